@@ -1,0 +1,7 @@
+package rocks.konzertmeister.production;
+
+/**
+ * Dummy class
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,5 @@
+package rocks.konzertmeister.production.dialog;
+
+public interface ItemRemovedCallback {
+    void onItemRemoved(Long id);
+}

@@ -1,0 +1,10 @@
+package rocks.konzertmeister.production.dialog;
+
+/**
+ * Results of UserMainContextMenuDialog, one for each action shown there.
+ */
+public enum UserMainContextAction {
+    PROFILE,
+    EXPORT,
+    LOGOUT
+}

@@ -1,0 +1,59 @@
+package rocks.konzertmeister.production.fragment.appointment.actions;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.dialog.error.ErrorDisplayHelper;
+import rocks.konzertmeister.production.dialog.payment.PaymentDialog;
+import rocks.konzertmeister.production.model.appointment.AppointmentDto;
+import rocks.konzertmeister.production.security.LocalStorage;
+import rocks.konzertmeister.production.service.rest.AppointmentRestService;
+import rocks.konzertmeister.production.service.tracking.TrackingEvent;
+import rocks.konzertmeister.production.service.tracking.TrackingService;
+
+/**
+ * Deletes an appointment after a yes/no confirmation.
+ */
+public class DeleteAppointmentAction extends AppointmentAction {
+
+    public DeleteAppointmentAction(Context context, AppointmentDto appointment, AppointmentRestService appointmentRestService, LocalStorage localStorage, TrackingService trackingService, PaymentDialog paymentDialog, ActionCallback callback) {
+        super(context, appointment, appointmentRestService, localStorage, trackingService, paymentDialog, callback);
+    }
+
+    public void execute() {
+        AlertDialog.Builder dialogDelete = new AlertDialog.Builder(context);
+        dialogDelete
+                .setMessage(context.getString(R.string.dialog_delete_appointment))
+                .setPositiveButton(context.getString(R.string.sw_yes),
+                        (dialog, which) ->
+                                appointmentRestService.deleteApointment(appointment.getId(), new Callback<Void>() {
+                                    @Override
+                                    public void onResponse(Call<Void> call, Response<Void> response) {
+                                        // Order on success: tracking event, toast, then the
+                                        // callback. The callback has no null check.
+                                        trackingService.log(TrackingEvent.APPOINTMENT_DELETED);
+                                        Toast.makeText(context, context.
+                                                        getString(R.string.suc_delete),
+                                                Toast.LENGTH_SHORT).show();
+
+                                        callback.onActionPerformedSuccess();
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<Void> call, Throwable t) {
+                                        // Failure shows the generic error and leaves the callback
+                                        // uncalled.
+                                        new ErrorDisplayHelper(context).handleError();
+                                    }
+                                }))
+                .setNegativeButton(context.getString(R.string.sw_no), null)
+                .show();
+    }
+}

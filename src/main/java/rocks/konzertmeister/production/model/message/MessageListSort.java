@@ -1,0 +1,6 @@
+package rocks.konzertmeister.production.model.message;
+
+public enum MessageListSort {
+	PARENT_MESSAGE,
+	LATEST_ANSWER
+}
