@@ -103,7 +103,7 @@ class ChipSelectionAdapter<T: ChipSelectable>(
         }
     }
 
-    fun getSelectedItems(): List<T> {
+    val selectedItems: List<T> get() {
         val selectedItems: MutableList<T> = mutableListOf()
 
         val checkedChipIds: List<Int> = chipGroup.checkedChipIds
@@ -121,7 +121,7 @@ class ChipSelectionAdapter<T: ChipSelectable>(
     /**
      * Returns the first checked chip's item, or null when nothing is checked.
      */
-    fun getSelectedItemSingleSelect(): T? {
+    val selectedItemSingleSelect: T? get() {
 
         val checkedChipIds: List<Int> = chipGroup.checkedChipIds
         for (viewId in checkedChipIds) {
@@ -158,7 +158,7 @@ class ChipSelectionAdapter<T: ChipSelectable>(
     /**
      * A null list leaves the selection unchanged.
      */
-    fun selectItemsByIds(ids: MutableList<Long>?) {
+    fun selectItemsByIds(ids: List<Long>?) {
         if(ids != null){
             for(id : Long in ids){
                 for (child in chipGroup.children) {

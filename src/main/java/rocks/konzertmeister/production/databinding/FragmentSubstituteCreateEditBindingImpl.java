@@ -325,11 +325,11 @@ public class FragmentSubstituteCreateEditBindingImpl extends FragmentSubstituteC
         // later setModel needs no new listeners.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.editSubstituteActiveBox, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, editSubstituteActiveBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.editSubstituteActiveBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, editSubstituteActiveBoxandroidCheckedAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView1androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView5, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mboundView5androidTextAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.touSubstituteInformBox, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, touSubstituteInformBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.touSubstituteInformBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, touSubstituteInformBoxandroidCheckedAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.touSubstituteMail, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, touSubstituteMailandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x23L) != 0) {
@@ -360,7 +360,7 @@ public class FragmentSubstituteCreateEditBindingImpl extends FragmentSubstituteC
         public void onChange() {
             // Inverse of model.active
             //         is model.setActive((boolean) checked)
-            boolean checked = androidx.databinding.adapters.CompoundButtonBindingAdapter.getChecked(editSubstituteActiveBox);
+            boolean checked = editSubstituteActiveBox.isChecked();
             // localize variables for thread safety
             // model
             rocks.konzertmeister.production.fragment.substitute.viewmodel.CreateOrEditOrgSubstituteViewModel Model = mModel;
@@ -502,7 +502,7 @@ public class FragmentSubstituteCreateEditBindingImpl extends FragmentSubstituteC
         public void onChange() {
             // Inverse of model.informAppointment
             //         is model.setInformAppointment((boolean) checked)
-            boolean checked = androidx.databinding.adapters.CompoundButtonBindingAdapter.getChecked(touSubstituteInformBox);
+            boolean checked = touSubstituteInformBox.isChecked();
             // localize variables for thread safety
             // model
             rocks.konzertmeister.production.fragment.substitute.viewmodel.CreateOrEditOrgSubstituteViewModel Model = mModel;

@@ -40,7 +40,7 @@ public class FileContextMenuDialog extends DialogFragment {
      * this instance. setRetainInstance in onCreate keeps the instance across configuration
      * changes.
      */
-    public static FileContextMenuDialog newInstance(DialogCallback dialogCallback, Context context, FileItemDto fileItem,
+    public static FileContextMenuDialog newInstance(DialogCallback<FileItemContextAction> dialogCallback, Context context, FileItemDto fileItem,
             boolean showMove) {
         FileContextMenuDialog f = new FileContextMenuDialog();
         f.setDialogCallback(dialogCallback);

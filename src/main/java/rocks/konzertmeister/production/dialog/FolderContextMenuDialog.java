@@ -36,7 +36,7 @@ public class FolderContextMenuDialog extends DialogFragment {
     private Chip delete;
     private Chip move;
 
-    public static FolderContextMenuDialog newInstance(DialogCallback dialogCallback, Context context, FileItemDto fileItem) {
+    public static FolderContextMenuDialog newInstance(DialogCallback<FileItemContextAction> dialogCallback, Context context, FileItemDto fileItem) {
         FolderContextMenuDialog f = new FolderContextMenuDialog();
         f.setDialogCallback(dialogCallback);
         f.setContext(context);

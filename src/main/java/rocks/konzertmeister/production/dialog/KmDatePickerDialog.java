@@ -25,7 +25,7 @@ public class KmDatePickerDialog implements DatePickerDialog.OnDateSetListener {
      * The initial selection is the start of the next full hour. For example, 14:37 becomes
      * 15:00:00.000. At 23:xx the lenient calendar rolls over to 00:00 of the next day.
      */
-    public KmDatePickerDialog(final EditText date, Context context, ValueChangedCallback valueChangedCallback) {
+    public KmDatePickerDialog(final EditText date, Context context, ValueChangedCallback<Calendar> valueChangedCallback) {
         this.dateEditText = date;
         this.context = context;
         this.valueChangedCallback = valueChangedCallback;
@@ -53,7 +53,7 @@ public class KmDatePickerDialog implements DatePickerDialog.OnDateSetListener {
         });
     }
 
-    public KmDatePickerDialog(final EditText date, Context context, ValueChangedCallback valueChangedCallback, String dateFormatString) {
+    public KmDatePickerDialog(final EditText date, Context context, ValueChangedCallback<Calendar> valueChangedCallback, String dateFormatString) {
         this.dateEditText = date;
         this.context = context;
         this.valueChangedCallback = valueChangedCallback;

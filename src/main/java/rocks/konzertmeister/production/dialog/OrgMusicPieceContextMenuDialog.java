@@ -28,7 +28,7 @@ public class OrgMusicPieceContextMenuDialog extends DialogFragment {
 
     private Chip delete;
 
-    public static OrgMusicPieceContextMenuDialog newInstance(DialogCallback dialogCallback, MusicPieceDto musicPiece, Context context) {
+    public static OrgMusicPieceContextMenuDialog newInstance(DialogCallback<OrgMusicPieceContextAction> dialogCallback, MusicPieceDto musicPiece, Context context) {
         OrgMusicPieceContextMenuDialog dialog = new OrgMusicPieceContextMenuDialog();
         dialog.setDialogCallback(dialogCallback);
         dialog.setContext(context);

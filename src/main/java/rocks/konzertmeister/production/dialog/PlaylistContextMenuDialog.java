@@ -28,7 +28,7 @@ public class PlaylistContextMenuDialog extends DialogFragment {
     private Chip delete;
     private Chip edit;
 
-    public static PlaylistContextMenuDialog newInstance(DialogCallback dialogCallback, PlaylistDto musicPiece, Context context) {
+    public static PlaylistContextMenuDialog newInstance(DialogCallback<PlaylistContextAction> dialogCallback, PlaylistDto musicPiece, Context context) {
         PlaylistContextMenuDialog dialog = new PlaylistContextMenuDialog();
         dialog.setDialogCallback(dialogCallback);
         dialog.setContext(context);

@@ -1,8 +1,8 @@
 package rocks.konzertmeister.production.dialog;
 
 /**
- * newValue is untyped, so the receiver must know which type to cast it to.
+ * newValue has the type T the dialog reports, such as a Calendar.
  */
-public interface ValueChangedCallback {
-    void onValueChanged(Object newValue);
+public interface ValueChangedCallback<T> {
+    void onValueChanged(T newValue);
 }

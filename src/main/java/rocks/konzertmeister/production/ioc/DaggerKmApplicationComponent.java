@@ -153,6 +153,8 @@ public final class DaggerKmApplicationComponent implements KmApplicationComponen
    */
   private Provider<ParentOrgsMemberCache> provideParentOrgsMemberCacheProvider;
 
+  private Provider<GroupRestService> provideGroupRestServiceProvider;
+
   private Provider<GroupOrgsMemberCache> provideGroupOrgsMemberCacheProvider;
 
   private Provider<MessageRestService> provideMessageRestServiceProvider;

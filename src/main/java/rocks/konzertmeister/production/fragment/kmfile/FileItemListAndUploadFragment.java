@@ -138,7 +138,7 @@ public class FileItemListAndUploadFragment extends KmFragment {
 
             switch(data.getStatus()) {
                 case ERROR:
-                    new ListViewErrorDisplayHelper(this.binding.swiperefresh, a, (View)null, this.binding.progress).handleError(data.getError());
+                    new ListViewErrorDisplayHelper(this.binding.swiperefresh, a, null, this.binding.progress).handleError(data.getError());
                     break;
                 case LOADING:
                     showProgess(binding.progress);

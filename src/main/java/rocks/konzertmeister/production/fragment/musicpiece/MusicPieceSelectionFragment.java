@@ -126,7 +126,7 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
 
         // A null or empty tag list is sent as null, which means no tag filter. Otherwise only the
         // tag ids are sent.
-        List tagIds = CollectionUtil.isNotEmpty(tags) ? new IdExtractorUtil<TagDto>().extractIds(tags) : null;
+        List<Long> tagIds = CollectionUtil.isNotEmpty(tags) ? new IdExtractorUtil<TagDto>().extractIds(tags) : null;
 
         // The candidates depend on the playlist currently selected in local storage.
         pageViewModel.loadMusicPieceCandidatesOfPlaylist(true, localStorage.getSelectedPlaylist().getId(), term, tagIds).observe(this, data -> {
@@ -171,7 +171,7 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
 
     private void loadMore(final String term, final List<TagDto> tags) {
         final Activity activity = getActivity();
-        List tagIds = CollectionUtil.isNotEmpty(tags) ? new IdExtractorUtil<TagDto>().extractIds(tags) : null;
+        List<Long> tagIds = CollectionUtil.isNotEmpty(tags) ? new IdExtractorUtil<TagDto>().extractIds(tags) : null;
 
         // Only errors and the progress indicator are handled here.
         pageViewModel.moreForPlaylist(localStorage.getSelectedPlaylist().getId(), term, tagIds).observe(this, data -> {

@@ -117,10 +117,10 @@ public class OrgMusicPieceDetailFragment extends KmCancelApproveFragment {
         tagGroupAdapter = TagGroupAdapter.fromTagStringItems(getContext(), binding.assignTagsChips, tagItems, true, TagDisplayMode.BIG);
         binding.assignTagsInput.setOnClickListener(view -> new AssignTagsDialog(getContext(),
                 tagRestService, localStorage, true, TagSuggestionMode.MUSIC_PIECE, localStorage.getSelectedParentOrg().getId(), data -> {
-            // A null dialog result leaves the chips unchanged. Otherwise the returned tag strings
-            // are added.
+            // A null dialog result leaves the chips unchanged. Otherwise the returned tags are
+            // added.
             if (data != null) {
-                List<String> tags = (List<String>) data;
+                List tags = (List) data;
                 tagGroupAdapter.addAll(tags);
             }
         }).show());

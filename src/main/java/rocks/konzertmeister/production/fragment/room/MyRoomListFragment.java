@@ -122,7 +122,7 @@ public class MyRoomListFragment extends KmFragment {
 
         if (this.openContextLongClickConsumer == null) {
             this.openContextLongClickConsumer = (RoomWithAccessDto room) ->
-                    RoomContextMenuDialog.newInstance((Consumer<Object>) contextAction -> {
+                    RoomContextMenuDialog.newInstance(contextAction -> {
                         RoomContextAction action = (RoomContextAction)contextAction;
                         switch (action) {
                             case COPY_CALENDAR_LINK:

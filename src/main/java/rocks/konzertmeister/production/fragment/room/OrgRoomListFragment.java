@@ -140,7 +140,7 @@ public class OrgRoomListFragment extends KmFragment {
                 // dialog, so later reads do not change what the menu receives.
                 if (openContextLongClickConsumer == null) {
                     openContextLongClickConsumer = (RoomWithAccessDto room) ->
-                            RoomContextMenuDialog.newInstance((Consumer<Object>) contextAction -> {
+                            RoomContextMenuDialog.newInstance(contextAction -> {
                                 RoomContextAction action = (RoomContextAction)contextAction;
                                 switch (action) {
                                     case DELETE:

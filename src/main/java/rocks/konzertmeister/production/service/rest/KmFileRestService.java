@@ -9,6 +9,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -76,8 +77,8 @@ public class KmFileRestService {
         return kmFileResource.moveFolder(dto);
     }
 
-    public Observable<ResponseBody> getFileBinary(final Long fileId) {
-        return kmFileResource.getFile(fileId);
+    public Single<ResponseBody> getFileBinary(final Long fileId) {
+        return kmFileResource.getFile(fileId).singleOrError();
     }
 
     public Completable deleteFile(final Long fileId) {

@@ -229,7 +229,7 @@ public class RecurringConfigInputFragment extends KmCancelApproveFragment {
         // Saving is refused when more than 16 dates are produced. selectedConfig must already be
         // refreshed by getConfig.
         int maxAppointments = 16;
-        List<Calendar> nextDates = RecurringAppointmentConfigFormatter.process(start, deadline, deadlineReminder, selectedConfig).getDates();
+        List<RecurringAppointmentConfigFormatter.DateWithDeadline> nextDates = RecurringAppointmentConfigFormatter.process(start, deadline, deadlineReminder, selectedConfig).getDates();
 
         if (nextDates.size() > maxAppointments) {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_recurring_config_end_date_too_large), Toast.LENGTH_SHORT).show();

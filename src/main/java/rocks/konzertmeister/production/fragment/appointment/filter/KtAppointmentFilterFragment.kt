@@ -485,7 +485,7 @@ class KtAppointmentFilterFragment : KmFragment() {
   fun buildFilter(): AppointmentFilterInputDto {
     val filterSettings = AppointmentFilterInputDto()
     // Every filter built here is marked as touched, whichever branch fills it.
-    filterSettings.touched = true
+    filterSettings.isTouched = true
 
     // A selected quick filter wins over every chip section. Only its id and name are sent, and all
     // other selections are left unset. This matches the options layout being hidden while a quick

@@ -60,7 +60,7 @@ public class AppointmentPlayedMusicPieceListViewModel extends BaseObservable {
         musicPieceRestService.savePlayedMusicPiecesOfAppointment(createPlayedMusicPiecesInputDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<List<PlayedMusicPieceDto>, List<PlayedMusicPieceDto>>(playedMusicPiecesResult));
+                .subscribe(new CreateItemObserver<List<PlayedMusicPieceDto>>(playedMusicPiecesResult));
         return playedMusicPiecesResult;
     }
 }

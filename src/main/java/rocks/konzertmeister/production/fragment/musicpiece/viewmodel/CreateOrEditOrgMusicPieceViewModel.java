@@ -115,7 +115,7 @@ public class CreateOrEditOrgMusicPieceViewModel extends BaseObservable {
         musicPieceRestService.createMusicPiece(createOrgMusicPieceDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<MusicPieceDto, MusicPieceDto>(result));
+                .subscribe(new CreateItemObserver<MusicPieceDto>(result));
         return result;
     }
 
@@ -145,7 +145,7 @@ public class CreateOrEditOrgMusicPieceViewModel extends BaseObservable {
         musicPieceRestService.createMusicPiece(createOrgMusicPieceDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<MusicPieceDto, MusicPieceDto>(result));
+                .subscribe(new CreateItemObserver<MusicPieceDto>(result));
         return result;
     }
 
@@ -153,7 +153,7 @@ public class CreateOrEditOrgMusicPieceViewModel extends BaseObservable {
         musicPieceRestService.addOrgMusicPiece(musicPieceId, orgId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<MusicPieceDto, MusicPieceDto>(result));
+                .subscribe(new CreateItemObserver<MusicPieceDto>(result));
         return result;
     }
 

@@ -47,7 +47,7 @@ public class CreateOrEditOrgPlaylistViewModel extends BaseObservable {
         musicPieceRestService.createPlaylist(createPlaylistDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<PlaylistDto, PlaylistDto>(result));
+                .subscribe(new CreateItemObserver<PlaylistDto>(result));
         return result;
     }
 
@@ -64,7 +64,7 @@ public class CreateOrEditOrgPlaylistViewModel extends BaseObservable {
         musicPieceRestService.updatePlaylist(updatePlaylistDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<PlaylistDto, PlaylistDto>(result));
+                .subscribe(new CreateItemObserver<PlaylistDto>(result));
 
         return result;
     }

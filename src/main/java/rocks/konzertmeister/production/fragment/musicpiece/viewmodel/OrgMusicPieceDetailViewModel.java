@@ -50,7 +50,7 @@ public class OrgMusicPieceDetailViewModel extends BaseObservable {
         musicPieceRestService.updateMusicPiece(updateOrgMusicPieceDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CreateItemObserver<MusicPieceDto, MusicPieceDto>(result));
+                .subscribe(new CreateItemObserver<MusicPieceDto>(result));
         return result;
     }
 

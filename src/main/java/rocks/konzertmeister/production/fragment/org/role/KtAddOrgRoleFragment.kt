@@ -147,7 +147,7 @@ class KtAddOrgRoleFragment : KmCancelApproveFragment() {
 
                     // Needs a successful load first, since the adapter is only assigned on
                     // SUCCESS.
-                    val selection = adapter!!.selection
+                    val selection = adapter!!.selection.orEmpty()
 
                     pageViewModel!!.addUsersToRole(selection)
 

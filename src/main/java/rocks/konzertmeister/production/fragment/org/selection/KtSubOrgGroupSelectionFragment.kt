@@ -99,8 +99,8 @@ class KtSubOrgGroupSelectionFragment : KmCancelApproveFragment() {
                     hideProgess(binding.progress)
                 }
                 KmApiData.DataStatus.ERROR -> ListViewErrorDisplayHelper(
-                    activity = activity,
-                    progressBar = binding.progress
+                    null, activity, null,
+                    binding.progress
                 ).handleError(
                     resource.error
                 )

@@ -59,7 +59,7 @@ public class SubstituteListViewModel extends BaseObservable {
         substituteRestService.getSubstitutesOfOrg(filterSubstitutes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadListObserver<List<SubstituteDto>>(this.substitutes));
+                .subscribe(new LoadListObserver<SubstituteDto>(this.substitutes));
     }
 
     /**

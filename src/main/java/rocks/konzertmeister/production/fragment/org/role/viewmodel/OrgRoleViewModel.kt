@@ -77,7 +77,7 @@ class OrgRoleViewModel(val orgRestService: OrgRestService, val targetRole: KmRol
                         // without a body emits nothing. Any other error goes to
                         // onRoleRemovedGeneralError.
                         if (error is HttpException) {
-                            error.response().errorBody()?.let { onRoleRemovedError.onNext(it) }
+                            error.response()?.errorBody()?.let { onRoleRemovedError.onNext(it) }
                         } else {
                             onRoleRemovedGeneralError.onNext(true)
                         }

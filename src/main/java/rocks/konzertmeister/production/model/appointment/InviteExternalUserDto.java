@@ -1,0 +1,4 @@
+package rocks.konzertmeister.production.model.appointment;
+
+public class InviteExternalUserDto {
+}

@@ -1,0 +1,4 @@
+package rocks.konzertmeister.production.model.group;
+
+public class GroupListDto {
+}

@@ -1,0 +1,4 @@
+package rocks.konzertmeister.production.model.kmfile;
+
+public class FolderDto {
+}

@@ -1,0 +1,10 @@
+package rocks.konzertmeister.production.model.login;
+
+public class ForgotPasswordRequestDto {
+
+    private String mail;
+
+    public void setMail(String mail) {
+        this.mail = mail;
+    }
+}

@@ -1,0 +1,14 @@
+package rocks.konzertmeister.production.model.musicpiece;
+
+import lombok.Getter;
+import lombok.Setter;
+import rocks.konzertmeister.production.model.IdHolder;
+
+@Getter
+@Setter
+public class PlaylistDto implements IdHolder {
+    private Long id;
+    private String name;
+    private String description;
+    private Integer numPieces;
+}

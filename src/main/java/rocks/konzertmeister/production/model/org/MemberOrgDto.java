@@ -1,0 +1,4 @@
+package rocks.konzertmeister.production.model.org;
+
+public class MemberOrgDto {
+}
