@@ -164,7 +164,7 @@ public class SwipeLayout extends FrameLayout {
                 if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)
                         && canScrollHorizontally(dx < 0 ? 1 : -1)) {
                     dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                     int from = status;
                     status = MOVING;
                     for (SwipeListener l : new ArrayList<>(listeners)) {

@@ -45,7 +45,7 @@ public class ColorListItemAdapter extends ArrayAdapter<TagColorUtil.KmTagColor> 
         tagNameView.setText(kmTagColor.getName());
 
         // The circle's drawable must be a GradientDrawable.
-        GradientDrawable shape = (GradientDrawable) tagCircleView.getDrawable();
+        GradientDrawable shape = (GradientDrawable) tagCircleView.getDrawable().mutate();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         shape.setColor(Color.parseColor(kmTagColor.getColor()));
 

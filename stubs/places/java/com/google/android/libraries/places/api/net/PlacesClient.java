@@ -7,11 +7,13 @@ package com.google.android.libraries.places.api.net;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -42,19 +44,44 @@ public class PlacesClient {
      */
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
         String text = request.getPlaceId();
-        Place.LatLng latLng = null;
-        if (request.getPlaceFields().contains(Place.Field.LAT_LNG)) {
-            try {
-                List<Address> found = Geocoder.isPresent() ? new Geocoder(context).getFromLocationName(text, 1) : null;
-                if (found == null || found.isEmpty()) {
-                    return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "No coordinates for " + text)));
+        String address = request.getPlaceFields().contains(Place.Field.ADDRESS) ? text : null;
+        TaskCompletionSource<FetchPlaceResponse> result = new TaskCompletionSource<>();
+        if (!request.getPlaceFields().contains(Place.Field.LAT_LNG)) {
+            result.setResult(new FetchPlaceResponse(new Place(address, null)));
+        } else if (!Geocoder.isPresent()) {
+            fail(result, "No geocoder on this device");
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            new Geocoder(context).getFromLocationName(text, 1, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> found) {
+                    complete(result, address, found);
                 }
-                latLng = new Place.LatLng(found.get(0).getLatitude(), found.get(0).getLongitude());
+
+                @Override
+                public void onError(String message) {
+                    fail(result, message);
+                }
+            });
+        } else {
+            try {
+                complete(result, address, new Geocoder(context).getFromLocationName(text, 1));
             } catch (IOException e) {
-                return Tasks.forException(new ApiException(new Status(CommonStatusCodes.NETWORK_ERROR, e.getMessage())));
+                fail(result, e.getMessage());
             }
         }
-        String address = request.getPlaceFields().contains(Place.Field.ADDRESS) ? text : null;
-        return Tasks.forResult(new FetchPlaceResponse(new Place(address, latLng)));
+        return result.getTask();
+    }
+
+    private static void complete(TaskCompletionSource<FetchPlaceResponse> result, String address, List<Address> found) {
+        if (found == null || found.isEmpty()) {
+            fail(result, "No coordinates found");
+            return;
+        }
+        Place.LatLng latLng = new Place.LatLng(found.get(0).getLatitude(), found.get(0).getLongitude());
+        result.setResult(new FetchPlaceResponse(new Place(address, latLng)));
+    }
+
+    private static void fail(TaskCompletionSource<FetchPlaceResponse> result, String message) {
+        result.setException(new ApiException(new Status(CommonStatusCodes.ERROR, message)));
     }
 }
