@@ -2,7 +2,6 @@ package rocks.konzertmeister.production.fragment.appointment.create;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -14,9 +13,6 @@ import java.util.Map;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.adapter.CreateAppointmentConnectedOrgsMemberSuggestionListItemAdapter;
 import rocks.konzertmeister.production.dialog.CheckProCallback;
-import rocks.konzertmeister.production.dialog.MemberOrgContextRemovedFromKmUserCallback;
-import rocks.konzertmeister.production.fragment.KmCancelApproveFragment;
-import rocks.konzertmeister.production.fragment.MemberSelectionFragmentCallback;
 import rocks.konzertmeister.production.model.absence.AbsenceDto;
 import rocks.konzertmeister.production.model.appointment.CreateOrEditAppointmentOrgContext;
 import rocks.konzertmeister.production.model.appointment.MemberSubOrgContext;
@@ -25,26 +21,19 @@ import rocks.konzertmeister.production.model.org.MembersOfOrgSuggestionDto;
 
 /**
  * Member selection for orgs of different parents under one umbrella org: the members are listed
- * per parent org, and each member's sub-orgs can be switched off (a pro feature).
+ * per parent org, and each member's sub-orgs can be switched off (a pro feature). The members come
+ * grouped from setConnectedOrgsWithMembers; the flat list of setAllMembers is not shown here.
  */
-public class CreateOrEditAppointmentMemberConnectedOrgsSelectionFragment extends KmCancelApproveFragment
-        implements MemberOrgContextRemovedFromKmUserCallback {
+public class CreateOrEditAppointmentMemberConnectedOrgsSelectionFragment extends CreateOrEditAppointmentMemberSelectionFragment {
 
-    private final Map<Long, List<AbsenceDto>> absenceMap;
-    private final CheckProCallback checkProCallback;
-
-    private MemberSelectionFragmentCallback fragmentCallback;
     private List<MembersOfConnectedOrgsSuggestionDto> connectedOrgsWithMembers;
-    private List<MembersOfOrgSuggestionDto> selectedMembers;
-    private MemberSubOrgContext memberSubOrgContext;
 
     private CreateAppointmentConnectedOrgsMemberSuggestionListItemAdapter adapter;
 
     public CreateOrEditAppointmentMemberConnectedOrgsSelectionFragment(CreateOrEditAppointmentOrgContext orgContext,
                                                                        Map<Long, List<AbsenceDto>> absenceMap,
                                                                        CheckProCallback checkProCallback) {
-        this.absenceMap = absenceMap;
-        this.checkProCallback = checkProCallback;
+        super(orgContext, false, absenceMap, checkProCallback);
     }
 
     @Override
@@ -73,54 +62,11 @@ public class CreateOrEditAppointmentMemberConnectedOrgsSelectionFragment extends
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_approve_approve) {
-            // An empty selection is handed back as an empty list, never as null.
-            List<MembersOfOrgSuggestionDto> selection = adapter.getSelection();
-            fragmentCallback.onCloseFragment(false, selection != null ? selection : new ArrayList<>(), memberSubOrgContext);
-            resetNavigation();
-            getFragmentManager().popBackStack();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void orgContextAdded(Long kmUserId, Long organisationId) {
-        memberSubOrgContext.select(kmUserId, organisationId);
-    }
-
-    @Override
-    public void orgContextRemoved(Long kmUserId, Long organisationId) {
-        memberSubOrgContext.deselect(kmUserId, organisationId);
-    }
-
-    public void setFragmentCallback(MemberSelectionFragmentCallback fragmentCallback) {
-        this.fragmentCallback = fragmentCallback;
-    }
-
-    /**
-     * The members are shown grouped from setConnectedOrgsWithMembers; the flat list holds the same
-     * members and is not needed here.
-     */
-    public void setAllMembers(List<MembersOfOrgSuggestionDto> allMembers) {
+    protected List<MembersOfOrgSuggestionDto> getSelection() {
+        return adapter.getSelection();
     }
 
     public void setConnectedOrgsWithMembers(List<MembersOfConnectedOrgsSuggestionDto> connectedOrgsWithMembers) {
         this.connectedOrgsWithMembers = connectedOrgsWithMembers;
-    }
-
-    public void setSelectedMembers(List<MembersOfOrgSuggestionDto> selectedMembers) {
-        this.selectedMembers = selectedMembers;
-    }
-
-    public void setMemberSubOrgContext(MemberSubOrgContext memberSubOrgContext) {
-        this.memberSubOrgContext = memberSubOrgContext;
-    }
-
-    @Override
-    public void onDestroy() {
-        resetNavigation();
-        super.onDestroy();
     }
 }

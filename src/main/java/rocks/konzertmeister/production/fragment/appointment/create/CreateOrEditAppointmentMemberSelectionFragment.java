@@ -31,13 +31,13 @@ public class CreateOrEditAppointmentMemberSelectionFragment extends KmCancelAppr
         implements MemberOrgContextRemovedFromKmUserCallback {
 
     private final boolean messageMode;
-    private final Map<Long, List<AbsenceDto>> absenceMap;
-    private final CheckProCallback checkProCallback;
+    protected final Map<Long, List<AbsenceDto>> absenceMap;
+    protected final CheckProCallback checkProCallback;
 
     private MemberSelectionFragmentCallback fragmentCallback;
     private List<MembersOfOrgSuggestionDto> allMembers;
-    private List<MembersOfOrgSuggestionDto> selectedMembers;
-    private MemberSubOrgContext memberSubOrgContext;
+    protected List<MembersOfOrgSuggestionDto> selectedMembers;
+    protected MemberSubOrgContext memberSubOrgContext;
     private Integer memberLimit;
 
     private CreateAppointmentMemberSuggestionListItemAdapter adapter;
@@ -79,13 +79,17 @@ public class CreateOrEditAppointmentMemberSelectionFragment extends KmCancelAppr
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_approve_approve) {
             // An empty selection is handed back as an empty list, never as null.
-            List<MembersOfOrgSuggestionDto> selection = adapter.getSelection();
+            List<MembersOfOrgSuggestionDto> selection = getSelection();
             fragmentCallback.onCloseFragment(false, selection != null ? selection : new ArrayList<>(), memberSubOrgContext);
             resetNavigation();
             getFragmentManager().popBackStack();
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    protected List<MembersOfOrgSuggestionDto> getSelection() {
+        return adapter.getSelection();
     }
 
     @Override
