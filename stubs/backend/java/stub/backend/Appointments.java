@@ -31,7 +31,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -65,6 +68,493 @@ final class Appointments {
     static final int INFORMATION = 6;
 
     static void routes(Backend b) {
+        b.route("POST", "v3/app/getpaged/{page}", r -> page(b, r));
+        b.route("GET", "v2/app/get/{id}", r -> get(b, r));
+        b.route("GET", "v4/app/get/checkin/{checkinId}", r -> dto(b, byCheckin(b, r.p("checkinId")), r.uid));
+        b.route("PUT", "v1/app/activate/{id}", r -> setActive(b, r, r.pl("id"), true, null, false));
+        b.route("POST", "v3/app/deactivate", r -> setActive(b, r, lng(r.body(), "appointmentId"), false,
+                str(r.body(), "cancelDescription"), bool(r.body(), "informUsers")));
+        b.route("PUT", "v1/app/delete/{id}", r -> delete(b, r));
+        b.route("GET", "v2/app/{id}/public/sharinglink", r -> obj("publicSharingUrl", publicLink(b, r)));
+        b.route("GET", "v2/app/{id}/sharing", r -> obj("sharingUrl", r.base() + "app/sharing/" + str(readable(b, r), "checkinId")));
+        b.route("PUT", "v2/app/{id}/remind", r -> remind(b, r, attendances(b, r.pl("id")).stream()
+                .filter(a -> state(a).equals("UNANSWERED") || !"true".equals(r.q("onlyUnanswered")) && state(a).equals("MAYBE"))
+                .collect(Collectors.toList())));
+        b.route("PUT", "v2/app/{id}/remind/{attendanceId}", r -> remind(b, r, List.of(attendanceRow(b, r.pl("attendanceId")))));
+        b.route("PUT", "v2/app/{id}/acceptrequest", r -> acceptRequest(b, r));
+        b.route("PUT", "v4/app/{id}/publish", r -> publish(b, r));
+        b.route("GET", "v4/app/{id}/message/count", r -> obj("count", messagesAbout(b, r, false).size()));
+        b.route("GET", "v4/app/{id}/poll/count", r -> obj("count", messagesAbout(b, r, true).size()));
+
+        b.route("GET", "v3/att/{attendanceId}", r -> attendanceDto(b, readableAttendance(b, r)));
+        b.route("POST", "v3/att/update", r -> updateAttendance(b, r));
+        b.route("GET", "v3/att/grouped/{id}", r -> grouped(b, r));
+        b.route("GET", "v4/att/grouped/umbrella/{id}", r -> grouped(b, r));
+        b.route("GET", "v3/att/grouped/flat/{id}", r -> flat(b, r));
+
+        b.route("GET", "v2/attreal/grouped/{id}", r -> realGroups(b, r));
+        b.route("POST", "v2/attreal/save", r -> saveReal(b, r));
+        b.route("PUT", "v2/attreal/checkin/{checkinId}", r -> checkin(b, r));
+        b.open("GET", "qr/{checkinId}", r -> qr(b, r.p("checkinId")));
+
+        b.route("GET", "v3/pinnwall/getpaged/{id}/{page}", r -> pinnwallPage(b, r));
+        b.route("POST", "v1/pinnwall/add", r -> addPinnwall(b, r));
+        b.route("POST", "v1/pinnwall/remove", r -> removePinnwall(b, r));
+        b.route("PUT", "v3/pinnwall/lock/{id}", r -> lockPinnwall(b, r, true));
+        b.route("PUT", "v3/pinnwall/unlock/{id}", r -> lockPinnwall(b, r, false));
+
+        b.route("GET", "v3/appfilter", r -> filters(b, r.uid));
+        b.route("POST", "v3/appfilter", r -> createFilter(b, r));
+        b.route("DELETE", "v3/appfilter/{id}", r -> deleteFilter(b, r));
+
+        b.route("GET", "v2/kmu/releasenotes/{version}", r -> b.table("releasenotes").values().stream()
+                .anyMatch(n -> lng(n, "kmUserId") == r.uid && r.p("version").equals(str(n, "version"))));
+        b.route("PUT", "v2/kmu/releasenotes/read/{version}", r -> { b.insert("releasenotes", obj("kmUserId", r.uid, "version", r.p("version"))); return null; });
+        b.route("GET", "v2/kmu/getical", r -> obj("icalURL", r.base() + "ical/" + icalToken(b, r.me())));
+        b.open("GET", "ical/{token}", r -> ical(b, r.p("token")));
+    }
+
+    // ---- list ----
+
+    static List<JsonObject> page(Backend b, Req r) {
+        JsonObject f = r.body();
+        int page = Integer.parseInt(r.p("page"));
+        List<String> answers = strings(f, "answerStatusList");
+        List<String> activation = strings(f, "activationStatusList");
+        List<Long> parents = ids(f, "parentOrgIds"), groups = ids(f, "groupOrgIds"), tags = ids(f, "tagIds");
+        List<Long> types = ids(f, "typIds");
+        String published = str(f, "publishedStatus");
+        OffsetDateTime from = "FROM_DATE".equals(str(f, "dateMode")) && str(f, "filterStart") != null
+                ? OffsetDateTime.parse(Backend.date(str(f, "filterStart")), DATE) : null;
+        List<JsonObject> candidates = new ArrayList<>(visible(b, r.uid));
+        if (strings(f, "settings").contains("INCLUDE_ALL")) {
+            List<Long> mine = Orgs.orgsOf(b, r.uid).stream().map(o -> lng(o, "id")).collect(Collectors.toList());
+            b.table("appointments").values().stream()
+                    .filter(a -> !candidates.contains(a) && orgIdsOf(a).stream().anyMatch(mine::contains)).forEach(candidates::add);
+        }
+        Comparator<JsonObject> order = Comparator.comparing((JsonObject a) -> time(a, "start"));
+        if ("DEADLINE".equals(str(f, "sortMode"))) {
+            order = Comparator.comparing((JsonObject a) -> time(a, "statusDeadline"), Comparator.nullsLast(Comparator.naturalOrder()))
+                    .thenComparing(order);
+        }
+        return candidates.stream()
+                .filter(a -> from != null ? !time(a, "start").isBefore(from) : !time(a, "end" ).isBefore(OffsetDateTime.now()))
+                .filter(a -> parents.isEmpty() && groups.isEmpty() || parents.contains(root(b, lng(a, "orgId")))
+                        || a.has("groupOrgId") && groups.contains(lng(a, "groupOrgId")))
+                .filter(a -> types.isEmpty() || types.contains(lng(a, "typId")))
+                .filter(a -> tags.isEmpty() || ids(tagsOf(a), "ids").stream().anyMatch(tags::contains))
+                .filter(a -> activation.isEmpty() || activation.contains(bool(a, "active") ? "ACTIVE" : "CANCELLED"))
+                .filter(a -> answers.isEmpty() || answered(attendance(b, lng(a, "id"), r.uid), answers))
+                .filter(a -> canEdit(b, a, r.uid) ? published == null || "ALL".equals(published)
+                        || "PUBLISHED".equals(published) == bool(a, "published") : bool(a, "published"))
+                .sorted(order).skip((long) page * PAGE_SIZE).limit(PAGE_SIZE)
+                .map(a -> dto(b, a, r.uid)).collect(Collectors.toList());
+    }
+
+    /** Whether a user's answer matches one of the AnswerStatus names. */
+    static boolean answered(JsonObject att, List<String> statuses) {
+        if (att == null) return false;
+        String state = state(att);
+        return statuses.contains(state) || statuses.contains("ANSWERED") && !state.equals("UNANSWERED");
+    }
+
+    /** The parent organisation of an organisation, sub-organisation or group. */
+    static long root(Backend b, long orgId) {
+        JsonObject org = b.table("orgs").get(orgId);
+        return org != null && org.has("parentId") && !org.get("parentId").isJsonNull() ? root(b, lng(org, "parentId")) : orgId;
+    }
+
+    static JsonObject tagsOf(JsonObject app) {
+        JsonArray ids = new JsonArray();
+        if (app.has("tags") && app.get("tags").isJsonArray()) {
+            app.getAsJsonArray("tags").forEach(t -> { if (t.isJsonObject() && t.getAsJsonObject().has("id")) ids.add(t.getAsJsonObject().get("id")); });
+        }
+        JsonObject out = new JsonObject();
+        out.add("ids", ids);
+        return out;
+    }
+
+    /** Opening an appointment counts as reading it. */
+    static JsonObject get(Backend b, Req r) {
+        JsonObject app = readable(b, r);
+        JsonObject att = attendance(b, lng(app, "id"), r.uid);
+        if (att != null) att.addProperty("read", true);
+        return dto(b, app, r.uid);
+    }
+
+    /** The appointment of the "id" path parameter if the user may see it, else ApiError 403. */
+    static JsonObject readable(Backend b, Req r) {
+        JsonObject app = appointment(b, r.pl("id"));
+        if (attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)) throw new ApiError(403, null);
+        return app;
+    }
+
+    /** The appointment of the "id" path parameter if the user may edit it, else ApiError 403. */
+    static JsonObject editable(Backend b, Req r, long id) {
+        JsonObject app = appointment(b, id);
+        if (!canEdit(b, app, r.uid)) throw new ApiError(403, null);
+        return app;
+    }
+
+    static JsonObject byCheckin(Backend b, String checkinId) {
+        return b.table("appointments").values().stream().filter(a -> checkinId.equals(str(a, "checkinId")))
+                .findFirst().orElseThrow(() -> new ApiError(404, null));
+    }
+
+    // ---- actions ----
+
+    static Object setActive(Backend b, Req r, long id, boolean active, String reason, boolean inform) {
+        JsonObject app = editable(b, r, id);
+        app.addProperty("active", active);
+        app.addProperty("cancelDescription", active ? null : reason);
+        if (inform) notify(b, app, "APPOINTMENT_CANCELLED", r.uid);
+        return null;
+    }
+
+    static Object delete(Backend b, Req r) {
+        JsonObject app = editable(b, r, r.pl("id"));
+        long id = lng(app, "id");
+        b.table("appointments").remove(id);
+        for (String t : List.of("attendances", "pinnwall", "attendancereals")) {
+            b.table(t).values().removeIf(x -> lng(x, "appointmentId") == id);
+        }
+        return null;
+    }
+
+    static String publicLink(Backend b, Req r) {
+        JsonObject app = readable(b, r);
+        if (str(app, "publicSharingUrl") == null) {
+            app.addProperty("publicSharingUrl", r.base() + "app/public/" + UUID.randomUUID());
+        }
+        return str(app, "publicSharingUrl");
+    }
+
+    /** A reminder to each given attendee (push and mail go to the outbox), logged as APPOINTMENT_REMINDER. */
+    static Object remind(Backend b, Req r, List<JsonObject> atts) {
+        JsonObject app = editable(b, r, r.pl("id"));
+        for (JsonObject a : atts) {
+            if (lng(a, "appointmentId") != lng(app, "id")) throw new ApiError(400, null);
+            b.outbox.add(obj("type", "APPOINTMENT_REMINDER", "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now()));
+        }
+        b.insert("actionlog", obj("kmUserId", r.uid, "appointmentId", lng(app, "id"), "type", "APPOINTMENT_REMINDER", "createdAt", now()));
+        return null;
+    }
+
+    /** A request (rehearsal or concert request) becomes the appointment type it asked for. */
+    static Object acceptRequest(Backend b, Req r) {
+        JsonObject app = editable(b, r, r.pl("id"));
+        int typ = (int) lng(app, "typId");
+        if (!REQUEST_TYPES.contains(typ)) throw new ApiError(400, null);
+        app.addProperty("typId", typ - 3);
+        return null;
+    }
+
+    static Object publish(Backend b, Req r) {
+        JsonObject app = editable(b, r, r.pl("id"));
+        app.addProperty("published", true);
+        app.addProperty("manuallyPublishedAt", now());
+        app.addProperty("manuallyPublishedBy", name(r.me()));
+        if ("true".equals(r.q("informUsers"))) notify(b, app, "APPOINTMENT_PUBLISHED", r.uid);
+        return null;
+    }
+
+    /** A push per invited user except the one acting. */
+    static void notify(Backend b, JsonObject app, String type, long except) {
+        attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != except).forEach(a ->
+                b.outbox.add(obj("type", type, "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now())));
+    }
+
+    /** Messages (or polls) that were sent about the appointment, which the user received or sent. */
+    static List<JsonObject> messagesAbout(Backend b, Req r, boolean polls) {
+        long id = lng(readable(b, r), "id");
+        return b.table("messages").values().stream()
+                .filter(m -> lng(m, "appointmentId") == id && !bool(m, "deleted")
+                        && polls == (str(m, "messageType") != null && !"DIRECT_MESSAGE".equals(str(m, "messageType")))
+                        && (lng(m, "senderId") == r.uid || b.table("receivers").values().stream()
+                                .anyMatch(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") == r.uid)))
+                .collect(Collectors.toList());
+    }
+
+    // ---- attendance ----
+
+    static JsonObject attendanceRow(Backend b, long id) {
+        JsonObject att = b.table("attendances").get(id);
+        if (att == null) throw new ApiError(404, null);
+        return att;
+    }
+
+    /** The attendance of the path's attendanceId, for the attendee or an editor of its appointment. */
+    static JsonObject readableAttendance(Backend b, Req r) {
+        JsonObject att = attendanceRow(b, r.pl("attendanceId"));
+        JsonObject app = appointment(b, lng(att, "appointmentId"));
+        if (lng(att, "kmUserId") != r.uid && attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)) {
+            throw new ApiError(403, null);
+        }
+        return att;
+    }
+
+    /**
+     * The attendee answers before the deadline; an editor answers for anyone at any time. Maybe only
+     * where allowed, a negative answer with a description where forced, a positive one within the limit.
+     */
+    static JsonObject updateAttendance(Backend b, Req r) {
+        JsonObject in = r.body();
+        JsonObject att = attendanceRow(b, lng(in, "attendanceId"));
+        JsonObject app = appointment(b, lng(att, "appointmentId"));
+        boolean edit = canEdit(b, app, r.uid);
+        if (lng(att, "kmUserId") != r.uid && !edit) throw new ApiError(403, null);
+        OffsetDateTime deadline = time(app, "statusDeadline");
+        if (!edit && (!bool(app, "active") || deadline != null && deadline.isBefore(OffsetDateTime.now()))) {
+            throw new ApiError(400, null);
+        }
+        String state = str(in, "attendanceState");
+        String description = in.has("description") ? str(in, "description") : str(att, "description");
+        if (description != null && description.length() > 200) throw new ApiError(400, "MAX_LENGTH_ATTENDANCE_DESCRIPTION");
+        if ("MAYBE".equals(state) && app.has("allowOptionMaybe") && !bool(app, "allowOptionMaybe")) {
+            throw new ApiError(400, "MAYBE_ATTENDANCE_NOT_ALLOWED");
+        }
+        if ("NEGATIVE".equals(state) || state == null && "NEGATIVE".equals(state(att))) {
+            if (bool(app, "forceDescriptionOnNegativeReply") && (description == null || description.trim().length() < 5)) {
+                throw new ApiError(400, "NEGATIVE_ATTENDANCE_MISSING_DESCRIPTION");
+            }
+        }
+        if ("POSITIVE".equals(state) && !state(att).equals("POSITIVE") && app.has("attendanceLimit")
+                && !app.get("attendanceLimit").isJsonNull()
+                && statistics(b, lng(app, "id")).get("numPositive").getAsInt() >= lng(app, "attendanceLimit")) {
+            throw new ApiError(400, "ATTENDANCE_LIMIT_REACHED");
+        }
+        if (state != null) {
+            att.add("attending", "MAYBE".equals(state) || "UNANSWERED".equals(state) ? null : GSON.toJsonTree("POSITIVE".equals(state)));
+            att.addProperty("updatedAt", "UNANSWERED".equals(state) ? null : now());
+        }
+        att.addProperty("description", description);
+        if (in.has("activeOrgIds") && in.get("activeOrgIds").isJsonArray()) {
+            List<Long> invited = ids(att, "orgIds");
+            att.add("activeOrgIds", GSON.toJsonTree(ids(in, "activeOrgIds").stream().filter(invited::contains).collect(Collectors.toList())));
+        }
+        att.addProperty("lastEditedById", r.uid);
+        return attendanceDto(b, att);
+    }
+
+    /** Who is invited and how they answered, one group per invited organisation (or per tag for groups). */
+    static List<JsonObject> grouped(Backend b, Req r) {
+        JsonObject app = readable(b, r);
+        List<JsonObject> atts = attendances(b, lng(app, "id"));
+        List<JsonObject> out = new ArrayList<>();
+        List<Long> orgIds = ids(app, "orgIds");
+        if (app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull()) orgIds = List.of(lng(app, "groupOrgId"));
+        long roots = orgIds.stream().map(o -> root(b, o)).distinct().count();
+        for (long orgId : orgIds) {
+            List<JsonObject> members = atts.stream().filter(a -> ids(a, "orgIds").contains(orgId)
+                    || ids(a, "orgIds").isEmpty() && orgId == lng(app, "orgId")).collect(Collectors.toList());
+            JsonObject g = group(b, Orgs.org(b, orgId), members, r.uid);
+            g.addProperty("multipleParentOrgs", roots > 1);
+            out.add(g);
+        }
+        return out;
+    }
+
+    static JsonObject flat(Backend b, Req r) {
+        JsonObject app = readable(b, r);
+        return group(b, Orgs.org(b, lng(app, "orgId")), attendances(b, lng(app, "id")), r.uid);
+    }
+
+    static JsonObject group(Backend b, JsonObject org, List<JsonObject> atts, long uid) {
+        JsonArray users = new JsonArray();
+        int invited = 0, unanswered = 0, positive = 0, negative = 0, maybe = 0, read = 0;
+        for (JsonObject a : atts) {
+            JsonObject u = b.table("users").get(lng(a, "kmUserId"));
+            if (u == null) continue;
+            users.add(obj("kmUser", Account.dto(u), "attendance", attendanceDto(b, a), "active",
+                    ids(a, "activeOrgIds").contains(lng(org, "id")) || ids(a, "orgIds").isEmpty()));
+            invited++;
+            if (bool(a, "read")) read++;
+            switch (state(a)) {
+                case "POSITIVE" -> positive++;
+                case "NEGATIVE" -> negative++;
+                case "MAYBE" -> maybe++;
+                default -> unanswered++;
+            }
+        }
+        JsonObject g = obj("org", Orgs.orgDto(b, org, uid), "statistics", obj("numInvited", invited, "numUnanswered", unanswered,
+                "numPositive", positive, "numNegative", negative, "numMaybe", maybe, "numRead", read));
+        g.add("users", users);
+        return g;
+    }
+
+    // ---- real attendance and check-in ----
+
+    static JsonObject real(Backend b, long appointmentId, long uid) {
+        return b.table("attendancereals").values().stream()
+                .filter(x -> lng(x, "appointmentId") == appointmentId && lng(x, "kmUserId") == uid).findFirst().orElse(null);
+    }
+
+    static JsonObject realDto(Backend b, JsonObject x, JsonObject user) {
+        return obj("id", x == null ? null : lng(x, "id"), "kmUser", Account.dto(user), "appointmentId", x == null ? null : lng(x, "appointmentId"),
+                "orgId", x == null ? null : lng(x, "orgId"), "sourceAttendanceId", x == null ? null : lng(x, "sourceAttendanceId"),
+                "attending", x != null && bool(x, "attending"), "editorId", x == null ? null : lng(x, "editorId"));
+    }
+
+    /** Editors and secretaries see every invited user, with the recorded presence and the reply. */
+    static List<JsonObject> realGroups(Backend b, Req r) {
+        JsonObject app = recorder(b, r, r.pl("id"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : grouped(b, r)) {
+            JsonArray users = new JsonArray();
+            for (JsonElement e : g.getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                long uid = lng(u.getAsJsonObject("kmUser"), "id");
+                users.add(obj("kmUser", u.get("kmUser"), "attendance", realDto(b, real(b, lng(app, "id"), uid), b.table("users").get(uid)),
+                        "reply", u.get("attendance")));
+            }
+            JsonObject rg = obj("org", g.get("org"));
+            rg.add("users", users);
+            out.add(rg);
+        }
+        return out;
+    }
+
+    static JsonObject recorder(Backend b, Req r, long id) {
+        JsonObject app = appointment(b, id);
+        if (!canEdit(b, app, r.uid) && !isSecretary(b, app, r.uid)) throw new ApiError(403, null);
+        return app;
+    }
+
+    static List<JsonObject> saveReal(Backend b, Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.body().getAsJsonArray("attendanceRealList")) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject app = recorder(b, r, lng(in, "appointmentId"));
+            long uid = in.has("kmUser") ? lng(in.getAsJsonObject("kmUser"), "id") : 0;
+            JsonObject att = attendance(b, lng(app, "id"), uid);
+            if (att == null) throw new ApiError(400, null);
+            JsonObject x = real(b, lng(app, "id"), uid);
+            if (x == null) x = b.insert("attendancereals", obj("appointmentId", lng(app, "id"), "kmUserId", uid));
+            x.addProperty("orgId", in.has("orgId") && !in.get("orgId").isJsonNull() ? lng(in, "orgId") : lng(app, "orgId"));
+            x.addProperty("sourceAttendanceId", lng(att, "id"));
+            x.addProperty("attending", bool(in, "attending"));
+            x.addProperty("editorId", r.uid);
+            out.add(realDto(b, x, b.table("users").get(uid)));
+        }
+        return out;
+    }
+
+    /** An invited user scanning the code is recorded as present, until the appointment has ended. */
+    static Object checkin(Backend b, Req r) {
+        JsonObject app = byCheckin(b, r.p("checkinId"));
+        JsonObject att = attendance(b, lng(app, "id"), r.uid);
+        if (att == null) throw new ApiError(403, null);
+        if (time(app, "end").isBefore(OffsetDateTime.now())) throw new ApiError(400, "CHECKIN_QR_TOO_LATE");
+        JsonObject x = real(b, lng(app, "id"), r.uid);
+        if (x == null) x = b.insert("attendancereals", obj("appointmentId", lng(app, "id"), "kmUserId", r.uid, "orgId", lng(app, "orgId")));
+        x.addProperty("sourceAttendanceId", lng(att, "id"));
+        x.addProperty("attending", true);
+        x.addProperty("editorId", r.uid);
+        return null;
+    }
+
+    /** The check-in code as an image: the link a scan would open, drawn as text (no QR encoder here). */
+    static Backend.Raw qr(Backend b, String checkinId) throws java.io.IOException {
+        String link = "http://localhost:" + b.port() + "/appointment/checkin/" + byCheckin(b, checkinId).get("checkinId").getAsString();
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8 * link.length(), 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(link, 4, 24);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return new Backend.Raw("image/png", out.toByteArray());
+    }
+
+    // ---- pinnwall ----
+
+    static List<JsonObject> pinnwallPage(Backend b, Req r) {
+        long id = lng(readable(b, r), "id");
+        int page = Integer.parseInt(r.p("page"));
+        List<JsonObject> all = pinnwall(b, id);
+        all.sort(Comparator.comparingLong((JsonObject p) -> lng(p, "id")).reversed());
+        return all.stream().skip((long) page * PINNWALL_PAGE_SIZE).limit(PINNWALL_PAGE_SIZE).map(p -> {
+            JsonObject sender = b.table("users").get(lng(p, "kmUserId"));
+            return obj("id", lng(p, "id"), "message", str(p, "message"), "createdAtDateTime", str(p, "createdAt"),
+                    "sender", sender == null ? null : Account.dto(sender));
+        }).collect(Collectors.toList());
+    }
+
+    static Object addPinnwall(Backend b, Req r) {
+        JsonObject app = appointment(b, lng(r.body(), "appId"));
+        String message = str(r.body(), "message");
+        if (!bool(dto(b, app, r.uid), "liWritePinnwallAllowed")) throw new ApiError(403, null);
+        if (message == null || message.isBlank()) throw new ApiError(400, null);
+        if (message.length() > 1000) throw new ApiError(400, "MAX_LENGTH_PINNWALL_MESSAGE");
+        b.insert("pinnwall", obj("appointmentId", lng(app, "id"), "kmUserId", r.uid, "message", message, "createdAt", now()));
+        attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != r.uid).forEach(a -> b.insert("notifications",
+                obj("kmUserId", lng(a, "kmUserId"), "type", "PINNWALL_ENTRY_NEW", "appointmentId", lng(app, "id"), "read", false, "createdAt", now())));
+        return null;
+    }
+
+    /** The writer deletes own entries; an editor of the appointment deletes any. */
+    static Object removePinnwall(Backend b, Req r) {
+        for (long id : ids(r.body(), "pinnwallIds")) {
+            JsonObject p = b.table("pinnwall").get(id);
+            if (p == null) throw new ApiError(404, null);
+            if (lng(p, "kmUserId") != r.uid && !canEdit(b, appointment(b, lng(p, "appointmentId")), r.uid)) throw new ApiError(403, null);
+        }
+        ids(r.body(), "pinnwallIds").forEach(b.table("pinnwall")::remove);
+        return null;
+    }
+
+    static Object lockPinnwall(Backend b, Req r, boolean locked) {
+        editable(b, r, r.pl("id")).addProperty("pinnwallLocked", locked);
+        return null;
+    }
+
+    // ---- saved filters ----
+
+    static List<JsonObject> filters(Backend b, long uid) {
+        return b.table("appfilters").values().stream().filter(f -> lng(f, "kmUserId") == uid)
+                .map(f -> obj("id", lng(f, "id"), "name", str(f, "name"), "filter", f.get("filter"))).collect(Collectors.toList());
+    }
+
+    static JsonObject createFilter(Backend b, Req r) {
+        String name = str(r.body(), "name");
+        if (name == null || name.isBlank() || name.length() >= 50) throw new ApiError(400, null);
+        JsonObject f = b.insert("appfilters", obj("kmUserId", r.uid, "name", name.trim(), "filter", r.body().get("filter")));
+        return obj("id", lng(f, "id"), "name", str(f, "name"), "filter", f.get("filter"));
+    }
+
+    static Object deleteFilter(Backend b, Req r) {
+        JsonObject f = b.table("appfilters").get(r.pl("id"));
+        if (f == null || lng(f, "kmUserId") != r.uid) throw new ApiError(404, null);
+        b.table("appfilters").remove(r.pl("id"));
+        return null;
+    }
+
+    // ---- calendar export ----
+
+    static String icalToken(Backend b, JsonObject user) {
+        if (str(user, "icalToken") == null) user.addProperty("icalToken", UUID.randomUUID().toString());
+        return str(user, "icalToken");
+    }
+
+    /**
+     * The user's appointments as an iCalendar feed; the query options of the extended link
+     * (orgId, appointmentTypeIds, history, hideNegative, includeOrgName) narrow it.
+     */
+    static Backend.Raw ical(Backend b, String token) {
+        JsonObject user = b.table("users").values().stream().filter(u -> token.equals(str(u, "icalToken")))
+                .findFirst().orElseThrow(() -> new ApiError(404, null));
+        long uid = lng(user, "id");
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'");
+        StringBuilder s = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//stand-in backend//EN\r\n");
+        for (JsonObject a : visible(b, uid)) {
+            JsonObject att = attendance(b, lng(a, "id"), uid);
+            if (!bool(a, "active") || !bool(a, "published") || att != null && state(att).equals("NEGATIVE")) continue;
+            s.append("BEGIN:VEVENT\r\nUID:").append(lng(a, "id")).append("\r\nSUMMARY:").append(str(a, "name"))
+                    .append("\r\nDTSTART:").append(time(a, "start").withOffsetSameInstant(ZoneOffset.UTC).format(f))
+                    .append("\r\nDTEND:").append(time(a, "end").withOffsetSameInstant(ZoneOffset.UTC).format(f))
+                    .append("\r\nEND:VEVENT\r\n");
+        }
+        return new Backend.Raw("text/calendar", s.append("END:VCALENDAR\r\n").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- helpers other areas call (AppointmentForm, the dashboard) ----
@@ -76,9 +566,13 @@ final class Appointments {
         return app;
     }
 
-    /** A new appointment row with its check-in code; the caller fills the AppointmentDto fields. */
+    /**
+     * A new appointment row with its check-in code; the caller fills the AppointmentDto fields.
+     * The app expects a reply deadline on every appointment: without one it is the start.
+     */
     static JsonObject insert(Backend b, JsonObject row) {
         row.addProperty("checkinId", UUID.randomUUID().toString());
+        if (str(row, "statusDeadline") == null) row.add("statusDeadline", row.get("start"));
         if (!row.has("createdAt")) row.addProperty("createdAt", now());
         if (!row.has("active")) row.addProperty("active", true);
         return b.insert("appointments", row);
@@ -222,6 +716,12 @@ final class Appointments {
     static List<Long> ids(JsonObject o, String key) {
         List<Long> out = new ArrayList<>();
         if (o.has(key) && o.get(key).isJsonArray()) o.getAsJsonArray(key).forEach(e -> out.add(e.getAsLong()));
+        return out;
+    }
+
+    static List<String> strings(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        if (o.has(key) && o.get(key).isJsonArray()) o.getAsJsonArray(key).forEach(e -> out.add(e.getAsString()));
         return out;
     }
 
