@@ -20,6 +20,13 @@ public final class AppointmentSeed {
         return Backend.lng(Account.byMail(b, mail), "id");
     }
 
+    /** A registered user who never opened the app here. */
+    public static long user(Backend b, String mail, String firstname) {
+        JsonObject u = Account.newUser(b, mail, firstname, "Test");
+        u.addProperty("registered", true);
+        return Backend.lng(u, "id");
+    }
+
     /** An organisation with the given approved members and their KmRole ids. */
     public static long org(Backend b, String name, long[] uids, int[] roleIds) {
         long orgId = Backend.lng(b.insert("orgs", Backend.obj("name", name, "typId", 1, "grouporg", false)), "id");

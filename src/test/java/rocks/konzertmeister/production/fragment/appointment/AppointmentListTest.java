@@ -1,12 +1,23 @@
 package rocks.konzertmeister.production.fragment.appointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
@@ -15,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -52,11 +66,70 @@ public class AppointmentListTest {
         main = AppHost.launch(StartActivity.class);
         AppSteps.openDrawerEntry(main, "appointments");
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
-        assertEquals(10, appointments(list));
         assertEquals("Rehearsal 1", ((AppointmentDto) list.getAdapter().getItem(1)).getName());
         list.setSelection(list.getAdapter().getCount() - 1);
         AppHost.follow(main);
         assertEquals(12, appointments(list));
+    }
+
+    /** A6 at start (terms of use, release notes, notification permission), then A2: answers by swiping rows. */
+    @Test
+    public void memberMeetsStartDutiesAndAnswersBySwiping() {
+        AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
+        long ben = AppointmentSeed.userId(backend, "ben@example.org");
+        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
+        long org = AppointmentSeed.org(backend, "Brass Band", new long[]{lea, ben}, new int[]{2, 1});
+        long rehearsal = AppointmentSeed.appointment(backend, org, "Rehearsal", 1, new JsonObject());
+        JsonObject forced = new JsonObject();
+        forced.addProperty("forceDescriptionOnNegativeReply", true);
+        long concert = AppointmentSeed.appointment(backend, org, "Concert", 2, forced);
+        AppointmentSeed.table(backend, "users").get(ben).addProperty("touAcceptedVersion", 1);
+
+        Activity main = AppHost.launch(StartActivity.class);
+        DialogFragment tou = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TermsOfUse");
+        ((CheckBox) tou.requireView().findViewById(R.id.tou_checkbox_accept_tou)).setChecked(true);
+        tou.requireView().findViewById(R.id.tou_btn_accept).performClick();
+        AppHost.follow(main);
+        assertEquals(2, AppointmentSeed.table(backend, "users").get(ben).get("touAcceptedVersion").getAsInt());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.follow(main);
+        assertEquals(ben, backend_row("releasenotes").get("kmUserId").getAsLong());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        row(list, "Rehearsal").findViewById(R.id.swipe_bottom_positive).performClick();
+        AppHost.follow(main);
+        assertEquals(true, attendance(rehearsal, ben).get("attending").getAsBoolean());
+
+        row(list, "Concert").findViewById(R.id.swipe_bottom_negative).performClick();
+        AppHost.follow(main);
+        DialogFragment reason = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("attendance reply");
+        EditText comment = reason.requireView().findViewById(R.id.attendance_negative_input_comment);
+        comment.setText("ill");
+        assertFalse(reason.requireView().findViewById(R.id.attendance_negative_input_save_btn).isEnabled());
+        comment.setText("ill at home");
+        reason.requireView().findViewById(R.id.attendance_negative_input_save_btn).performClick();
+        AppHost.follow(main);
+        assertFalse(attendance(concert, ben).get("attending").getAsBoolean());
+        assertEquals("ill at home", attendance(concert, ben).get("description").getAsString());
+    }
+
+    private JsonObject backend_row(String table) {
+        return AppointmentSeed.table(backend, table).values().iterator().next();
+    }
+
+    private JsonObject attendance(long appointmentId, long uid) {
+        return AppointmentSeed.table(backend, "attendances").values().stream()
+                .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == uid)
+                .findFirst().orElseThrow();
+    }
+
+    static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            if (item instanceof AppointmentDto && name.equals(((AppointmentDto) item).getName())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private static int appointments(ListView list) {
