@@ -90,6 +90,7 @@ public class Backend {
     public static Backend start(int port) {
         Backend b = new Backend();
         Account.routes(b);
+        Orgs.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -202,6 +203,7 @@ public class Backend {
         r.params.putAll(bestParams);
         if (!best.open()) {
             r.uid = authenticate(r);
+            r.out("X-USER-PERMISSION-CONTEXT", Orgs.permissionKey(this, r.uid));
         }
         return best.handler().handle(r);
     }

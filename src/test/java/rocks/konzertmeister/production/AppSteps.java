@@ -1,16 +1,26 @@
 package rocks.konzertmeister.production;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
+import rocks.konzertmeister.production.model.org.OrgDto;
+import stub.backend.Backend;
+import stub.backend.Stored;
 
 /** Steps that many tests share, each done through the app's own screens as a person would. */
 public final class AppSteps {
@@ -47,5 +57,66 @@ public final class AppSteps {
             }
         }
         throw new AssertionError("no drawer entry " + key);
+    }
+
+    /**
+     * Signs up, follows the link of the verification mail and starts the app again, which loads
+     * the verified user; returns the MainActivity reached.
+     */
+    public static Activity signUpVerified(Backend backend, String firstname, String lastname, String mail, String password) {
+        signUp(firstname, lastname, mail, password);
+        Stored.verifyMail(backend, mail);
+        Activity main = AppHost.launch(StartActivity.class);
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    /**
+     * Creates an organisation (a choir in Vienna) through the drawer's organisations entry, the
+     * create button and its form, as a user with a verified mail; returns it as the org list,
+     * which is shown again, lists it.
+     */
+    public static OrgDto createOrg(Activity main, String name) {
+        openDrawerEntry(main, "assoications");
+        main.findViewById(R.id.f_orglist_org_list_org_create).performClick();
+        idle();
+        main.findViewById(R.id.f_create_parent_org_org_address).performClick();
+        idle();
+        ((EditText) main.findViewById(R.id.f_address_input_postal_code)).setText("1010");
+        ((EditText) main.findViewById(R.id.f_address_input_city)).setText("Wien");
+        ((EditText) main.findViewById(R.id.f_address_input_streetline1)).setText("Ring 1");
+        tapMenu(main, R.id.menu_approve_approve);
+        ((EditText) main.findViewById(R.id.f_create_parent_org_org_name)).setText(name);
+        main.findViewById(R.id.f_create_parent_org_org_type).performClick();
+        idle();
+        DialogFragment types = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("Appointment Type");
+        ((RadioButton) types.getDialog().findViewById(R.id.radioOrgTypeChoir)).performClick();
+        idle();
+        ((CheckBox) main.findViewById(R.id.tou_create_org_box)).setChecked(true);
+        tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        ListView joined = main.findViewById(R.id.f_orglist_org_list_joined);
+        for (int i = 0; i < joined.getAdapter().getCount(); i++) {
+            OrgDto org = (OrgDto) joined.getAdapter().getItem(i);
+            if (name.equals(org.getName())) {
+                return org;
+            }
+        }
+        throw new AssertionError("org list lacks " + name);
+    }
+
+    /** Taps an item of the toolbar's menu, e.g. the approve item of a form. */
+    public static void tapMenu(Activity main, int itemId) {
+        idle();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        if (!toolbar.getMenu().performIdentifierAction(itemId, 0)) {
+            throw new AssertionError("no menu item " + main.getResources().getResourceEntryName(itemId));
+        }
+        idle();
+    }
+
+    /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
