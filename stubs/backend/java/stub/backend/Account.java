@@ -162,7 +162,7 @@ final class Account {
     static JsonObject update(Backend b, Req r) {
         JsonObject in = r.body();
         JsonObject u = r.me();
-        if (in.has("id") && lng(in, "id") != r.uid) throw new ApiError(403, null);
+        if (in.has("id") && lng(in, "id") != r.uid) return Orgs.updateMember(b, r);
         String birthday = date(str(in, "birthday"));
         String mail = str(in, "mail");
         if (mail != null && !mail.trim().equalsIgnoreCase(str(u, "mail"))) {
