@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -105,6 +110,19 @@ public final class AppSteps {
         throw new AssertionError("org list lacks " + name);
     }
 
+    /** Starts the app logged out and logs in by mail; returns the MainActivity reached. */
+    public static Activity logIn(String mail, String password) {
+        Activity choose = AppHost.launch(StartActivity.class);
+        choose.findViewById(R.id.link_goto_login).performClick();
+        Activity login = AppHost.follow(choose);
+        ((EditText) login.findViewById(R.id.input_email)).setText(mail);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = AppHost.follow(login);
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
     /** Taps an item of the toolbar's menu, e.g. the approve item of a form. */
     public static void tapMenu(Activity main, int itemId) {
         idle();
@@ -112,6 +130,16 @@ public final class AppSteps {
         if (!toolbar.getMenu().performIdentifierAction(itemId, 0)) {
             throw new AssertionError("no menu item " + main.getResources().getResourceEntryName(itemId));
         }
+        idle();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE …) of the dialog shown last, either kind of AlertDialog. */
+    public static void tapDialogButton(int which) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
         idle();
     }
 

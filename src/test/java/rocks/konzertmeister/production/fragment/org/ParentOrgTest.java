@@ -1,9 +1,14 @@
 package rocks.konzertmeister.production.fragment.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.model.org.OrgDto;
+import rocks.konzertmeister.production.model.user.KmUserDto;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -54,5 +61,56 @@ public class ParentOrgTest {
         assertEquals("Chor Wien", title.getText().toString());
         assertTrue(Stored.table(backend, "memberships").values().stream().anyMatch(m -> m.get("orgId").getAsLong() == org.getId()
                 && m.get("kmUserId").getAsLong() == anna && m.get("state").getAsString().equals("APPROVED")));
+    }
+
+    /** A6, A7, A12, A10, A11: the leader opens the org, sees its overview and birthdays, renames it and deletes it. */
+    @Test
+    public void leaderSeesOverviewAndBirthdaysRenamesAndDeletesOrg() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        Stored.table(backend, "users").values().iterator().next().addProperty("birthday", "1990-03-04T00:00:00+01:00");
+        openJoinedOrg(main, 0);
+
+        assertEquals("Chor Wien", text(main, R.id.f_parentorg_details_tab_general_org_title));
+        assertEquals("Anna Berg", text(main, R.id.f_parentorg_details_tab_general_org_leaders));
+        assertEquals("Anna Berg", text(main, R.id.f_parentorg_details_tab_general_org_admin));
+        assertTrue(text(main, R.id.f_parentorg_details_tab_general_org_num_members).startsWith("1 "));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
+
+        main.findViewById(R.id.parentorg_birthdays).performClick();
+        AppHost.follow(main);
+        ExpandableListView birthdays = main.findViewById(R.id.org_birthdaylist);
+        assertEquals(1, birthdays.getExpandableListAdapter().getGroupCount());
+        assertEquals("Anna", ((KmUserDto) birthdays.getExpandableListAdapter().getChild(0, 0)).getFirstname());
+        main.onBackPressed();
+        AppSteps.idle();
+
+        main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.f_edit_parent_org_org_name)).setText("Chor Wien Mitte");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Chor Wien Mitte", Stored.table(backend, "orgs").get(org.getId()).get("name").getAsString());
+        assertEquals("Chor Wien Mitte", text(main, R.id.f_parentorg_details_tab_general_org_title));
+
+        main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).performClick();
+        AppSteps.idle();
+        main.findViewById(R.id.btn_delete_parentorg).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertFalse(Stored.table(backend, "orgs").containsKey(org.getId()));
+        assertTrue(Stored.table(backend, "memberships").isEmpty());
+        assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
+    }
+
+    /** Taps an org in the org list and waits for its tabs. */
+    static void openJoinedOrg(Activity main, int position) {
+        ListView joined = main.findViewById(R.id.f_orglist_org_list_joined);
+        joined.performItemClick(null, position, position);
+        AppHost.follow(main);
+    }
+
+    static String text(Activity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
