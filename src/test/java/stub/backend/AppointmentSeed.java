@@ -4,16 +4,14 @@ import com.google.gson.JsonObject;
 
 import java.time.OffsetDateTime;
 import java.util.List;
-import java.util.Map;
 
-/** Test access to the stand-in's stored rows, for seeding what other screens would create and checking what a job stored. */
+/**
+ * Seeds what other screens would create (users, organisations, and appointments in the row shape
+ * of Appointments.java) for the appointment list and detail tests.
+ */
 public final class AppointmentSeed {
 
     private AppointmentSeed() {
-    }
-
-    public static Map<Long, JsonObject> table(Backend b, String name) {
-        return b.table(name);
     }
 
     public static long userId(Backend b, String mail) {
@@ -27,16 +25,16 @@ public final class AppointmentSeed {
         return Backend.lng(u, "id");
     }
 
-    /** An organisation with the given approved members and their KmRole ids. */
-    public static long org(Backend b, String name, long[] uids, int[] roleIds) {
-        long orgId = Backend.lng(b.insert("orgs", Backend.obj("name", name, "typId", 1, "grouporg", false)), "id");
+    /** An organisation (or, with a parent, a group) with the given approved members and their KmRole ids. */
+    public static long org(Backend b, String name, Long parentId, long[] uids, int[] roleIds) {
+        JsonObject o = b.insert("orgs", Backend.obj("name", name, "typId", 1, "grouporg", parentId != null, "parentId", parentId));
         for (int i = 0; i < uids.length; i++) {
-            b.insert("memberships", Backend.obj("orgId", orgId, "kmUserId", uids[i], "roleId", roleIds[i], "state", "APPROVED"));
+            Orgs.join(b, Backend.lng(o, "id"), uids[i], roleIds[i], Orgs.APPROVED);
         }
-        return orgId;
+        return Backend.lng(o, "id");
     }
 
-    /** An appointment of the organisation starting in the given number of days, every member invited. */
+    /** An appointment of the organisation starting in the given number of days, its members invited. */
     public static long appointment(Backend b, long orgId, String name, int inDays, JsonObject fields) {
         OffsetDateTime start = OffsetDateTime.now().plusDays(inDays);
         JsonObject row = Backend.obj("name", name, "typId", 1, "orgId", orgId, "orgIds", List.of(orgId),

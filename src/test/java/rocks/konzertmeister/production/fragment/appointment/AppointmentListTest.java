@@ -37,6 +37,7 @@ import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.model.appointment.AppointmentDto;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
+import stub.backend.Stored;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentListTest {
@@ -57,7 +58,7 @@ public class AppointmentListTest {
     public void browsePagedUpcomingAppointments() {
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
         long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long org = AppointmentSeed.org(backend, "Brass Band", new long[]{anna}, new int[]{2});
+        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
         for (int i = 1; i <= 12; i++) {
             AppointmentSeed.appointment(backend, org, "Rehearsal " + i, i, new JsonObject());
         }
@@ -78,19 +79,19 @@ public class AppointmentListTest {
         AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
         long ben = AppointmentSeed.userId(backend, "ben@example.org");
         long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long org = AppointmentSeed.org(backend, "Brass Band", new long[]{lea, ben}, new int[]{2, 1});
+        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
         long rehearsal = AppointmentSeed.appointment(backend, org, "Rehearsal", 1, new JsonObject());
         JsonObject forced = new JsonObject();
         forced.addProperty("forceDescriptionOnNegativeReply", true);
         long concert = AppointmentSeed.appointment(backend, org, "Concert", 2, forced);
-        AppointmentSeed.table(backend, "users").get(ben).addProperty("touAcceptedVersion", 1);
+        Stored.table(backend, "users").get(ben).addProperty("touAcceptedVersion", 1);
 
         Activity main = AppHost.launch(StartActivity.class);
         DialogFragment tou = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("TermsOfUse");
         ((CheckBox) tou.requireView().findViewById(R.id.tou_checkbox_accept_tou)).setChecked(true);
         tou.requireView().findViewById(R.id.tou_btn_accept).performClick();
         AppHost.follow(main);
-        assertEquals(2, AppointmentSeed.table(backend, "users").get(ben).get("touAcceptedVersion").getAsInt());
+        assertEquals(2, Stored.table(backend, "users").get(ben).get("touAcceptedVersion").getAsInt());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.follow(main);
         assertEquals(ben, backend_row("releasenotes").get("kmUserId").getAsLong());
@@ -115,11 +116,11 @@ public class AppointmentListTest {
     }
 
     private JsonObject backend_row(String table) {
-        return AppointmentSeed.table(backend, table).values().iterator().next();
+        return Stored.table(backend, table).values().iterator().next();
     }
 
     private JsonObject attendance(long appointmentId, long uid) {
-        return AppointmentSeed.table(backend, "attendances").values().stream()
+        return Stored.table(backend, "attendances").values().stream()
                 .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == uid)
                 .findFirst().orElseThrow();
     }
