@@ -18,6 +18,11 @@ public final class AppointmentSeed {
         return Backend.lng(Account.byMail(b, mail), "id");
     }
 
+    /** The mails and pushes the server sent. */
+    public static List<JsonObject> outbox(Backend b) {
+        return b.outbox;
+    }
+
     /** A registered user who never opened the app here. */
     public static long user(Backend b, String mail, String firstname) {
         JsonObject u = Account.newUser(b, mail, firstname, "Test");

@@ -76,7 +76,9 @@ final class Appointments {
                 str(r.body(), "cancelDescription"), bool(r.body(), "informUsers")));
         b.route("PUT", "v1/app/delete/{id}", r -> delete(b, r));
         b.route("GET", "v2/app/{id}/public/sharinglink", r -> obj("publicSharingUrl", publicLink(b, r)));
-        b.route("GET", "v2/app/{id}/sharing", r -> obj("sharingUrl", r.base() + "app/sharing/" + str(readable(b, r), "checkinId")));
+        b.route("GET", "v2/app/{id}/sharing", r -> obj("sharingUrl", r.base() + "app/public/" + token(readable(b, r), "sharingToken")));
+        b.open("GET", "app/public/{token}", r -> publicPage(b, r.p("token")));
+        b.route("POST", "v3/app/message/suggestion", r -> messageReceivers(b, r));
         b.route("PUT", "v2/app/{id}/remind", r -> remind(b, r, attendances(b, r.pl("id")).stream()
                 .filter(a -> state(a).equals("UNANSWERED") || !"true".equals(r.q("onlyUnanswered")) && state(a).equals("MAYBE"))
                 .collect(Collectors.toList())));
@@ -224,9 +226,45 @@ final class Appointments {
     static String publicLink(Backend b, Req r) {
         JsonObject app = readable(b, r);
         if (str(app, "publicSharingUrl") == null) {
-            app.addProperty("publicSharingUrl", r.base() + "app/public/" + UUID.randomUUID());
+            app.addProperty("publicSharingUrl", r.base() + "app/public/" + token(app, "publicToken"));
         }
         return str(app, "publicSharingUrl");
+    }
+
+    /** A link token of the appointment, made on first use. */
+    static String token(JsonObject app, String key) {
+        if (str(app, key) == null) app.addProperty(key, UUID.randomUUID().toString());
+        return str(app, key);
+    }
+
+    /** What a shared link shows to anyone: the appointment's name, time, place and answer counts. */
+    static Backend.Raw publicPage(Backend b, String token) {
+        JsonObject app = b.table("appointments").values().stream()
+                .filter(a -> token.equals(str(a, "publicToken")) || token.equals(str(a, "sharingToken")))
+                .findFirst().orElseThrow(() -> new ApiError(404, null));
+        JsonObject stats = statistics(b, lng(app, "id"));
+        String location = app.has("location") && app.get("location").isJsonObject() ? str(app.getAsJsonObject("location"), "name") : null;
+        String text = str(app, "name") + "\n" + str(app, "start") + " - " + str(app, "end") + "\n"
+                + (location == null ? "" : location + "\n") + "+" + stats.get("numPositive") + " ?"
+                + stats.get("numMaybe") + " -" + stats.get("numNegative") + "\n";
+        return new Backend.Raw("text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The receivers a message about the appointment preselects: the invited users whose answer was chosen. */
+    static JsonObject messageReceivers(Backend b, Req r) {
+        JsonObject in = r.body();
+        JsonObject app = appointment(b, lng(in, "appointmentId"));
+        if (!canEdit(b, app, r.uid)) throw new ApiError(403, null);
+        List<Long> selected = attendances(b, lng(app, "id")).stream().filter(a -> bool(in, switch (state(a)) {
+            case "POSITIVE" -> "positive";
+            case "NEGATIVE" -> "negative";
+            case "MAYBE" -> "maybe";
+            default -> "unanswered";
+        })).map(a -> lng(a, "kmUserId")).collect(Collectors.toList());
+        boolean group = app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull();
+        return obj("group", group ? Orgs.orgDto(b, Orgs.org(b, lng(app, "groupOrgId")), r.uid) : null,
+                "orgs", group ? List.of() : ids(app, "orgIds").stream().map(o -> Orgs.orgDto(b, Orgs.org(b, o), r.uid)).collect(Collectors.toList()),
+                "selectedKmUserIds", selected);
     }
 
     /** A reminder to each given attendee (push and mail go to the outbox), logged as APPOINTMENT_REMINDER. */

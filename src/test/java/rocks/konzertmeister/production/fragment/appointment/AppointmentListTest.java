@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -113,6 +116,95 @@ public class AppointmentListTest {
         AppHost.follow(main);
         assertFalse(attendance(concert, ben).get("attending").getAsBoolean());
         assertEquals("ill at home", attendance(concert, ben).get("description").getAsString());
+    }
+
+    /** A4: the long-press actions of a leader on a row. */
+    @Test
+    public void leaderActsOnAnAppointmentByLongPress() {
+        AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        long anna = AppointmentSeed.userId(backend, "anna@example.org");
+        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
+        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        Stored.pay(backend, org);
+        JsonObject unpublished = new JsonObject();
+        unpublished.addProperty("published", false);
+        long id = AppointmentSeed.appointment(backend, org, "Concert", 3, unpublished);
+        JsonObject stored = Stored.table(backend, "appointments").get(id);
+        attendance(id, anna).addProperty("attending", true);
+        attendance(id, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+
+        Activity main = AppHost.launch(StartActivity.class);
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        longPress(main, list, "Concert", R.id.radioAppointmentActionPublish);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(stored.get("published").getAsBoolean());
+        assertTrue(outbox("APPOINTMENT_PUBLISHED", ben));
+
+        longPress(main, list, "Concert", R.id.radioAppointmentActionRemind);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        AppHost.follow(main);
+        assertTrue(outbox("APPOINTMENT_REMINDER", ben));
+        assertFalse(outbox("APPOINTMENT_REMINDER", anna));
+
+        longPress(main, list, "Concert", R.id.radioAppointmentActionSharePrivateLink);
+        assertTrue(clip(main).endsWith("/appointment/" + id));
+        longPress(main, list, "Concert", R.id.radioAppointmentActionShareBar);
+        AppHost.follow(main);
+        assertTrue(clip(main).contains("/app/public/"));
+        longPress(main, list, "Concert", R.id.radioAppointmentActionShare);
+        AppHost.follow(main);
+        assertNotNull(stored.get("publicSharingUrl"));
+
+        longPress(main, list, "Concert", R.id.radioAppointmentActionCancel);
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Hall closed");
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        AppHost.follow(main);
+        assertFalse(stored.get("active").getAsBoolean());
+        assertEquals("Hall closed", stored.get("cancelDescription").getAsString());
+
+        longPress(main, list, "Concert", R.id.radioAppointmentActionReactivate);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(stored.get("active").getAsBoolean());
+
+        longPress(main, list, "Concert", R.id.radioAppointmentActionCancel);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        longPress(main, list, "Concert", R.id.radioAppointmentActionDelete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertFalse(Stored.table(backend, "appointments").containsKey(id));
+        assertEquals(0, appointments(list));
+    }
+
+    private static void longPress(Activity main, ListView list, String name, int action) {
+        View row = row(list, name);
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        AppSteps.idle();
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("appContextMenu");
+        View chip = menu.requireDialog().findViewById(action);
+        assertEquals(View.VISIBLE, chip.getVisibility());
+        chip.performClick();
+        AppSteps.idle();
+    }
+
+    static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    private static String clip(Activity main) {
+        return ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private boolean outbox(String type, long uid) {
+        return AppointmentSeed.outbox(backend).stream().anyMatch(o -> type.equals(o.get("type").getAsString()) && o.has("kmUserId") && o.get("kmUserId").getAsLong() == uid);
     }
 
     private JsonObject backend_row(String table) {
