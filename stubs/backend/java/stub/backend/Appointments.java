@@ -118,8 +118,14 @@ final class Appointments {
 
     // ---- list ----
 
+    /** A page of the appointments the filter selects; a saved quick filter (selectedAppFilterId) stands for its stored filter. */
     static List<JsonObject> page(Backend b, Req r) {
         JsonObject f = r.body();
+        if (f.has("selectedAppFilterId") && !f.get("selectedAppFilterId").isJsonNull()) {
+            JsonObject saved = b.table("appfilters").get(lng(f, "selectedAppFilterId"));
+            if (saved == null || lng(saved, "kmUserId") != r.uid) throw new ApiError(404, null);
+            f = saved.getAsJsonObject("filter");
+        }
         int page = Integer.parseInt(r.p("page"));
         List<String> answers = strings(f, "answerStatusList");
         List<String> activation = strings(f, "activationStatusList");
@@ -144,7 +150,7 @@ final class Appointments {
                 .filter(a -> parents.isEmpty() && groups.isEmpty() || parents.contains(root(b, lng(a, "orgId")))
                         || a.has("groupOrgId") && groups.contains(lng(a, "groupOrgId")))
                 .filter(a -> types.isEmpty() || types.contains(lng(a, "typId")))
-                .filter(a -> tags.isEmpty() || ids(tagsOf(a), "ids").stream().anyMatch(tags::contains))
+                .filter(a -> tags.isEmpty() || tagged(b, a, tags))
                 .filter(a -> activation.isEmpty() || activation.contains(bool(a, "active") ? "ACTIVE" : "CANCELLED"))
                 .filter(a -> answers.isEmpty() || answered(attendance(b, lng(a, "id"), r.uid), answers))
                 .filter(a -> canEdit(b, a, r.uid) ? published == null || "ALL".equals(published)
@@ -166,14 +172,15 @@ final class Appointments {
         return org != null && org.has("parentId") && !org.get("parentId").isJsonNull() ? root(b, lng(org, "parentId")) : orgId;
     }
 
-    static JsonObject tagsOf(JsonObject app) {
-        JsonArray ids = new JsonArray();
-        if (app.has("tags") && app.get("tags").isJsonArray()) {
-            app.getAsJsonArray("tags").forEach(t -> { if (t.isJsonObject() && t.getAsJsonObject().has("id")) ids.add(t.getAsJsonObject().get("id")); });
+    /** Whether the appointment carries one of the tags (rows of "tags"), by id or by text. */
+    static boolean tagged(Backend b, JsonObject app, List<Long> tagIds) {
+        if (!app.has("tags") || !app.get("tags").isJsonArray()) return false;
+        for (JsonElement e : app.getAsJsonArray("tags")) {
+            JsonObject t = e.getAsJsonObject();
+            if (tagIds.stream().anyMatch(id -> id == lng(t, "id") || b.table("tags").containsKey(id)
+                    && Objects.toString(str(b.table("tags").get(id), "tag"), "").equalsIgnoreCase(str(t, "tag")))) return true;
         }
-        JsonObject out = new JsonObject();
-        out.add("ids", ids);
-        return out;
+        return false;
     }
 
     /** Opening an appointment counts as reading it. */
@@ -606,11 +613,13 @@ final class Appointments {
 
     /**
      * A new appointment row with its check-in code; the caller fills the AppointmentDto fields.
-     * The app expects a reply deadline on every appointment: without one it is the start.
+     * The app expects a reply deadline and a time zone on every appointment: without them the
+     * deadline is the start and the zone the server's.
      */
     static JsonObject insert(Backend b, JsonObject row) {
         row.addProperty("checkinId", UUID.randomUUID().toString());
         if (str(row, "statusDeadline") == null) row.add("statusDeadline", row.get("start"));
+        if (str(row, "timezoneId") == null) row.addProperty("timezoneId", java.time.ZoneId.systemDefault().getId());
         if (!row.has("createdAt")) row.addProperty("createdAt", now());
         if (!row.has("active")) row.addProperty("active", true);
         return b.insert("appointments", row);
