@@ -381,13 +381,33 @@ final class Appointments {
         return attendanceDto(b, att);
     }
 
-    /** Who is invited and how they answered, one group per invited organisation (or per tag for groups). */
+    /**
+     * Who is invited and how they answered: one group per invited organisation, or for a group
+     * appointment one per member tag of the group (members without a tag under the group's name).
+     */
     static List<JsonObject> grouped(Backend b, Req r) {
         JsonObject app = readable(b, r);
         List<JsonObject> atts = attendances(b, lng(app, "id"));
         List<JsonObject> out = new ArrayList<>();
+        if (app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull()) {
+            JsonObject group = Orgs.org(b, lng(app, "groupOrgId"));
+            List<JsonObject> tags = new ArrayList<>(Orgs.memberTags(b, lng(group, "parentId")));
+            tags.sort(Comparator.comparing(t -> str(t, "tag")));
+            tags.add(obj("tag", str(group, "name")));
+            for (JsonObject t : tags) {
+                List<JsonObject> members = atts.stream().filter(a -> {
+                    JsonObject m = Orgs.membership(b, lng(group, "id"), lng(a, "kmUserId"));
+                    List<Long> own = m == null ? List.of() : ids(m, "tags");
+                    return t.has("id") ? own.contains(lng(t, "id")) : own.isEmpty();
+                }).collect(Collectors.toList());
+                if (members.isEmpty()) continue;
+                JsonObject g = group(b, group, members, r.uid);
+                g.add("tag", t.has("id") ? Orgs.tagDto(t) : t);
+                out.add(g);
+            }
+            return out;
+        }
         List<Long> orgIds = ids(app, "orgIds");
-        if (app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull()) orgIds = List.of(lng(app, "groupOrgId"));
         long roots = orgIds.stream().map(o -> root(b, o)).distinct().count();
         for (long orgId : orgIds) {
             List<JsonObject> members = atts.stream().filter(a -> ids(a, "orgIds").contains(orgId)
@@ -401,7 +421,8 @@ final class Appointments {
 
     static JsonObject flat(Backend b, Req r) {
         JsonObject app = readable(b, r);
-        return group(b, Orgs.org(b, lng(app, "orgId")), attendances(b, lng(app, "id")), r.uid);
+        long orgId = app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull() ? lng(app, "groupOrgId") : lng(app, "orgId");
+        return group(b, Orgs.org(b, orgId), attendances(b, lng(app, "id")), r.uid);
     }
 
     static JsonObject group(Backend b, JsonObject org, List<JsonObject> atts, long uid) {
@@ -434,8 +455,9 @@ final class Appointments {
                 .filter(x -> lng(x, "appointmentId") == appointmentId && lng(x, "kmUserId") == uid).findFirst().orElse(null);
     }
 
-    static JsonObject realDto(Backend b, JsonObject x, JsonObject user) {
-        return obj("id", x == null ? null : lng(x, "id"), "kmUser", Account.dto(user), "appointmentId", x == null ? null : lng(x, "appointmentId"),
+    /** The recorded presence (AttendanceRealDto), or an unrecorded one of that user and appointment. */
+    static JsonObject realDto(JsonObject x, JsonObject user, long appointmentId) {
+        return obj("id", x == null ? null : lng(x, "id"), "kmUser", Account.dto(user), "appointmentId", appointmentId,
                 "orgId", x == null ? null : lng(x, "orgId"), "sourceAttendanceId", x == null ? null : lng(x, "sourceAttendanceId"),
                 "attending", x != null && bool(x, "attending"), "editorId", x == null ? null : lng(x, "editorId"));
     }
@@ -449,7 +471,7 @@ final class Appointments {
             for (JsonElement e : g.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 long uid = lng(u.getAsJsonObject("kmUser"), "id");
-                users.add(obj("kmUser", u.get("kmUser"), "attendance", realDto(b, real(b, lng(app, "id"), uid), b.table("users").get(uid)),
+                users.add(obj("kmUser", u.get("kmUser"), "attendance", realDto(real(b, lng(app, "id"), uid), b.table("users").get(uid), lng(app, "id")),
                         "reply", u.get("attendance")));
             }
             JsonObject rg = obj("org", g.get("org"));
@@ -479,7 +501,7 @@ final class Appointments {
             x.addProperty("sourceAttendanceId", lng(att, "id"));
             x.addProperty("attending", bool(in, "attending"));
             x.addProperty("editorId", r.uid);
-            out.add(realDto(b, x, b.table("users").get(uid)));
+            out.add(realDto(x, b.table("users").get(uid), lng(app, "id")));
         }
         return out;
     }

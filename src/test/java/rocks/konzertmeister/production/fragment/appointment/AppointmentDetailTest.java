@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +36,9 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.adapter.PinnwallListItemAdapter;
+import rocks.konzertmeister.production.model.attendance.AttendanceGroupDto;
+import rocks.konzertmeister.production.model.attendance.KmUserWithAttendanceDto;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
@@ -85,6 +94,71 @@ public class AppointmentDetailTest {
         assertEquals(List.of(band), new com.google.gson.Gson().fromJson(att.get("activeOrgIds"), List.class).stream().map(o -> ((Number) o).longValue()).toList());
     }
 
+    /** B5 who answered how, B6 a leader changes a member's answer and reminds, B7 the pinnwall, B9 real attendance, B2 the pinnwall lock. */
+    @Test
+    public void leaderWorksThroughTheTabs() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = AppointmentSeed.userId(backend, "anna@example.org");
+        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
+        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        Stored.pay(backend, band);
+        long id = AppointmentSeed.appointment(backend, band, "Concert", 2, new JsonObject());
+        JsonObject app = Stored.table(backend, "appointments").get(id);
+
+        Activity main = openDetails("Concert");
+        ViewPager pager = main.findViewById(R.id.fragment_appointment_details_pager);
+        pager.setCurrentItem(1);
+        AppHost.follow(main);
+        ExpandableListView invited = main.findViewById(R.id.appointment_details_attendance_list);
+        assertEquals("Brass Band", ((AttendanceGroupDto) invited.getExpandableListAdapter().getGroup(0)).getOrg().getName());
+        assertEquals(2, invited.getExpandableListAdapter().getChildrenCount(0));
+        int benRow = ((KmUserWithAttendanceDto) invited.getExpandableListAdapter().getChild(0, 0)).getKmUser().getId() == ben ? 1 : 2;
+        invited.performItemClick(null, benRow, 0);
+        AppHost.follow(main);
+        main.findViewById(R.id.attendance_edit_reply_reminder).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(AppointmentSeed.outbox(backend).stream().anyMatch(o -> o.get("kmUserId").getAsLong() == ben));
+        main.findViewById(R.id.comp_attendance_buttons_button_negative).performClick();
+        AppHost.follow(main);
+        assertFalse(attendance(id, ben).get("attending").getAsBoolean());
+        assertEquals(anna, attendance(id, ben).get("lastEditedById").getAsLong());
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.follow(main);
+
+        pager = main.findViewById(R.id.fragment_appointment_details_pager);
+        pager.setCurrentItem(2);
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_details_answer_text_input)).setText("Meet at the stage door");
+        main.findViewById(R.id.message_details_answer_send).performClick();
+        AppHost.follow(main);
+        JsonObject entry = Stored.table(backend, "pinnwall").values().iterator().next();
+        assertEquals("Meet at the stage door", entry.get("message").getAsString());
+        RecyclerView wall = main.findViewById(R.id.answerlist);
+        assertEquals(1, ((PinnwallListItemAdapter) wall.getAdapter()).getMessageCount());
+        wall.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppSteps.idle();
+        DialogFragment menu = (DialogFragment) find(((FragmentActivity) main).getSupportFragmentManager(), "msgContextMenu");
+        menu.requireDialog().findViewById(R.id.radioPinnwallActionDelete).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "pinnwall").isEmpty());
+
+        pager.setCurrentItem(5);
+        AppHost.follow(main);
+        ExpandableListView real = main.findViewById(R.id.appointment_details_attendancereal_list);
+        CheckBox all = main.findViewById(R.id.select_all_checkbox);
+        all.setPressed(true);
+        all.setChecked(true);
+        AppSteps.tapMenu(main, R.id.action_save);
+        AppHost.follow(main);
+        assertEquals(2, Stored.table(backend, "attendancereals").values().stream().filter(x -> x.get("attending").getAsBoolean()).count());
+
+        AppSteps.tapMenu(main, R.id.action_toggle_pinwall);
+        AppHost.follow(main);
+        assertTrue(app.get("pinnwallLocked").getAsBoolean());
+    }
+
     private Activity openDetails(String name) {
         Activity main = AppHost.launch(StartActivity.class);
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
@@ -93,6 +167,15 @@ public class AppointmentDetailTest {
         list.performItemClick(row, position, position);
         AppHost.follow(main);
         return main;
+    }
+
+    /** A fragment shown under the tag by any fragment of the screen. */
+    static Fragment find(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        for (int i = 0; f == null && i < fm.getFragments().size(); i++) {
+            f = find(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return f;
     }
 
     private static String text(Activity main, int id) {
