@@ -29,8 +29,8 @@ final class Account {
 
     /** The terms-of-use version a signup accepts (the app asks again below its TOU_DESIRED_VERSION 2). */
     static final int TOU_VERSION = 2;
-    /** Clients older than this get "update required". */
-    static final String MIN_CLIENT_VERSION = "4.0.0";
+    /** Clients older than this get "update required"; raised when a release withdraws older ones. */
+    static String minClientVersion = "4.0.0";
     static final long ATTACHMENT_MAX_KILOBYTES = 5000;
     /** Stored with the user but never sent to the app. */
     static final Set<String> PRIVATE = Set.of("password", "invitationCode", "pushTokens", "locale", "timezoneId");
@@ -43,7 +43,7 @@ final class Account {
 
     static void routes(Backend b) {
         b.open("GET", "status/check", r -> obj("currentStatus", b.status, "updates", b.statusUpdates));
-        b.open("GET", "v2/clientversioncheck", r -> obj("updateRequired", older(r.header("KM_CLIENT_VERSION"), MIN_CLIENT_VERSION)));
+        b.open("GET", "v2/clientversioncheck", r -> obj("updateRequired", older(r.header("KM_CLIENT_VERSION"), minClientVersion)));
         b.open("POST", "v2/login", r -> login(b, r));
         b.open("POST", "v2/login/forgotpw", r -> forgotPassword(b, r));
         b.open("POST", "v2/signup", r -> signup(b, r));

@@ -3,15 +3,20 @@ package rocks.konzertmeister.production;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import rocks.konzertmeister.production.activity.StartActivity;
 import stub.backend.Backend;
@@ -24,11 +29,14 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+    private static Application process;
+
     /**
      * Launches the activity and follows the activities it starts; returns the screen reached.
      * Like Android, it first creates the manifest's content provider that starts Firebase.
      */
     public static Activity launch(Class<? extends Activity> activity) {
+        newProcess();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "rocks.konzertmeister.production.firebaseinitprovider");
         return follow(Robolectric.buildActivity(activity).setup().get());
     }
@@ -53,6 +61,23 @@ public class AppHost {
             }
         }
         return current;
+    }
+
+    /**
+     * Each test gets a new application, as a new process would, but the classes stay loaded: the
+     * image loader the app sets once per process is cleared for the first start in a test.
+     */
+    private static void newProcess() {
+        if (process != RuntimeEnvironment.getApplication()) {
+            process = RuntimeEnvironment.getApplication();
+            try {
+                Field singleton = Picasso.class.getDeclaredField("singleton");
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

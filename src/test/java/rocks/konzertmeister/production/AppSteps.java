@@ -3,10 +3,13 @@ package rocks.konzertmeister.production;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -35,17 +38,31 @@ public final class AppSteps {
         return main;
     }
 
-    /** Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …). */
-    public static void openDrawerEntry(Activity main, String key) {
+    /**
+     * Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …)
+     * and returns the screen reached.
+     */
+    public static Activity openDrawerEntry(Activity main, String key) {
         ListView drawer = main.findViewById(R.id.left_drawer);
         ListAdapter adapter = drawer.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (key.equals(((KmMenuItem) adapter.getItem(i)).getId())) {
                 drawer.performItemClick(null, i, i);
-                AppHost.follow(main);
-                return;
+                return AppHost.follow(main);
             }
         }
         throw new AssertionError("no drawer entry " + key);
+    }
+
+    /** The texts a view shows (its own and its children's), one per line. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

@@ -1,0 +1,46 @@
+package stub.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Test access to the stand-in backend's state: tables to seed rows that other areas write when
+ * they act, and to check what the backend now holds; its status page and the mails and pushes
+ * it sent.
+ */
+public final class BackendState {
+
+    private BackendState() {
+    }
+
+    public static Map<Long, JsonObject> table(Backend b, String name) {
+        return b.table(name);
+    }
+
+    public static JsonObject insert(Backend b, String table, Object... kv) {
+        return b.insert(table, Backend.obj(kv));
+    }
+
+    public static void status(Backend b, String status, String updateReason) {
+        b.status = status;
+        b.statusUpdates.clear();
+        b.statusUpdates.add(Backend.obj("reason", updateReason));
+    }
+
+    /** Clients older than this version must update; returns the one before. */
+    public static String minClientVersion(String version) {
+        String before = Account.minClientVersion;
+        Account.minClientVersion = version;
+        return before;
+    }
+
+    public static List<JsonObject> outbox(Backend b) {
+        return b.outbox;
+    }
+
+    public static void pay(Backend b, long orgId) {
+        b.paidOrgIds.add(orgId);
+    }
+}
