@@ -43,12 +43,18 @@ public final class AppSteps {
      * and returns the screen reached.
      */
     public static Activity openDrawerEntry(Activity main, String key) {
+        tapDrawerEntry(main, key);
+        return AppHost.follow(main);
+    }
+
+    /** Taps the drawer entry with the given key; the main looper has not run yet. */
+    public static void tapDrawerEntry(Activity main, String key) {
         ListView drawer = main.findViewById(R.id.left_drawer);
         ListAdapter adapter = drawer.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (key.equals(((KmMenuItem) adapter.getItem(i)).getId())) {
                 drawer.performItemClick(null, i, i);
-                return AppHost.follow(main);
+                return;
             }
         }
         throw new AssertionError("no drawer entry " + key);

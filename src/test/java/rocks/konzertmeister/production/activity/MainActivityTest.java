@@ -1,0 +1,123 @@
+package rocks.konzertmeister.production.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.fragment.feedback.FeedbackFragment;
+import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
+import rocks.konzertmeister.production.model.menu.KmMenuItem;
+import rocks.konzertmeister.production.security.LocalStorage;
+import stub.backend.Backend;
+import stub.backend.BackendState;
+
+/** The main screen (J6): drawer, badges, config, push extras; rate, recommend, help (J8); about and feedback (J17). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static List<String> drawer(Activity main) {
+        ListAdapter adapter = ((ListView) main.findViewById(R.id.left_drawer)).getAdapter();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, null);
+            TextView badge = row.findViewById(R.id.menu_item_badge);
+            String id = ((KmMenuItem) adapter.getItem(i)).getId();
+            entries.add(badge != null && badge.getVisibility() == View.VISIBLE ? id + " " + badge.getText() : id);
+        }
+        return entries;
+    }
+
+    private static Intent tapExternal(Activity main, String key) {
+        AppSteps.tapDrawerEntry(main, key);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void drawerBadgesConfigPushExtrasLinksAndFeedback() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        assertEquals(List.of("header", "appointments", "messages", "polls", "notifications", "assoications", "profile",
+                "rooms", "about", "rate", "recommend", "help", "logout"), drawer(main));
+        assertEquals("http://localhost:8090/staticmap", new LocalStorage(app).getConfig().getMapBoxStaticMapBaseUrl());
+
+        // What other areas write when they act: a message and a poll to Anna, two new notifications.
+        JsonObject anna = BackendState.table(backend, "users").values().iterator().next();
+        long uid = anna.get("id").getAsLong();
+        anna.addProperty("representationParent", true);
+        for (String type : List.of("DIRECT_MESSAGE", "POLL")) {
+            long message = BackendState.insert(backend, "messages", "messageType", type, "deleted", false).get("id").getAsLong();
+            BackendState.insert(backend, "receivers", "messageId", message, "kmUserId", uid, "read", false);
+        }
+        BackendState.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", true);
+        BackendState.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false);
+        long pushed = BackendState.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false).get("id").getAsLong();
+
+        // A push names the notification; the app starts with its extras.
+        Intent push = new Intent(app, StartActivity.class).putExtra("kmNotificationId", String.valueOf(pushed));
+        main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, push).setup().get());
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationFragment);
+        assertEquals(List.of("header", "appointments", "messages 1", "polls 1", "notifications 2", "assoications", "profile",
+                "representations", "rooms", "about", "rate", "recommend", "help", "logout"), drawer(main));
+
+        assertEquals("market://details?id=" + app.getPackageName(), tapExternal(main, "rate").getDataString());
+        Intent share = tapExternal(main, "recommend").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        assertEquals("https://help.example", tapExternal(main, "help").getDataString());
+
+        AppSteps.openDrawerEntry(main, "about");
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FeedbackFragment);
+        assertEquals(app.getString(R.string.client_version), ((TextView) main.findViewById(R.id.version)).getText().toString());
+        main.findViewById(R.id.btn_open_feedback).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.feedback_layout).getVisibility());
+        ((EditText) main.findViewById(R.id.feedback_input)).setText("Great");
+        main.findViewById(R.id.btn_send_feedback).performClick();
+        assertEquals(app.getString(R.string.info_missing_input), ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.feedback_input)).setText("Great app!");
+        main.findViewById(R.id.btn_send_feedback).performClick();
+        AppHost.follow(main);
+        assertEquals(app.getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
+        assertEquals("Great app!", BackendState.table(backend, "feedback").values().iterator().next().get("feedback").getAsString());
+    }
+}
