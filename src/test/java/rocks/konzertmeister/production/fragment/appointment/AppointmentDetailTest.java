@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -92,6 +95,15 @@ public class AppointmentDetailTest {
         assertTrue(att.get("attending").getAsBoolean());
         assertEquals("Will be 10 minutes late", att.get("description").getAsString());
         assertEquals(List.of(band), new com.google.gson.Gson().fromJson(att.get("activeOrgIds"), List.class).stream().map(o -> ((Number) o).longValue()).toList());
+
+        // B10: scanning the check-in code opens the app at the appointment and records presence
+        String code = Stored.table(backend, "appointments").get(id).get("checkinId").getAsString();
+        Intent scan = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/appointment/checkin/" + code));
+        main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, scan).setup().get());
+        assertEquals("Concert", text(main, R.id.appointment_details_output_name));
+        JsonObject present = Stored.table(backend, "attendancereals").values().iterator().next();
+        assertEquals(ben, present.get("kmUserId").getAsLong());
+        assertTrue(present.get("attending").getAsBoolean());
     }
 
     /** B5 who answered how, B6 a leader changes a member's answer and reminds, B7 the pinnwall, B9 real attendance, B2 the pinnwall lock. */
@@ -104,6 +116,10 @@ public class AppointmentDetailTest {
         Stored.pay(backend, band);
         long id = AppointmentSeed.appointment(backend, band, "Concert", 2, new JsonObject());
         JsonObject app = Stored.table(backend, "appointments").get(id);
+        JsonObject request = new JsonObject();
+        request.addProperty("typId", 4);
+        JsonObject accepted = Stored.table(backend, "appointments").get(AppointmentSeed.appointment(backend, band, "Asked rehearsal", 3, request));
+        JsonObject declined = Stored.table(backend, "appointments").get(AppointmentSeed.appointment(backend, band, "Asked concert", 4, request));
 
         Activity main = openDetails("Concert");
         ViewPager pager = main.findViewById(R.id.fragment_appointment_details_pager);
@@ -157,16 +173,35 @@ public class AppointmentDetailTest {
         AppSteps.tapMenu(main, R.id.action_toggle_pinwall);
         AppHost.follow(main);
         assertTrue(app.get("pinnwallLocked").getAsBoolean());
+
+        // B4: the leader accepts one request and declines another
+        openRow(main, "Asked rehearsal");
+        main.findViewById(R.id.btn_accept_request).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(1, accepted.get("typId").getAsInt());
+        assertEquals(View.GONE, main.findViewById(R.id.request_layout).getVisibility());
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.follow(main);
+        openRow(main, "Asked concert");
+        main.findViewById(R.id.btn_decline_request).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        AppHost.follow(main);
+        assertFalse(declined.get("active").getAsBoolean());
     }
 
     private Activity openDetails(String name) {
         Activity main = AppHost.launch(StartActivity.class);
+        openRow(main, name);
+        return main;
+    }
+
+    private static void openRow(Activity main, String name) {
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
         View row = AppointmentListTest.row(list, name);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, position);
         AppHost.follow(main);
-        return main;
     }
 
     /** A fragment shown under the tag by any fragment of the screen. */

@@ -217,10 +217,17 @@ public class AppointmentListTest {
                 .findFirst().orElseThrow();
     }
 
+    /** The shown row of the named appointment, scrolled into view. */
     static View row(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Object item = list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
-            if (item instanceof AppointmentDto && name.equals(((AppointmentDto) item).getName())) return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AppointmentDto && name.equals(((AppointmentDto) item).getName())) {
+                list.setSelection(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
         }
         throw new AssertionError("no row " + name);
     }
