@@ -39,6 +39,19 @@ public final class AppointmentSeed {
         return Backend.lng(o, "id");
     }
 
+    /** A file of the organisation's store (a "files" row of Files.java's shape) with its bytes. */
+    public static long file(Backend b, long orgId, String name, String ext, byte[] data) {
+        JsonObject f = b.insert("files", Backend.obj("name", name, "extension", ext, "folder", false, "parentOrgId", orgId,
+                "roleId", Orgs.MEMBER, "mimeType", "application/pdf", "sizeKiloBytes", 1, "createdAt", Backend.now()));
+        b.images.put("file-" + Backend.lng(f, "id"), new Backend.Raw("application/pdf", data));
+        return Backend.lng(f, "id");
+    }
+
+    /** The bytes stored for a file. */
+    public static byte[] bytes(Backend b, long fileId) {
+        return b.images.get("file-" + fileId).data();
+    }
+
     /** An appointment of the organisation starting in the given number of days, its members invited. */
     public static long appointment(Backend b, long orgId, String name, int inDays, JsonObject fields) {
         OffsetDateTime start = OffsetDateTime.now().plusDays(inDays);

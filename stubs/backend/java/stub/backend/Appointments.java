@@ -21,6 +21,8 @@
  *   orgIds (the organisations through which the user is invited), activeOrgIds (those whose
  *   invitation is active), read (the user opened the appointment)}.
  * - "pinnwall": {appointmentId, kmUserId, message, createdAt}.
+ * - Files come from the file store's "files" rows: the appointment's kmFileIds, and the feed, the
+ *   rows whose feedAppointmentId is the appointment (uploaded here, in the store's row shape).
  * - "attendancereals": {appointmentId, kmUserId, orgId, attending, editorId, sourceAttendanceId}.
  * - "appfilters": {kmUserId, name, filter (AppointmentFilterInputDto)}.
  * - "releasenotes": {kmUserId, version} for the notes a user has read.
@@ -87,6 +89,10 @@ final class Appointments {
         b.route("PUT", "v4/app/{id}/publish", r -> publish(b, r));
         b.route("GET", "v4/app/{id}/message/count", r -> obj("count", messagesAbout(b, r, false).size()));
         b.route("GET", "v4/app/{id}/poll/count", r -> obj("count", messagesAbout(b, r, true).size()));
+
+        b.route("GET", "v3/app/{id}/files", r -> files(b, readable(b, r), "kmFileIds").stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
+        b.route("GET", "v3/app/{id}/files/feed", r -> feed(b, lng(readable(b, r), "id")).stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
+        b.route("POST", "v3/kmfile/file/appointment/{id}/feed", r -> uploadFeed(b, r));
 
         b.route("GET", "v3/att/{attendanceId}", r -> attendanceDto(b, readableAttendance(b, r)));
         b.route("POST", "v3/att/update", r -> updateAttendance(b, r));
@@ -318,6 +324,44 @@ final class Appointments {
                         && (lng(m, "senderId") == r.uid || b.table("receivers").values().stream()
                                 .anyMatch(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") == r.uid)))
                 .collect(Collectors.toList());
+    }
+
+    // ---- files: rows of the file store's "files" table (FileItemDto fields), bytes under "file-<id>" ----
+
+    /** The attached files of the appointment that the store still holds. */
+    static List<JsonObject> files(Backend b, JsonObject app, String key) {
+        return ids(app, key).stream().map(f -> b.table("files").get(f)).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    /** The files shared to the appointment's feed, newest first. */
+    static List<JsonObject> feed(Backend b, long appointmentId) {
+        return b.table("files").values().stream().filter(f -> lng(f, "feedAppointmentId") == appointmentId)
+                .sorted(Comparator.comparingLong((JsonObject f) -> lng(f, "id")).reversed()).collect(Collectors.toList());
+    }
+
+    static JsonObject fileDto(JsonObject f, long uid) {
+        JsonObject out = f.deepCopy();
+        out.addProperty("liEditAllowed", lng(f, "creatorKmUserId") == uid);
+        return out;
+    }
+
+    /** Those allowed to share (liSharingAllowed) upload a file to the feed; the org's members may read it. */
+    static JsonObject uploadFeed(Backend b, Req r) {
+        JsonObject app = appointment(b, r.pl("id"));
+        if (!bool(dto(b, app, r.uid), "liSharingAllowed")) throw new ApiError(403, null);
+        Backend.Raw raw = r.file();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
+        String full = m.find() ? m.group(1) : "file";
+        int dot = full.lastIndexOf('.');
+        JsonObject f = b.insert("files", obj("name", dot > 0 ? full.substring(0, dot) : full, "folder", false,
+                "extension", dot > 0 ? full.substring(dot).toLowerCase() : "", "mimeType", raw.type(),
+                "sizeKiloBytes", (raw.data().length + 1023) / 1024, "parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
+                "feedAppointmentId", lng(app, "id"), "creatorKmUserId", r.uid, "creatorKmUserName", name(r.me()), "createdAt", now()));
+        String url = r.base() + "v3/kmfile/file/bin/" + lng(f, "id");
+        f.addProperty("fileURL", url);
+        if (raw.type().startsWith("image/")) f.addProperty("thumbnailURL", url);
+        b.images.put("file-" + lng(f, "id"), raw);
+        return fileDto(f, r.uid);
     }
 
     // ---- attendance ----
@@ -717,6 +761,8 @@ final class Appointments {
         out.addProperty("liSharingAllowed", edit || att != null && Objects.equals(fileRole, MEMBER)
                 || fileRole != null && fileRole == SECRETARY && isSecretary(b, app, uid));
         out.addProperty("numPinnwall", pinnwall(b, id).size());
+        out.addProperty("numFiles", files(b, app, "kmFileIds").size());
+        out.addProperty("numFeedFiles", feed(b, id).size());
         String base = "http://localhost:" + b.port() + "/";
         out.addProperty("privateLinkURL", base + "appointment/" + id);
         out.addProperty("checkinQrCodeImageUrl", base + "qr/" + str(app, "checkinId"));

@@ -1,10 +1,14 @@
 package rocks.konzertmeister.production.fragment.appointment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 
@@ -39,7 +47,10 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.adapter.FileItemListItemAdpater;
 import rocks.konzertmeister.production.adapter.PinnwallListItemAdapter;
+import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailFeedTabFragment;
+import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailFilesTabFragment;
 import rocks.konzertmeister.production.model.attendance.AttendanceGroupDto;
 import rocks.konzertmeister.production.model.attendance.KmUserWithAttendanceDto;
 import stub.backend.AppointmentSeed;
@@ -63,7 +74,7 @@ public class AppointmentDetailTest {
 
     /** B1 the details, B3 the own answer with a comment and the invited organisations. */
     @Test
-    public void memberReadsDetailsAndAnswersWithCommentAndOrgs() {
+    public void memberReadsDetailsAndAnswersWithCommentAndOrgs() throws Exception {
         AppSteps.signUpVerified(backend, "Ben", "Kern", "ben@example.org", "secret123");
         long ben = AppointmentSeed.userId(backend, "ben@example.org");
         long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
@@ -72,6 +83,7 @@ public class AppointmentDetailTest {
         JsonObject fields = new JsonObject();
         fields.addProperty("description", "Bring the black folder");
         fields.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
+        fields.add("kmFileIds", new com.google.gson.Gson().toJsonTree(List.of(AppointmentSeed.file(backend, band, "Programme", ".pdf", new byte[]{1, 2}))));
         long id = AppointmentSeed.appointment(backend, band, "Concert", 2, fields);
         JsonObject att = attendance(id, ben);
         att.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
@@ -95,6 +107,31 @@ public class AppointmentDetailTest {
         assertTrue(att.get("attending").getAsBoolean());
         assertEquals("Will be 10 minutes late", att.get("description").getAsString());
         assertEquals(List.of(band), new com.google.gson.Gson().fromJson(att.get("activeOrgIds"), List.class).stream().map(o -> ((Number) o).longValue()).toList());
+
+        // B8: the appointment's files, and a photo shared to its feed
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewPager pager = main.findViewById(R.id.fragment_appointment_details_pager);
+        pager.setCurrentItem(3);
+        AppHost.follow(main);
+        assertEquals(1, ((FileItemListItemAdpater) ((RecyclerView) tab(main, AppointmentDetailFilesTabFragment.class).requireView()
+                .findViewById(R.id.fileitemlist)).getAdapter()).getFileItemCount());
+        pager.setCurrentItem(4);
+        AppHost.follow(main);
+        Fragment feed = tab(main, AppointmentDetailFeedTabFragment.class);
+        feed.requireView().findViewById(R.id.fab_fileitemlist_select).performClick();
+        AppSteps.idle();
+        ListView choices = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        AppSteps.idle();
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        File[] photos = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Files.write(photos[0].toPath(), new byte[]{7, 7, 7});
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        AppHost.follow(main);
+        JsonObject shared = Stored.table(backend, "files").values().stream().filter(f -> f.has("feedAppointmentId")).findFirst().orElseThrow();
+        assertEquals(ben, shared.get("creatorKmUserId").getAsLong());
+        assertArrayEquals(new byte[]{7, 7, 7}, AppointmentSeed.bytes(backend, shared.get("id").getAsLong()));
+        assertEquals(1, ((FileItemListItemAdpater) ((RecyclerView) feed.requireView().findViewById(R.id.fileitemlist)).getAdapter()).getFileItemCount());
 
         // B10: scanning the check-in code opens the app at the appointment and records presence
         String code = Stored.table(backend, "appointments").get(id).get("checkinId").getAsString();
@@ -202,6 +239,14 @@ public class AppointmentDetailTest {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, position);
         AppHost.follow(main);
+    }
+
+    /** The detail tab of that class. */
+    static Fragment tab(Activity main, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     /** A fragment shown under the tag by any fragment of the screen. */

@@ -319,7 +319,8 @@ public class AppointmentDetailFeedTabFragment extends KmFragment {
         // Every emission of the completed subject pops the back stack. The emitted value is not
         // inspected.
         deleteFileAction.getCompletedSubject().subscribe(success -> {
-            getFragmentManager().popBackStack();
+            reload = true;
+            loadFileItems();
         });
         deleteFileAction.execute();
     }
