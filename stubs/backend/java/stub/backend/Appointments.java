@@ -119,7 +119,7 @@ final class Appointments {
                 .anyMatch(n -> lng(n, "kmUserId") == r.uid && r.p("version").equals(str(n, "version"))));
         b.route("PUT", "v2/kmu/releasenotes/read/{version}", r -> { b.insert("releasenotes", obj("kmUserId", r.uid, "version", r.p("version"))); return null; });
         b.route("GET", "v2/kmu/getical", r -> obj("icalURL", r.base() + "ical/" + icalToken(b, r.me())));
-        b.open("GET", "ical/{token}", r -> ical(b, r.p("token")));
+        b.open("GET", "ical/{token}", r -> ical(b, r));
     }
 
     // ---- list ----
@@ -648,24 +648,42 @@ final class Appointments {
     }
 
     /**
-     * The user's appointments as an iCalendar feed; the query options of the extended link
-     * (orgId, appointmentTypeIds, history, hideNegative, includeOrgName) narrow it.
+     * The user's appointments as an iCalendar feed of the link's options: orgId (one parent
+     * organisation; with global=true all its appointments, for its leaders), appointmentTypeIds,
+     * history (past ones too), hideNegative, includeOrgName, excludeMeetingPoints.
      */
-    static Backend.Raw ical(Backend b, String token) {
-        JsonObject user = b.table("users").values().stream().filter(u -> token.equals(str(u, "icalToken")))
+    static Backend.Raw ical(Backend b, Req r) {
+        JsonObject user = b.table("users").values().stream().filter(u -> r.p("token").equals(str(u, "icalToken")))
                 .findFirst().orElseThrow(() -> new ApiError(404, null));
         long uid = lng(user, "id");
+        Long orgId = r.q("orgId") == null ? null : Long.parseLong(r.q("orgId"));
+        boolean global = orgId != null && "true".equals(r.q("global")) && Orgs.isLeader(b, orgId, uid);
+        List<String> types = r.q("appointmentTypeIds") == null ? List.of() : List.of(r.q("appointmentTypeIds").split(","));
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'");
         StringBuilder s = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//stand-in backend//EN\r\n");
-        for (JsonObject a : visible(b, uid)) {
+        List<JsonObject> apps = global ? b.table("appointments").values().stream().filter(a -> root(b, lng(a, "orgId")) == orgId)
+                .collect(Collectors.toList()) : visible(b, uid);
+        for (JsonObject a : apps) {
             JsonObject att = attendance(b, lng(a, "id"), uid);
-            if (!bool(a, "active") || !bool(a, "published") || att != null && state(att).equals("NEGATIVE")) continue;
-            s.append("BEGIN:VEVENT\r\nUID:").append(lng(a, "id")).append("\r\nSUMMARY:").append(str(a, "name"))
-                    .append("\r\nDTSTART:").append(time(a, "start").withOffsetSameInstant(ZoneOffset.UTC).format(f))
-                    .append("\r\nDTEND:").append(time(a, "end").withOffsetSameInstant(ZoneOffset.UTC).format(f))
-                    .append("\r\nEND:VEVENT\r\n");
+            if (!bool(a, "active") || !bool(a, "published") || orgId != null && root(b, lng(a, "orgId")) != orgId
+                    || !types.isEmpty() && !types.contains(String.valueOf(lng(a, "typId")))
+                    || !"true".equals(r.q("history")) && time(a, "end").isBefore(OffsetDateTime.now())
+                    || "true".equals(r.q("hideNegative")) && att != null && state(att).equals("NEGATIVE")) continue;
+            String summary = ("true".equals(r.q("includeOrgName")) ? "[" + str(Orgs.org(b, lng(a, "orgId")), "name") + "] " : "") + str(a, "name");
+            event(s, lng(a, "id"), summary, time(a, "start"), time(a, "end"), f);
+            JsonObject meeting = a.has("meetingPoint") && a.get("meetingPoint").isJsonObject() ? a.getAsJsonObject("meetingPoint") : null;
+            if (meeting != null && str(meeting, "meetingDateTime") != null && !"true".equals(r.q("excludeMeetingPoints"))) {
+                OffsetDateTime at = OffsetDateTime.parse(Backend.date(str(meeting, "meetingDateTime")), DATE);
+                event(s, lng(a, "id") * 1000, "Meeting point: " + str(a, "name"), at, time(a, "start"), f);
+            }
         }
         return new Backend.Raw("text/calendar", s.append("END:VCALENDAR\r\n").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void event(StringBuilder s, long uid, String summary, OffsetDateTime start, OffsetDateTime end, DateTimeFormatter f) {
+        s.append("BEGIN:VEVENT\r\nUID:").append(uid).append("\r\nSUMMARY:").append(summary)
+                .append("\r\nDTSTART:").append(start.withOffsetSameInstant(ZoneOffset.UTC).format(f))
+                .append("\r\nDTEND:").append(end.withOffsetSameInstant(ZoneOffset.UTC).format(f)).append("\r\nEND:VEVENT\r\n");
     }
 
     // ---- helpers other areas call (AppointmentForm, the dashboard) ----

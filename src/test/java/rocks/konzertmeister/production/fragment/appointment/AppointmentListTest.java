@@ -57,8 +57,9 @@ public class AppointmentListTest {
         backend.stop();
     }
 
+    /** A1 browse the pages, A5 the calendar link of the header's avatar menu. */
     @Test
-    public void browsePagedUpcomingAppointments() {
+    public void browsePagedUpcomingAppointmentsAndExportThem() throws Exception {
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
         long anna = AppointmentSeed.userId(backend, "anna@example.org");
         long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
@@ -74,6 +75,19 @@ public class AppointmentListTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         AppHost.follow(main);
         assertEquals(12, appointments(list));
+
+        main.findViewById(R.id.user_avatar).performClick();
+        AppSteps.idle();
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("appContextMenu");
+        menu.requireDialog().findViewById(R.id.usermain_context_menu_export).performClick();
+        AppHost.follow(main);
+        ((CheckBox) main.findViewById(R.id.appointment_list_ical_exclude_negative_reply_default_box)).setChecked(true);
+        main.findViewById(R.id.appointment_list_ical_copy_default).performClick();
+        String link = clip(main);
+        assertTrue(link, link.contains("hideNegative=true"));
+        String calendar = new String(new java.net.URL(link).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(calendar.contains("SUMMARY:Rehearsal 12"));
+        assertFalse(calendar.contains("SUMMARY:Past"));
     }
 
     /** A6 at start (terms of use, release notes, notification permission), then A2: answers by swiping rows. */
