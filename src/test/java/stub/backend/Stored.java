@@ -2,6 +2,7 @@ package stub.backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 /** Test code's view of the stand-in backend's state, which its package keeps to itself. */
@@ -13,6 +14,11 @@ public final class Stored {
     /** The rows of a table by id, live: what the backend now holds. */
     public static Map<Long, JsonObject> table(Backend b, String name) {
         return b.table(name);
+    }
+
+    /** The mails and pushes the backend sent. */
+    public static List<JsonObject> outbox(Backend b) {
+        return b.outbox;
     }
 
     /** Puts the organisation on a paid plan; only tests may. */

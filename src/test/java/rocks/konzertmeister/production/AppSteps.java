@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ActionMode;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.CheckBox;
@@ -13,10 +16,13 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,6 +147,35 @@ public final class AppSteps {
                 : ((android.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         idle();
+    }
+
+    /**
+     * Removes a row of a list with a delete bar (CabDeleteFragment): long-press, the bar's delete
+     * item, then yes.
+     */
+    public static void deleteWithCab(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+        idle();
+        try {
+            Field mode = AbsListView.class.getDeclaredField("mChoiceActionMode");
+            mode.setAccessible(true);
+            ((ActionMode) mode.get(list)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Pulls a list down to refresh it, as a swipe on its SwipeRefreshLayout does. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow((Activity) layout.getContext());
     }
 
     /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */

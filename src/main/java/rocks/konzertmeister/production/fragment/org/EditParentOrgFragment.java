@@ -174,6 +174,7 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
         HelpDialogHelper.attachHelp(attendanceDescriptionVisibilitySpinnerHelp, getContext(), R.string.hlp_attendance_description_visibility);
         HelpDialogHelper.attachHelp(adminHelp, getContext(), R.string.hlp_orgadmin);
         HelpDialogHelper.attachHelp(showAppointmentsAllMembersHelp, getContext(), R.string.hlp_show_appointment_all_members);
+        HelpDialogHelper.attachHelp(allowMemberSendMessageHelp, getContext(), R.string.hlp_parent_org_allow_member_send_message);
 
         LinearLayout orgTypeLayout = view.findViewById(R.id.f_edit_parent_org_org_type_layout);
         orgType = view.findViewById(R.id.f_edit_parent_org_org_type);
@@ -343,10 +344,12 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
                             @Override
                             public void onFailure(Call<Void> call, Throwable t) {
                                 new ErrorDisplayHelper(activity).handleError();
+                                setRequestInactive();
                                 deleteParentOrgButton.setEnabled(true);
                             }
                         }))
                         .setNegativeButton(getString(R.string.sw_no), (dialog, which) -> {
+                            setRequestInactive();
                             deleteParentOrgButton.setEnabled(true);
                         })
                         .show();

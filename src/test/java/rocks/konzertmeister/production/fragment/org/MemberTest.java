@@ -1,16 +1,21 @@
 package rocks.konzertmeister.production.fragment.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static rocks.konzertmeister.production.fragment.org.ParentOrgTest.openJoinedOrg;
 import static rocks.konzertmeister.production.fragment.org.ParentOrgTest.text;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -87,9 +93,89 @@ public class MemberTest {
         assertEquals(false, ((KmUserDto) members.getAdapter().getItem(1)).isPending());
     }
 
+    /**
+     * D2, D3, D4, D5, D1: the leader invites a member by mail, resends the invitation, deactivates
+     * the member, edits the unregistered member, filters and removes; a full unpaid plan stops adding.
+     */
+    @Test
+    public void leaderInvitesEditsAndRemovesMembersUpToThePlan() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.f_parentorg_details_tab_members_add_member).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.f_add_invite_member_firstname)).setText("Carl");
+        ((EditText) main.findViewById(R.id.f_add_invite_member_lastname)).setText("Dorn");
+        ((EditText) main.findViewById(R.id.f_add_invite_member_email)).setText("carl@example.org");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject carl = membership(org.getId(), "carl@example.org");
+        assertEquals("APPROVED", carl.get("state").getAsString());
+        assertEquals(1, invitations());
+
+        ListView members = main.findViewById(R.id.f_parentorg_details_tab_members_list);
+        assertEquals(2, members.getAdapter().getCount());
+        members.performItemClick(null, 1, 1);
+        AppHost.follow(main);
+        assertEquals("Carl", text(main, R.id.f_orgmember_details_tab_general_firstname));
+        main.findViewById(R.id.btn_resend_invitation).performClick();
+        AppHost.follow(main);
+        assertEquals(2, invitations());
+        main.findViewById(R.id.btn_deactivate_member).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertFalse(carl.get("active").getAsBoolean());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_activate_member).getVisibility());
+        main.findViewById(R.id.f_orgmember_details_edit).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.f_edit_member_lastname)).setText("Dornbach");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Dornbach", user("carl@example.org").get("lastname").getAsString());
+        assertEquals("Dornbach", text(main, R.id.f_orgmember_details_tab_general_lastname));
+
+        main.onBackPressed();
+        AppHost.follow(main);
+        members = main.findViewById(R.id.f_parentorg_details_tab_members_list);
+        ((EditText) main.findViewById(R.id.filter)).setText("dorn");
+        AppHost.follow(main);
+        assertEquals(1, members.getAdapter().getCount());
+        AppSteps.deleteWithCab(members, 0);
+        AppHost.follow(main);
+        assertEquals(null, membership(org.getId(), "carl@example.org"));
+
+        for (long id = 1000; id < 1009; id++) {
+            Stored.table(backend, "users").put(id, obj("id", id, "firstname", "M" + id, "lastname", "N", "mail", id + "@example.org"));
+            Stored.table(backend, "memberships").put(id, obj("id", id, "orgId", org.getId(), "kmUserId", id,
+                    "roleId", 1, "state", "APPROVED", "active", true, "tags", new JsonArray()));
+        }
+        main.onBackPressed();
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.f_parentorg_details_tab_members_add_member).performClick();
+        AppSteps.idle();
+        assertEquals(null, main.findViewById(R.id.f_add_invite_member_firstname));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private long invitations() {
+        return Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("INVITATION")).count();
+    }
+
+    private JsonObject user(String mail) {
+        return Stored.table(backend, "users").values().stream().filter(u -> mail.equals(u.get("mail").getAsString())).findFirst().get();
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
+        }
+        return o;
+    }
+
     private JsonObject membership(long orgId, String mail) {
-        long uid = Stored.table(backend, "users").values().stream().filter(u -> mail.equals(u.get("mail").getAsString()))
-                .findFirst().get().get("id").getAsLong();
+        long uid = user(mail).get("id").getAsLong();
         return Stored.table(backend, "memberships").values().stream()
                 .filter(m -> m.get("orgId").getAsLong() == orgId && m.get("kmUserId").getAsLong() == uid).findFirst().orElse(null);
     }

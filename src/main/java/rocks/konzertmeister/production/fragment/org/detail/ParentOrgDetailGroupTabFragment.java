@@ -184,7 +184,7 @@ public class ParentOrgDetailGroupTabFragment extends CabDeleteFragment {
 
             @Override
             public void onFailure(final Call<List<GroupDto>> call, final Throwable t) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }

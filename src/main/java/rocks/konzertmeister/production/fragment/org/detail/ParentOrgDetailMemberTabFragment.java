@@ -199,7 +199,7 @@ public class ParentOrgDetailMemberTabFragment extends CabDeleteFragment {
 
             @Override
             public void onFailure(final Call<List<KmUserDto>> call, final Throwable t) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }

@@ -180,7 +180,7 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
             @Override
             public void onFailure(Call<List<OrgDto>> call, Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }

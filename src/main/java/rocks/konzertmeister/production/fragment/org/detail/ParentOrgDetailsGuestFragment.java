@@ -73,7 +73,7 @@ public class ParentOrgDetailsGuestFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<OrgDto> call, Throwable t) {
-                new ErrorDisplayHelper(getActivity(), getString(R.string.err_general_save_header), getString(R.string.err_general_save_body));
+                new ErrorDisplayHelper(getActivity(), getString(R.string.err_general_save_header), getString(R.string.err_general_save_body)).handleError();
             }
         });
 
@@ -108,7 +108,7 @@ public class ParentOrgDetailsGuestFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                new ErrorDisplayHelper(context, getString(R.string.err_general_save_header), getString(R.string.err_general_save_body));
+                new ErrorDisplayHelper(context, getString(R.string.err_general_save_header), getString(R.string.err_general_save_body)).handleError();
             }
         });
     }
@@ -142,7 +142,7 @@ public class ParentOrgDetailsGuestFragment extends KmFragment {
             public void onFailure(Call<Void> call, Throwable t) {
                 createRequestActive = false;
                 requestMembership.setVisibility(View.VISIBLE);
-                new ErrorDisplayHelper(context, getString(R.string.err_general_save_header), getString(R.string.err_general_save_body));
+                new ErrorDisplayHelper(context, getString(R.string.err_general_save_header), getString(R.string.err_general_save_body)).handleError();
             }
         });
     }

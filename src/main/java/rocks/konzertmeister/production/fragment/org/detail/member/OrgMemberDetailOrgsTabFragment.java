@@ -83,7 +83,7 @@ public class OrgMemberDetailOrgsTabFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<List<OrgDto>> call, Throwable throwable) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, activity, noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, activity, noData).handleError(throwable);
             }
         });
     }
