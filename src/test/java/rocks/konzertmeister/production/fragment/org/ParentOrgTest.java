@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -100,6 +101,59 @@ public class ParentOrgTest {
         AppHost.follow(main);
         assertFalse(Stored.table(backend, "orgs").containsKey(org.getId()));
         assertTrue(Stored.table(backend, "memberships").isEmpty());
+        assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
+    }
+
+    /** A10, A8, A9: the admin hands the org over to another leader, who accepts; then the former admin leaves. */
+    @Test
+    public void adminHandsOverToALeaderWhoAcceptsThenTheFormerAdminLeaves() {
+        Activity main = AppSteps.signUpVerified(backend, "Ben", "Kurz", "ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "logout");
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        long ben = Stored.table(backend, "users").values().stream().filter(u -> u.get("firstname").getAsString().equals("Ben"))
+                .findFirst().get().get("id").getAsLong();
+        JsonObject leader = new JsonObject();
+        leader.addProperty("orgId", org.getId());
+        leader.addProperty("kmUserId", ben);
+        leader.addProperty("roleId", 2);
+        leader.addProperty("state", "APPROVED");
+        leader.add("tags", new JsonArray());
+        Stored.table(backend, "memberships").put(999L, leader);
+        openJoinedOrg(main, 0);
+
+        main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).performClick();
+        AppSteps.idle();
+        main.findViewById(R.id.f_edit_parent_org_org_admin).performClick();
+        AppHost.follow(main);
+        ListView leaders = main.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
+        assertEquals(2, leaders.getAdapter().getCount());
+        leaders.getAdapter().getView(1, null, leaders).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "admintransitions").size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.f_parentorg_details_tab_general_org_admin_trans_layout).getVisibility());
+        AppSteps.openDrawerEntry(main, "logout");
+
+        main = AppSteps.logIn("ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "assoications");
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.f_parentorg_details_tab_general_org_admin_trans_layout).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(ben, Stored.table(backend, "orgs").get(org.getId()).get("adminKmUserId").getAsLong());
+        assertTrue(Stored.table(backend, "admintransitions").isEmpty());
+        assertEquals("Ben Kurz", text(main, R.id.f_parentorg_details_tab_general_org_admin));
+        AppSteps.openDrawerEntry(main, "logout");
+
+        main = AppSteps.logIn("anna@example.org", "secret123");
+        AppSteps.openDrawerEntry(main, "assoications");
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.btn_leave_membership).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "memberships").size());
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
     }
 

@@ -692,10 +692,10 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
      * is registered with MainActivity and shown without a back stack entry.
      */
     private void goToOrgListAndSearch() {
-        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getParentFragment().getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         OrgListAndSearchFragment orgSwitchFragment = new OrgListAndSearchFragment();
         ((MainActivity) getActivity()).setOrgFragment(orgSwitchFragment);
-        getFragmentManager().beginTransaction().replace(R.id.content_frame, orgSwitchFragment).commit();
+        getParentFragment().getFragmentManager().beginTransaction().replace(R.id.content_frame, orgSwitchFragment).commit();
     }
 
 }
