@@ -329,12 +329,11 @@ final class Orgs {
         JsonObject o = leader(b, orgId, uid);
         if (lng(o, "parentId") == 0 && lng(o, "adminKmUserId") != uid) throw new ApiError(403, null);
         for (JsonObject child : children(b, orgId)) removeOrg(b, lng(child, "id"), uid);
-        List<Long> uids = memberships(b, orgId).stream().map(m -> lng(m, "kmUserId")).collect(Collectors.toList());
         b.table("memberships").values().removeIf(m -> lng(m, "orgId") == orgId);
         b.table("admintransitions").values().removeIf(t -> lng(t, "orgId") == orgId);
         resetImage(b, o);
         b.table("orgs").remove(orgId);
-        uids.forEach(u -> syncUser(b, u));
+        syncUsers(b);
         return null;
     }
 
@@ -437,6 +436,7 @@ final class Orgs {
         if (!in.has("name")) throw new ApiError(400, null);
         settings(b, o, obj("name", str(in, "name")));
         b.insert("orgs", o);
+        syncUsers(b);
         if (group) {
             addGroupMembers(b, r, lng(o, "id"), in.getAsJsonArray("members"));
         } else if (in.has("memberKmUserIds") && !in.get("memberKmUserIds").isJsonNull()) {
@@ -718,7 +718,7 @@ final class Orgs {
         if (m == null) m = b.insert("memberships", obj("orgId", orgId, "kmUserId", uid, "active", true, "tags", List.of()));
         m.addProperty("roleId", roleId);
         m.addProperty("state", state);
-        syncUser(b, uid);
+        syncUsers(b);
         return m;
     }
 
@@ -728,7 +728,7 @@ final class Orgs {
         if (m == null || state != null && !state.equals(str(m, "state"))) return;
         b.table("memberships").remove(lng(m, "id"));
         children(b, orgId).forEach(c -> leave(b, lng(c, "id"), uid, null));
-        syncUser(b, uid);
+        syncUsers(b);
     }
 
     /** The org, if the user leads it (or its parent): who may change it, its members and its children; else 403. */
@@ -743,16 +743,19 @@ final class Orgs {
                 .map(m -> b.table("users").get(lng(m, "kmUserId"))).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
-    /** The user row's liLeaderOrgs, liCoLeaderOrgs and liSecretaryOrgs, as its memberships give them. */
-    static void syncUser(Backend b, long uid) {
-        JsonObject u = b.table("users").get(uid);
-        if (u == null) return;
-        for (int role : new int[] {LEADER, CO_LEADER, SECRETARY}) {
-            List<Long> ids = b.table("orgs").values().stream().filter(o -> {
-                Integer own = roleOf(b, lng(o, "id"), uid);
-                return own != null ? own == role : lng(o, "parentId") != 0 && Objects.equals(roleOf(b, lng(o, "parentId"), uid), role);
-            }).map(o -> lng(o, "id")).collect(Collectors.toList());
-            u.add(role == LEADER ? "liLeaderOrgs" : role == CO_LEADER ? "liCoLeaderOrgs" : "liSecretaryOrgs", Backend.GSON.toJsonTree(ids));
+    /**
+     * Every user row's liLeaderOrgs, liCoLeaderOrgs and liSecretaryOrgs, as the memberships give
+     * them: a role in an org holds in its sub-orgs and groups too.
+     */
+    static void syncUsers(Backend b) {
+        for (JsonObject u : b.table("users").values()) {
+            for (int role : new int[] {LEADER, CO_LEADER, SECRETARY}) {
+                List<Long> ids = b.table("orgs").values().stream()
+                        .filter(o -> Objects.equals(roleOf(b, lng(o, "id"), lng(u, "id")), role)
+                                || lng(o, "parentId") != 0 && Objects.equals(roleOf(b, lng(o, "parentId"), lng(u, "id")), role))
+                        .map(o -> lng(o, "id")).collect(Collectors.toList());
+                u.add(role == LEADER ? "liLeaderOrgs" : role == CO_LEADER ? "liCoLeaderOrgs" : "liSecretaryOrgs", Backend.GSON.toJsonTree(ids));
+            }
         }
     }
 

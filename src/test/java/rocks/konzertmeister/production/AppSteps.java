@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ActionMode;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -127,6 +129,19 @@ public final class AppSteps {
         Activity main = AppHost.follow(login);
         assertEquals(MainActivity.class, main.getClass());
         return main;
+    }
+
+    /** Taps the tab with that title on the tab bar with that id and waits for its page. */
+    public static void openTab(Activity main, int tabsId, int titleRes) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(tabsId)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (((TextView) strip.getChildAt(i)).getText().toString().equals(main.getString(titleRes))) {
+                strip.getChildAt(i).performClick();
+                AppHost.follow(main);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + main.getString(titleRes));
     }
 
     /** Taps an item of the toolbar's menu, e.g. the approve item of a form. */
