@@ -630,7 +630,7 @@ final class Orgs {
                 .sorted(Comparator.comparing(t -> str(t, "tag"))).map(Orgs::tagDto).collect(Collectors.toList());
     }
 
-    /** The group's members by tag, tags by name; members without a tag come last under no tag. */
+    /** The group's members by tag, tags by name; members without a tag come last under a tag without text. */
     static List<JsonObject> membersByTag(Backend b, long groupId) {
         List<JsonObject> members = memberDtos(b, groupId, Orgs::approved, false);
         List<JsonObject> out = new ArrayList<>();
@@ -639,7 +639,7 @@ final class Orgs {
             if (!tagged.isEmpty()) out.add(obj("tag", tagDto(t), "members", tagged));
         });
         List<JsonObject> untagged = members.stream().filter(u -> u.getAsJsonArray("tags").isEmpty()).collect(Collectors.toList());
-        if (!untagged.isEmpty()) out.add(obj("members", untagged));
+        if (!untagged.isEmpty()) out.add(obj("tag", obj("tag", ""), "members", untagged));
         return out;
     }
 

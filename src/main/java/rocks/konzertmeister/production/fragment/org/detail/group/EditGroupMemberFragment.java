@@ -103,6 +103,7 @@ public class EditGroupMemberFragment extends KmCancelApproveFragment {
                 groupRestService.removeGroupMembers(removeGroupMembersDto, new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                        eventService.addRefreshEvent(EventType.RELOAD_GROUP_MEMBERS);
                         resetNavigation();
                         // On success two back stack entries are popped, leaving this screen and
                         // the one that opened it. With one entry or none, only navigation is
