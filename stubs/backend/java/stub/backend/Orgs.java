@@ -329,12 +329,11 @@ final class Orgs {
         JsonObject o = leader(b, orgId, uid);
         if (lng(o, "parentId") == 0 && lng(o, "adminKmUserId") != uid) throw new ApiError(403, null);
         for (JsonObject child : children(b, orgId)) removeOrg(b, lng(child, "id"), uid);
-        List<Long> uids = memberships(b, orgId).stream().map(m -> lng(m, "kmUserId")).collect(Collectors.toList());
         b.table("memberships").values().removeIf(m -> lng(m, "orgId") == orgId);
         b.table("admintransitions").values().removeIf(t -> lng(t, "orgId") == orgId);
         resetImage(b, o);
         b.table("orgs").remove(orgId);
-        uids.forEach(u -> syncUser(b, u));
+        syncUsers(b);
         return null;
     }
 
@@ -437,6 +436,7 @@ final class Orgs {
         if (!in.has("name")) throw new ApiError(400, null);
         settings(b, o, obj("name", str(in, "name")));
         b.insert("orgs", o);
+        syncUsers(b);
         if (group) {
             addGroupMembers(b, r, lng(o, "id"), in.getAsJsonArray("members"));
         } else if (in.has("memberKmUserIds") && !in.get("memberKmUserIds").isJsonNull()) {
@@ -630,7 +630,7 @@ final class Orgs {
                 .sorted(Comparator.comparing(t -> str(t, "tag"))).map(Orgs::tagDto).collect(Collectors.toList());
     }
 
-    /** The group's members by tag, tags by name; members without a tag come last under no tag. */
+    /** The group's members by tag, tags by name; members without a tag come last under a tag without text. */
     static List<JsonObject> membersByTag(Backend b, long groupId) {
         List<JsonObject> members = memberDtos(b, groupId, Orgs::approved, false);
         List<JsonObject> out = new ArrayList<>();
@@ -639,7 +639,7 @@ final class Orgs {
             if (!tagged.isEmpty()) out.add(obj("tag", tagDto(t), "members", tagged));
         });
         List<JsonObject> untagged = members.stream().filter(u -> u.getAsJsonArray("tags").isEmpty()).collect(Collectors.toList());
-        if (!untagged.isEmpty()) out.add(obj("members", untagged));
+        if (!untagged.isEmpty()) out.add(obj("tag", obj("tag", ""), "members", untagged));
         return out;
     }
 
@@ -718,7 +718,7 @@ final class Orgs {
         if (m == null) m = b.insert("memberships", obj("orgId", orgId, "kmUserId", uid, "active", true, "tags", List.of()));
         m.addProperty("roleId", roleId);
         m.addProperty("state", state);
-        syncUser(b, uid);
+        syncUsers(b);
         return m;
     }
 
@@ -728,7 +728,7 @@ final class Orgs {
         if (m == null || state != null && !state.equals(str(m, "state"))) return;
         b.table("memberships").remove(lng(m, "id"));
         children(b, orgId).forEach(c -> leave(b, lng(c, "id"), uid, null));
-        syncUser(b, uid);
+        syncUsers(b);
     }
 
     /** The org, if the user leads it (or its parent): who may change it, its members and its children; else 403. */
@@ -743,16 +743,19 @@ final class Orgs {
                 .map(m -> b.table("users").get(lng(m, "kmUserId"))).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
-    /** The user row's liLeaderOrgs, liCoLeaderOrgs and liSecretaryOrgs, as its memberships give them. */
-    static void syncUser(Backend b, long uid) {
-        JsonObject u = b.table("users").get(uid);
-        if (u == null) return;
-        for (int role : new int[] {LEADER, CO_LEADER, SECRETARY}) {
-            List<Long> ids = b.table("orgs").values().stream().filter(o -> {
-                Integer own = roleOf(b, lng(o, "id"), uid);
-                return own != null ? own == role : lng(o, "parentId") != 0 && Objects.equals(roleOf(b, lng(o, "parentId"), uid), role);
-            }).map(o -> lng(o, "id")).collect(Collectors.toList());
-            u.add(role == LEADER ? "liLeaderOrgs" : role == CO_LEADER ? "liCoLeaderOrgs" : "liSecretaryOrgs", Backend.GSON.toJsonTree(ids));
+    /**
+     * Every user row's liLeaderOrgs, liCoLeaderOrgs and liSecretaryOrgs, as the memberships give
+     * them: a role in an org holds in its sub-orgs and groups too.
+     */
+    static void syncUsers(Backend b) {
+        for (JsonObject u : b.table("users").values()) {
+            for (int role : new int[] {LEADER, CO_LEADER, SECRETARY}) {
+                List<Long> ids = b.table("orgs").values().stream()
+                        .filter(o -> Objects.equals(roleOf(b, lng(o, "id"), lng(u, "id")), role)
+                                || lng(o, "parentId") != 0 && Objects.equals(roleOf(b, lng(o, "parentId"), lng(u, "id")), role))
+                        .map(o -> lng(o, "id")).collect(Collectors.toList());
+                u.add(role == LEADER ? "liLeaderOrgs" : role == CO_LEADER ? "liCoLeaderOrgs" : "liSecretaryOrgs", Backend.GSON.toJsonTree(ids));
+            }
         }
     }
 

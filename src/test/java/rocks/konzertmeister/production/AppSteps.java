@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,10 +19,13 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,6 +140,19 @@ public final class AppSteps {
         return main;
     }
 
+    /** Taps the tab with that title on the tab bar with that id and waits for its page. */
+    public static void openTab(Activity main, int tabsId, int titleRes) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(tabsId)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (((TextView) strip.getChildAt(i)).getText().toString().equals(main.getString(titleRes))) {
+                strip.getChildAt(i).performClick();
+                AppHost.follow(main);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + main.getString(titleRes));
+    }
+
     /** Taps an item of the toolbar's menu, e.g. the approve item of a form. */
     public static void tapMenu(Activity main, int itemId) {
         idle();
@@ -152,6 +171,35 @@ public final class AppSteps {
                 : ((android.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         idle();
+    }
+
+    /**
+     * Removes a row of a list with a delete bar (CabDeleteFragment): long-press, the bar's delete
+     * item, then yes.
+     */
+    public static void deleteWithCab(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+        idle();
+        try {
+            Field mode = AbsListView.class.getDeclaredField("mChoiceActionMode");
+            mode.setAccessible(true);
+            ((ActionMode) mode.get(list)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Pulls a list down to refresh it, as a swipe on its SwipeRefreshLayout does. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow((Activity) layout.getContext());
     }
 
     /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */
