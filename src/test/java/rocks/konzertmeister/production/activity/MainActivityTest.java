@@ -38,7 +38,7 @@ import rocks.konzertmeister.production.fragment.notification.NotificationFragmen
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.Backend;
-import stub.backend.BackendState;
+import stub.backend.Stored;
 
 /** The main screen (J6): drawer, badges, config, push extras; rate, recommend, help (J8); about and feedback (J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,16 +83,16 @@ public class MainActivityTest {
         assertEquals("http://localhost:8090/staticmap", new LocalStorage(app).getConfig().getMapBoxStaticMapBaseUrl());
 
         // What other areas write when they act: a message and a poll to Anna, two new notifications.
-        JsonObject anna = BackendState.table(backend, "users").values().iterator().next();
+        JsonObject anna = Stored.table(backend, "users").values().iterator().next();
         long uid = anna.get("id").getAsLong();
         anna.addProperty("representationParent", true);
         for (String type : List.of("DIRECT_MESSAGE", "POLL")) {
-            long message = BackendState.insert(backend, "messages", "messageType", type, "deleted", false).get("id").getAsLong();
-            BackendState.insert(backend, "receivers", "messageId", message, "kmUserId", uid, "read", false);
+            long message = Stored.insert(backend, "messages", "messageType", type, "deleted", false).get("id").getAsLong();
+            Stored.insert(backend, "receivers", "messageId", message, "kmUserId", uid, "read", false);
         }
-        BackendState.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", true);
-        BackendState.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false);
-        long pushed = BackendState.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false).get("id").getAsLong();
+        Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", true);
+        Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false);
+        long pushed = Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false).get("id").getAsLong();
 
         // A push names the notification; the app starts with its extras.
         Intent push = new Intent(app, StartActivity.class).putExtra("kmNotificationId", String.valueOf(pushed));
@@ -118,6 +118,6 @@ public class MainActivityTest {
         main.findViewById(R.id.btn_send_feedback).performClick();
         AppHost.follow(main);
         assertEquals(app.getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
-        assertEquals("Great app!", BackendState.table(backend, "feedback").values().iterator().next().get("feedback").getAsString());
+        assertEquals("Great app!", Stored.table(backend, "feedback").values().iterator().next().get("feedback").getAsString());
     }
 }

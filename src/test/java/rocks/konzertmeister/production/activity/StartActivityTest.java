@@ -35,7 +35,7 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
 import stub.backend.Backend;
-import stub.backend.BackendState;
+import stub.backend.Stored;
 
 /** The start (J1), signup, login, password reset and logout (J2 to J5, J9). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class StartActivityTest {
         assertTrue(dialogText().contains(app.getString(R.string.err_no_network_body)));
         shadowOf(cm).setActiveNetworkInfo(network);
 
-        String minVersion = BackendState.minClientVersion("99.0.0");
+        String minVersion = Stored.minClientVersion("99.0.0");
         try {
             start = AppHost.launch(StartActivity.class);
             assertEquals(StartActivity.class, start.getClass());
@@ -89,23 +89,23 @@ public class StartActivityTest {
             tap(update, AlertDialog.BUTTON_NEGATIVE);
             assertTrue(start.isFinishing());
         } finally {
-            BackendState.minClientVersion(minVersion);
+            Stored.minClientVersion(minVersion);
         }
 
-        BackendState.status(backend, "MAINTENANCE", "Database upgrade");
+        Stored.status(backend, "MAINTENANCE", "Database upgrade");
         start = AppHost.launch(StartActivity.class);
         assertEquals(View.VISIBLE, start.findViewById(R.id.errorStatusLayout).getVisibility());
         assertEquals(app.getString(R.string.info_status_maintenance), ((TextView) start.findViewById(R.id.status_text)).getText().toString());
         assertEquals("Database upgrade", ((TextView) start.findViewById(R.id.status_latest_update)).getText().toString());
         start.findViewById(R.id.btn_retry).performClick();
         assertEquals(StartActivity.class, AppHost.follow(start).getClass());
-        BackendState.status(backend, "OK", "Done");
+        Stored.status(backend, "OK", "Done");
         start.findViewById(R.id.btn_retry).performClick();
         Activity choose = AppHost.follow(start);
         assertEquals(ChooseSignupLoginActivity.class, choose.getClass());
 
         // An organisation invited Carl by mail: his user row carries the code he got.
-        JsonObject carl = BackendState.insert(backend, "users", "mail", "carl@example.org", "firstname", "Carl",
+        JsonObject carl = Stored.insert(backend, "users", "mail", "carl@example.org", "firstname", "Carl",
                 "registered", false, "invitationCode", "K7Q2ZP");
         choose.findViewById(R.id.link_goto_signup_invitation).performClick();
         Activity signup = AppHost.follow(choose);
@@ -131,7 +131,7 @@ public class StartActivityTest {
     public void signUpLogOutThenLogInAfterAWrongPasswordAndAPasswordReset() {
         Context app = RuntimeEnvironment.getApplication();
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        JsonObject anna = BackendState.table(backend, "users").values().iterator().next();
+        JsonObject anna = Stored.table(backend, "users").values().iterator().next();
         assertEquals("anna@example.org", anna.get("mail").getAsString());
         assertTrue(anna.get("registered").getAsBoolean());
         assertEquals(MainActivity.class, AppHost.launch(StartActivity.class).getClass());
@@ -159,7 +159,7 @@ public class StartActivityTest {
         login = AppHost.follow(forgot);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(app.getString(R.string.suc_mail_sent), ShadowToast.getTextOfLatestToast());
-        assertEquals("FORGOT_PASSWORD", BackendState.outbox(backend).get(0).get("type").getAsString());
+        assertEquals("FORGOT_PASSWORD", Stored.outbox(backend).get(0).get("type").getAsString());
 
         type(login, R.id.input_email, "anna@example.org");
         type(login, R.id.input_password, "secret123");

@@ -6,17 +6,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test access to the stand-in backend's state: tables to seed rows that other areas write when
- * they act, and to check what the backend now holds; its status page and the mails and pushes
- * it sent.
+ * Test code's view of the stand-in backend's state, which its package keeps to itself: tables to
+ * seed rows that other areas write when they act and to check what the backend now holds; its
+ * status page and the mails and pushes it sent.
  */
-public final class BackendState {
+public final class Stored {
 
-    private BackendState() {
+    private Stored() {
     }
 
+    /** The rows of a table by id, live: what the backend now holds. */
     public static Map<Long, JsonObject> table(Backend b, String name) {
         return b.table(name);
+    }
+
+    /** Puts the organisation on a paid plan; only tests may. */
+    public static void pay(Backend b, long orgId) {
+        b.paidOrgIds.add(orgId);
+    }
+
+    /** What following the link of the verification mail does: the user's mail counts as verified. */
+    public static void verifyMail(Backend b, String mail) {
+        Account.byMail(b, mail).addProperty("mailVerified", true);
     }
 
     public static JsonObject insert(Backend b, String table, Object... kv) {
@@ -36,11 +47,8 @@ public final class BackendState {
         return before;
     }
 
+    /** The mails and pushes the backend sent. */
     public static List<JsonObject> outbox(Backend b) {
         return b.outbox;
-    }
-
-    public static void pay(Backend b, long orgId) {
-        b.paidOrgIds.add(orgId);
     }
 }
