@@ -91,6 +91,7 @@ public class Backend {
         Backend b = new Backend();
         Account.routes(b);
         Orgs.routes(b);
+        Files.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

@@ -170,6 +170,7 @@ final class Orgs {
         if (parent != null) out.addProperty("parentName", str(parent, "name"));
         JsonObject admin = b.table("users").get(lng(org, "adminKmUserId"));
         if (admin != null) out.addProperty("adminKmUserName", name(admin));
+        if (parent == null && !bool(org, "grouporg")) out.addProperty("rootFolderId", Files.rootFolderId(b, id));
         long root = parent == null ? id : lng(parent, "id");
         out.add("paymentPlan", b.paymentPlan(root, memberUsers(b, root).size()));
         return out;

@@ -1,10 +1,13 @@
 package rocks.konzertmeister.production.model.kmfile;
 
+import java.util.List;
+
 public class CreateFolderDto {
 
     private String name;
     private Long parentId;
     private Integer roleId;
+    private List<Long> grantedOrgIds;
 
     public void setName(String name) {
         this.name = name;
@@ -16,5 +19,9 @@ public class CreateFolderDto {
 
     public void setRoleId(Integer roleId) {
         this.roleId = roleId;
+    }
+
+    public void setGrantedOrgIds(List<Long> grantedOrgIds) {
+        this.grantedOrgIds = grantedOrgIds;
     }
 }

@@ -101,7 +101,6 @@ public class CreateOrEditFolderViewModel extends BaseObservable {
         if(folderToEdit != null) {
             UpdateFolderDto updateFolderDto = new UpdateFolderDto();
             updateFolderDto.setFolderId(folderToEdit.getId());
-            // The update request carries granted org ids but no parent id.
             updateFolderDto.setRoleId(selectedRole.getId());
             updateFolderDto.setName(name.get());
             updateFolderDto.setGrantedOrgIds(new IdExtractorUtil<OrgDto>().extractIds(selectedSubOrgs));
@@ -114,9 +113,9 @@ public class CreateOrEditFolderViewModel extends BaseObservable {
         else {
             CreateFolderDto createFolderDto = new CreateFolderDto();
             createFolderDto.setName(name.get());
-            // The create request carries the parent id but no granted orgs.
             createFolderDto.setParentId(parentFolderId);
             createFolderDto.setRoleId(selectedRole.getId());
+            createFolderDto.setGrantedOrgIds(new IdExtractorUtil<OrgDto>().extractIds(selectedSubOrgs));
 
             kmFileRestService.createFolder(createFolderDto)
                     .subscribeOn(Schedulers.io())

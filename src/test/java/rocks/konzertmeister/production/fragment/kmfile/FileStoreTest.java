@@ -1,0 +1,207 @@
+package rocks.konzertmeister.production.fragment.kmfile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import stub.backend.Backend;
+import stub.backend.Stored;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileStoreTest {
+
+    private static final byte[] PHOTO = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC");
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** J1, J3, J2, J4, J5: a folder is made, a photo uploaded into the root, moved into the folder, and the folder deleted. */
+    @Test
+    public void leaderMakesAFolderUploadsAPhotoMovesItAndDeletesTheFolder() throws Exception {
+        Activity main = signUpAndOpenFiles();
+        createFolder(main, "Noten");
+        JsonObject folder = stored("Noten");
+        assertTrue(folder.get("folder").getAsBoolean());
+
+        uploadPhoto(main);
+        JsonObject photo = Stored.table(backend, "files").values().stream()
+                .filter(f -> !f.get("folder").getAsBoolean()).findFirst().orElseThrow();
+        assertEquals(".jpg", photo.get("extension").getAsString());
+        assertEquals("image/jpeg", photo.get("mimeType").getAsString());
+        assertEquals(2, grid(main).getAdapter().getItemCount());
+
+        longPress(main, 1);
+        clickInDialog(R.id.radioFolderActionMove);
+        tap(main, 0);
+        main.findViewById(R.id.btn_paste_here).performClick();
+        AppHost.follow(main);
+        assertEquals(folder.get("id").getAsLong(), photo.get("parentFolderId").getAsLong());
+        assertEquals(1, grid(main).getAdapter().getItemCount());
+
+        main.findViewById(R.id.btn_navigate_up).performClick();
+        AppHost.follow(main);
+        longPress(main, 0);
+        clickInDialog(R.id.radioFolderActionDelete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "files").size());
+        assertEquals(0, grid(main).getAdapter().getItemCount());
+    }
+
+    /** J6: a file's details open the image, rename it, download the stored bytes and delete it. */
+    @Test
+    public void fileDetailsOpenRenameDownloadAndDelete() throws Exception {
+        Activity main = signUpAndOpenFiles();
+        uploadPhoto(main);
+        tap(main, 0);
+        JsonObject photo = Stored.table(backend, "files").values().stream()
+                .filter(f -> !f.get("folder").getAsBoolean()).findFirst().orElseThrow();
+
+        main.findViewById(R.id.openFileChip).performClick();
+        Intent view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            Thread.sleep(30);
+            AppSteps.idle();
+            view = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+
+        AppSteps.tapMenu(main, R.id.action_rename);
+        ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom);
+        ((EditText) ((ViewGroup) custom.getChildAt(0)).getChildAt(0)).setText("Probe");
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals("Probe", photo.get("name").getAsString());
+        assertEquals("Probe", ((TextView) main.findViewById(R.id.fileitem_detail_name)).getText().toString());
+
+        AppSteps.tapMenu(main, R.id.action_download);
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(1));
+        HttpURLConnection get = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+        request.getRequestHeaders().forEach(h -> get.setRequestProperty(h.first, h.second));
+        assertArrayEquals(PHOTO, get.getInputStream().readAllBytes());
+
+        AppSteps.tapMenu(main, R.id.action_delete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "files").size());
+        assertEquals(0, grid(main).getAdapter().getItemCount());
+    }
+
+    private Activity signUpAndOpenFiles() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        AppSteps.createOrg(main, "Chor Wien");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ListView joined = main.findViewById(R.id.f_orglist_org_list_joined);
+        joined.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_parentorg_details_pager)).setCurrentItem(3);
+        AppHost.follow(main);
+        return main;
+    }
+
+    /** The create button's chooser, its first entry, and the folder form. */
+    private void createFolder(Activity main, String name) {
+        chooseInUploadChooser(main, 0);
+        ((EditText) main.findViewById(R.id.folder_create_name)).setText(name);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
+    /** The chooser's camera entry; the camera writes the photo into the file it was handed. */
+    private void uploadPhoto(Activity main) {
+        chooseInUploadChooser(main, 1);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        File[] shots = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try {
+            Files.write(shots[0].toPath(), PHOTO);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        AppHost.follow(main);
+    }
+
+    private void chooseInUploadChooser(Activity main, int item) {
+        main.findViewById(R.id.fab_fileitemlist_create).performClick();
+        AppSteps.idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        AppHost.follow(main);
+    }
+
+    private JsonObject stored(String name) {
+        return Stored.table(backend, "files").values().stream()
+                .filter(f -> name.equals(f.get("name").getAsString())).findFirst().orElseThrow();
+    }
+
+    static RecyclerView grid(Activity main) {
+        RecyclerView grid = main.findViewById(R.id.fileitemlist);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        return grid;
+    }
+
+    static void tap(Activity main, int position) {
+        grid(main).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.follow(main);
+    }
+
+    static void longPress(Activity main, int position) {
+        grid(main).findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        AppHost.follow(main);
+    }
+
+    static void clickInDialog(int id) {
+        AppSteps.idle();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        AppSteps.idle();
+    }
+}
