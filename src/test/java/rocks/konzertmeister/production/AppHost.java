@@ -7,10 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +68,8 @@ public class AppHost {
 
     /**
      * Each test gets a new application, as a new process would, but the classes stay loaded: the
-     * image loader the app sets once per process is cleared for the first start in a test.
+     * image loader the app sets once per process, and the file provider's roots, which lie in the
+     * test's own folders, are cleared for the first start in a test.
      */
     private static void newProcess() {
         if (process != RuntimeEnvironment.getApplication()) {
@@ -74,6 +78,9 @@ public class AppHost {
                 Field singleton = Picasso.class.getDeclaredField("singleton");
                 singleton.setAccessible(true);
                 singleton.set(null, null);
+                Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((Map<?, ?>) roots.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

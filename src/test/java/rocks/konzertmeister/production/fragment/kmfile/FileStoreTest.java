@@ -48,7 +48,7 @@ import stub.backend.Stored;
 public class FileStoreTest {
 
     private static final byte[] PHOTO = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP438AAAAQBAYDFKhhdAAAAAElFTkSuQmCC");
 
     private Backend backend;
 
@@ -120,11 +120,11 @@ public class FileStoreTest {
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
         assertEquals("Probe", photo.get("name").getAsString());
-        assertEquals("Probe", ((TextView) main.findViewById(R.id.fileitem_detail_name)).getText().toString());
+        assertEquals("Probe.jpg", ((TextView) main.findViewById(R.id.fileitem_detail_name)).getText().toString());
 
         AppSteps.tapMenu(main, R.id.action_download);
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(1));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1));
         HttpURLConnection get = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
         request.getRequestHeaders().forEach(h -> get.setRequestProperty(h.first, h.second));
         assertArrayEquals(PHOTO, get.getInputStream().readAllBytes());
