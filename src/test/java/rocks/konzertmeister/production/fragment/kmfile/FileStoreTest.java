@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,13 +63,34 @@ public class FileStoreTest {
         backend.stop();
     }
 
-    /** J1, J3, J2, J4, J5: a folder is made, a photo uploaded into the root, moved into the folder, and the folder deleted. */
+    /**
+     * J1, J3, J2, J4, J5: a folder is made for a sub-org and renamed, a photo uploaded into the
+     * root and moved into the folder, and the folder deleted.
+     */
     @Test
     public void leaderMakesAFolderUploadsAPhotoMovesItAndDeletesTheFolder() throws Exception {
         Activity main = signUpAndOpenFiles();
-        createFolder(main, "Noten");
+        long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
+        long sopran = Stored.insert(backend, "orgs", "name", "Sopran", "parentId", orgId).get("id").getAsLong();
+        chooseInUploadChooser(main, 0);
+        ((EditText) main.findViewById(R.id.folder_create_name)).setText("Noten");
+        main.findViewById(R.id.folder_suborg_group).performClick();
+        AppHost.follow(main);
+        ListView subOrgs = main.findViewById(R.id.fragment_suborg_group_list);
+        subOrgs.getAdapter().getView(0, null, subOrgs).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
         JsonObject folder = stored("Noten");
-        assertTrue(folder.get("folder").getAsBoolean());
+        assertEquals(sopran, folder.getAsJsonArray("grantedOrgIds").get(0).getAsLong());
+
+        longPress(main, 0);
+        clickInDialog(R.id.radioFolderActionEdit);
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.folder_create_name)).setText("Noten 2026");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Noten 2026", folder.get("name").getAsString());
 
         uploadPhoto(main);
         JsonObject photo = Stored.table(backend, "files").values().stream()
@@ -136,23 +158,57 @@ public class FileStoreTest {
         assertEquals(0, grid(main).getAdapter().getItemCount());
     }
 
+    /**
+     * A member sees the folders open to members and those granted to a sub-org of his, not a
+     * leaders' folder or one granted to another sub-org, and gets no create button.
+     */
+    @Test
+    public void memberSeesOnlyTheFoldersOpenToHim() {
+        Activity main = signUpAndOpenFiles();
+        long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
+        long root = stored("_root").get("id").getAsLong();
+        long alt = Stored.insert(backend, "orgs", "name", "Alt", "parentId", orgId).get("id").getAsLong();
+        long bass = Stored.insert(backend, "orgs", "name", "Bass", "parentId", orgId).get("id").getAsLong();
+        folder(root, orgId, "Noten", 1);
+        folder(root, orgId, "Vorstand", 2);
+        folder(root, orgId, "Alt-Stimmen", 2, alt);
+        folder(root, orgId, "Bass-Stimmen", 2, bass);
+        AppSteps.openDrawerEntry(main, "logout");
+
+        main = AppSteps.signUp("Ben", "Kurz", "ben@example.org", "secret456");
+        long ben = Stored.table(backend, "users").values().stream().filter(u -> u.get("mail").getAsString().startsWith("ben"))
+                .findFirst().orElseThrow().get("id").getAsLong();
+        for (long org : new long[] {orgId, alt}) {
+            Stored.insert(backend, "memberships", "orgId", org, "kmUserId", ben, "roleId", 1, "state", "APPROVED", "active", true);
+        }
+        AppSteps.openDrawerEntry(main, "assoications");
+        openFiles(main);
+        RecyclerView grid = grid(main);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("Alt-Stimmen", AppSteps.texts(grid.findViewHolderForAdapterPosition(0).itemView).split("\n")[0]);
+        assertEquals("Noten", AppSteps.texts(grid.findViewHolderForAdapterPosition(1).itemView).split("\n")[0]);
+        assertEquals(View.GONE, main.findViewById(R.id.fab_fileitemlist_create).getVisibility());
+    }
+
+    private void folder(long parent, long orgId, String name, int roleId, long... grantedOrgIds) {
+        Stored.insert(backend, "files", "name", name, "folder", true, "parentFolderId", parent, "parentOrgId", orgId,
+                "roleId", roleId, "grantedOrgIds", grantedOrgIds);
+    }
+
     private Activity signUpAndOpenFiles() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         AppSteps.createOrg(main, "Chor Wien");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        openFiles(main);
+        return main;
+    }
+
+    /** Opens the first organisation of the org list on its files tab. */
+    private static void openFiles(Activity main) {
         ListView joined = main.findViewById(R.id.f_orglist_org_list_joined);
         joined.performItemClick(null, 0, 0);
         AppHost.follow(main);
         ((ViewPager) main.findViewById(R.id.fragment_parentorg_details_pager)).setCurrentItem(3);
-        AppHost.follow(main);
-        return main;
-    }
-
-    /** The create button's chooser, its first entry, and the folder form. */
-    private void createFolder(Activity main, String name) {
-        chooseInUploadChooser(main, 0);
-        ((EditText) main.findViewById(R.id.folder_create_name)).setText(name);
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
     }
 
