@@ -349,19 +349,8 @@ final class Appointments {
     static JsonObject uploadFeed(Backend b, Req r) {
         JsonObject app = appointment(b, r.pl("id"));
         if (!bool(dto(b, app, r.uid), "liSharingAllowed")) throw new ApiError(403, null);
-        Backend.Raw raw = r.file();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(r.raw, StandardCharsets.ISO_8859_1));
-        String full = m.find() ? m.group(1) : "file";
-        int dot = full.lastIndexOf('.');
-        JsonObject f = b.insert("files", obj("name", dot > 0 ? full.substring(0, dot) : full, "folder", false,
-                "extension", dot > 0 ? full.substring(dot).toLowerCase() : "", "mimeType", raw.type(),
-                "sizeKiloBytes", (raw.data().length + 1023) / 1024, "parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
-                "feedAppointmentId", lng(app, "id"), "creatorKmUserId", r.uid, "creatorKmUserName", name(r.me()), "createdAt", now()));
-        String url = r.base() + "v3/kmfile/file/bin/" + lng(f, "id");
-        f.addProperty("fileURL", url);
-        if (raw.type().startsWith("image/")) f.addProperty("thumbnailURL", url);
-        b.images.put("file-" + lng(f, "id"), raw);
-        return fileDto(f, r.uid);
+        return fileDto(Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
+                "feedAppointmentId", lng(app, "id"))), r.uid);
     }
 
     // ---- attendance ----

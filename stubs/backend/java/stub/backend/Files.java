@@ -136,23 +136,35 @@ final class Files {
 
     static Object upload(Backend b, Req r, long folderId) {
         JsonObject folder = creatable(b, folderId, r.uid);
+        return dto(b, store(b, r, obj("parentFolderId", folderId, "parentOrgId", lng(folder, "parentOrgId"),
+                "roleId", lng(folder, "roleId"))), r.uid);
+    }
+
+    /** Stores the request's uploaded file as a new row with the given fields, and its bytes. */
+    static JsonObject store(Backend b, Req r, JsonObject row) {
         Backend.Raw raw = r.file();
         Matcher m = FILENAME.matcher(new String(r.raw, ISO_8859_1));
         String full = m.find() ? m.group(1) : "file";
         int dot = full.lastIndexOf('.');
         String ext = dot > 0 ? full.substring(dot).toLowerCase() : "";
-        JsonObject f = b.insert("files", obj("name", dot > 0 ? full.substring(0, dot) : full, "folder", false,
-                "parentFolderId", folderId, "parentOrgId", lng(folder, "parentOrgId"), "roleId", lng(folder, "roleId"), "extension", ext,
-                "mimeType", mime(ext, raw.type()), "sizeKiloBytes", (raw.data().length + 1023) / 1024,
-                "creatorKmUserId", r.uid, "creatorKmUserName", Orgs.name(r.me()), "createdAt", now()));
+        String type = mime(ext, raw.type());
+        row.addProperty("name", dot > 0 ? full.substring(0, dot) : full);
+        row.addProperty("folder", false);
+        row.addProperty("extension", ext);
+        row.addProperty("mimeType", type);
+        row.addProperty("sizeKiloBytes", (raw.data().length + 1023) / 1024);
+        row.addProperty("creatorKmUserId", r.uid);
+        row.addProperty("creatorKmUserName", Orgs.name(r.me()));
+        row.addProperty("createdAt", now());
+        JsonObject f = b.insert("files", row);
         String url = r.base() + "v3/kmfile/file/bin/" + lng(f, "id");
         f.addProperty("fileURL", url);
-        if (mime(ext, raw.type()).startsWith("image/")) {
+        if (type.startsWith("image/")) {
             f.addProperty("thumbnailURL", url);
             f.addProperty("compressedURL", url);
         }
-        b.images.put("file-" + lng(f, "id"), new Backend.Raw(mime(ext, raw.type()), raw.data()));
-        return dto(b, f, r.uid);
+        b.images.put("file-" + lng(f, "id"), new Backend.Raw(type, raw.data()));
+        return f;
     }
 
     /** The upload part's own type when it names one, else the type its extension stands for. */
