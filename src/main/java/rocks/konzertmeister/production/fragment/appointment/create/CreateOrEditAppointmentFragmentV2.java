@@ -1229,7 +1229,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
         createOrEditAppointmentMemberSelectionFragment.setFragmentCallback((canceled, items, subOrgContext) -> {
 
             if (!canceled) {
-                if (pageViewModel.getSelectedMembers() != null && pageViewModel.getSelectedMembers().size() > PaymentUtil.getNumIncludedMembers(pageViewModel.getSelectedOrgs().getAnyContext())) {
+                if (items != null && items.size() > PaymentUtil.getNumIncludedMembers(pageViewModel.getSelectedOrgs().getAnyContext())) {
 
                     paymentDialog.showCreateAppointmentMemberLimit(pageViewModel.getSelectedOrgs().getAnyContext(), context);
                     return;
@@ -1276,7 +1276,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
         createOrEditAppointmentMemberSelectionFragment.setFragmentCallback((canceled, items, subOrgContext) -> {
 
             if (!canceled) {
-                if (pageViewModel.getSelectedMembers() != null && pageViewModel.getSelectedMembers().size() > PaymentUtil.getNumIncludedMembers(pageViewModel.getSelectedOrgs().getAnyContext())) {
+                if (items != null && items.size() > PaymentUtil.getNumIncludedMembers(pageViewModel.getSelectedOrgs().getAnyContext())) {
 
                     paymentDialog.showCreateAppointmentMemberLimit(pageViewModel.getSelectedOrgs().getAnyContext(), context);
                     return;
@@ -1431,7 +1431,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
 
             @Override
             public void onFailure(Call<List<MembersOfOrgSuggestionDto>> call, Throwable t) {
-                new ErrorDisplayHelper(getActivity());
+                new ErrorDisplayHelper(getActivity()).handleError();
                 hideProgess(binding.progress);
                 membersLoading = false;
             }
@@ -1477,7 +1477,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
             @Override
             public void onFailure(Call<List<MembersOfConnectedOrgsSuggestionDto>> call, Throwable t) {
 
-                new ErrorDisplayHelper(getActivity());
+                new ErrorDisplayHelper(getActivity()).handleError();
                 hideProgess(binding.progress);
                 membersLoading = false;
             }
