@@ -92,6 +92,7 @@ public class Backend {
         Account.routes(b);
         Orgs.routes(b);
         Appointments.routes(b);
+        AppointmentForm.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
