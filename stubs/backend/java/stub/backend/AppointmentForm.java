@@ -90,6 +90,7 @@ final class AppointmentForm {
         if (!Appointments.canEdit(b, app, r.uid)) throw new ApiError(403, null);
         JsonObject in = r.body();
         List<Long> invited = invitedOrgs(b, r.uid, in);
+        if (str(app, "timezoneId") == null) app.addProperty("timezoneId", zone(r.me()).getId());
         fill(b, app, in, invited, Duration.ZERO);
         invite(b, app, in, invited, true);
         if (bool(in, "resetAttendances")) {
@@ -211,10 +212,13 @@ final class AppointmentForm {
         return tz != null && ZoneId.getAvailableZoneIds().contains(tz) ? ZoneId.of(tz) : ZoneId.of("UTC");
     }
 
-    /** A date the client sent, in the given zone; null if absent. */
+    /**
+     * A date the form sent, read as the wall-clock time it shows in the appointment's zone (an
+     * edit shows the stored times converted into that zone, TimezoneUtil); null if absent.
+     */
     static ZonedDateTime zoned(JsonObject o, String key, ZoneId zone) {
         String s = str(o, key);
-        return s == null ? null : OffsetDateTime.parse(date(s), DATE).atZoneSameInstant(zone);
+        return s == null ? null : OffsetDateTime.parse(date(s), DATE).toLocalDateTime().atZone(zone);
     }
 
     static long parentOf(Backend b, long orgId) {

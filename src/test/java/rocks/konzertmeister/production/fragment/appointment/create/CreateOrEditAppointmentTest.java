@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,67 +29,192 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.model.appointment.AppointmentDto;
+import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
+/** C1-C3: create, edit and duplicate an appointment through the form the list opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrEditAppointmentTest {
 
+    private final TimeZone deviceZone = TimeZone.getDefault();
     private Backend backend;
     private Activity main;
+    private long org, anna, bob, carl;
 
+    /** Anna leads a choir with Bob and Carl; her device is in Vienna. The app starts in each test. */
     @Before
     public void start() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Vienna"));
         backend = Backend.start(8090);
-        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        AppSteps.createOrg(main, "Chor Wien");
+        AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        Stored.verifyMail(backend, "anna@example.org");
+        anna = AppointmentSeed.userId(backend, "anna@example.org");
+        bob = AppointmentSeed.user(backend, "bob@example.org", "Bob");
+        carl = AppointmentSeed.user(backend, "carl@example.org", "Carl");
+        org = AppointmentSeed.org(backend, "Chor Wien", null, new long[]{anna, bob, carl}, new int[]{2, 1, 1});
+        Stored.table(backend, "orgs").get(org).addProperty("attendanceVisibility", "DEFAULT");
+        Stored.table(backend, "orgs").get(org).addProperty("descriptionVisibility", "DEFAULT");
     }
 
     @After
     public void stop() {
         backend.stop();
+        TimeZone.setDefault(deviceZone);
     }
 
+    /** C1: title, organisation, members (Carl left out) and picked times; saved, then listed. */
     @Test
-    public void createsAnAppointmentForTheOrganisation() {
+    public void createsFromTheListWithPickedTimesAndChosenMembers() {
         openForm();
         ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
-        chooseFirstOrg();
+        chooseOrg();
+        assertEquals("Chor Wien", text(R.id.appointment_create_org));
+        main.findViewById(R.id.appointment_create_member).performClick();
+        AppSteps.idle();
+        ListView members = main.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
+        tapRow(members, 2);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("2 " + main.getString(R.string.wg_members_choosen), text(R.id.appointment_create_member));
         pick(R.id.appointment_create_start_date, R.id.appointment_create_start_time, 2027, 2, 10, 19, 0);
+        assertEquals("21:00", text(R.id.appointment_create_end_time));
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
 
+        JsonObject app = only("appointments");
+        assertEquals("Probe", app.get("name").getAsString());
+        assertEquals("2027-03-10T19:00:00+01:00", app.get("start").getAsString());
+        assertEquals("2027-03-10T21:00:00+01:00", app.get("end").getAsString());
+        assertEquals("2027-03-10T17:00:00+01:00", app.get("remindDeadline").getAsString());
+        assertEquals(List.of(anna, bob), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        assertEquals("Probe", ((AppointmentDto) list.getAdapter().getItem(1)).getName());
+    }
+
+    /** Validation: a missing title, then a deadline after the start, each named; nothing is saved. */
+    @Test
+    public void harmlessMistakesAreNamedAndNothingIsSaved() {
+        openForm();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals(String.format(main.getString(R.string.info_missing_input_param), "Title"), ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals(String.format(main.getString(R.string.info_missing_input_param), "Association/Group"), ShadowToast.getTextOfLatestToast());
+        chooseOrg();
+        pick(R.id.appointment_create_start_date, R.id.appointment_create_start_time, 2027, 2, 10, 19, 0);
+        pick(R.id.appointment_create_update_until_date, R.id.appointment_create_update_until_time, 2027, 2, 10, 20, 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals(main.getString(R.string.info_deadline_before_start), ShadowToast.getTextOfLatestToast());
+        assertTrue(content() instanceof CreateOrEditAppointmentFragmentV2);
+        assertTrue(rows("appointments").isEmpty());
+    }
+
+    /**
+     * A monthly series from 31 January: months without a 31st are left out, as the preview warns,
+     * and each date keeps 19:00 in Vienna across the change to summer time.
+     */
+    @Test
+    public void monthlySeriesSkipsShortMonthsAndKeepsTheLocalTime() {
+        Stored.pay(backend, org);
+        openForm();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
+        chooseOrg();
+        pick(R.id.appointment_create_start_date, R.id.appointment_create_start_time, 2027, 0, 31, 19, 0);
+        main.findViewById(R.id.appointment_create_recurring_config).performClick();
+        AppSteps.idle();
+        ((NumberPicker) main.findViewById(R.id.f_recurring_config_input_interval)).setValue(3);
+        ((NumberPicker) main.findViewById(R.id.f_recurring_config_input_end_number)).setValue(2);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        assertEquals(List.of("2027-01-31T19:00:00+01:00", "2027-03-31T19:00:00+02:00", "2027-05-31T19:00:00+02:00"),
+                rows("appointments").stream().map(a -> a.get("start").getAsString()).collect(Collectors.toList()));
+        assertEquals("2027-05-31T17:00:00+02:00", rows("appointments").get(2).get("remindDeadline").getAsString());
+        assertEquals(9, rows("attendances").size());
+    }
+
+    /**
+     * C2 and C3 from the list's long-press: an appointment kept in New York time is edited from
+     * Vienna, showing and keeping its own wall-clock times, with the answers reset; then it is
+     * duplicated as a new appointment to the next week's same weekday and time as the device
+     * shows them (Tuesday 01:00 in Vienna), its deadline as far before the start as before.
+     */
+    @Test
+    public void editKeepsTheAppointmentsTimeZoneAndDuplicateMovesToTheNextOccurrence() {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("timezoneId", "America/New_York");
+        fields.addProperty("start", "2027-03-08T19:00:00-05:00");
+        fields.addProperty("end", "2027-03-08T21:00:00-05:00");
+        fields.addProperty("statusDeadline", "2027-03-07T19:00:00-05:00");
+        fields.addProperty("remindDeadline", "2027-03-07T17:00:00-05:00");
+        fields.addProperty("attendanceVisibility", "DEFAULT");
+        fields.addProperty("descriptionVisibility", "DEFAULT");
+        long id = AppointmentSeed.appointment(backend, org, "Konzert", 1, fields);
+        rows("attendances").stream().filter(a -> a.get("kmUserId").getAsLong() == bob).forEach(a -> {
+            a.addProperty("attending", true);
+            a.addProperty("updatedAt", "2027-01-01T10:00:00+01:00");
+        });
+        openList();
+
+        longPress("Konzert", R.id.radioAppointmentActionEdit);
+        AppHost.follow(main);
+        assertEquals("19:00", text(R.id.appointment_create_start_time));
+        assertEquals("Konzert", text(R.id.appointment_create_title));
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Konzert im Dom");
+        ((CheckBox) main.findViewById(R.id.appointment_edit_setting_reset_attendances_box)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject stored = Stored.table(backend, "appointments").get(id);
+        assertEquals("Konzert im Dom", stored.get("name").getAsString());
+        assertEquals("2027-03-08T19:00:00-05:00", stored.get("start").getAsString());
+        assertTrue(rows("attendances").stream().allMatch(a -> a.get("attending").isJsonNull()));
+
+        longPress("Konzert im Dom", R.id.radioAppointmentActionDuplicate);
+        AppHost.follow(main);
+        assertEquals("Konzert im Dom", text(R.id.appointment_create_title));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
         List<JsonObject> apps = rows("appointments");
-        assertEquals(1, apps.size());
-        assertEquals("Probe", apps.get(0).get("name").getAsString());
-        assertTrue(apps.get(0).get("start").getAsString().startsWith("2027-03-10T19:00:00"));
-        assertTrue(apps.get(0).get("end").getAsString().startsWith("2027-03-10T21:00:00"));
-        assertEquals(1, rows("attendances").size());
-        System.out.println("SCREEN " + content());
+        assertEquals(2, apps.size());
+        assertEquals("2027-03-08T19:00:00-05:00", apps.get(0).get("start").getAsString());
+        assertEquals("2027-03-16T01:00:00+01:00", apps.get(1).get("start").getAsString());
+        assertEquals("2027-03-15T01:00:00+01:00", apps.get(1).get("statusDeadline").getAsString());
+        assertEquals(6, rows("attendances").size());
+    }
+
+    /** Starts the app on what the backend holds and opens the drawer's appointment list. */
+    private void openList() {
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "appointments");
     }
 
     private void openForm() {
-        AppSteps.openDrawerEntry(main, "appointments");
+        openList();
         main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
         AppSteps.idle();
         assertTrue(content() instanceof CreateOrEditAppointmentFragmentV2);
     }
 
-    private void chooseFirstOrg() {
+    /** Picks the only organisation on the form's organisation tab; its members load. */
+    private void chooseOrg() {
         main.findViewById(R.id.appointment_create_org).performClick();
         AppHost.follow(main);
-        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
-        orgs.getAdapter().getView(0, null, orgs).performClick();
+        tapRow(main.findViewById(R.id.fragment_org_selection_org_list), 0);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
     }
 
-    /** Picks a date and a time through the two pickers of a date/time field pair. */
+    /** Picks a date and a time through the two pickers of a date and time field pair. */
     private void pick(int dateField, int timeField, int year, int month, int day, int hour, int minute) {
         main.findViewById(dateField).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -98,11 +227,42 @@ public class CreateOrEditAppointmentTest {
         AppSteps.idle();
     }
 
+    private void longPress(String name, int action) {
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AppointmentDto && name.equals(((AppointmentDto) item).getName())) {
+                list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(i, null, list), i, i);
+                AppSteps.idle();
+                DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("appContextMenu");
+                menu.requireDialog().findViewById(action).performClick();
+                AppSteps.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void tapRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        row.performClick();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     private Fragment content() {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     private List<JsonObject> rows(String table) {
         return Stored.table(backend, table).values().stream().collect(Collectors.toList());
+    }
+
+    private JsonObject only(String table) {
+        List<JsonObject> all = rows(table);
+        assertEquals(1, all.size());
+        return all.get(0);
     }
 }
