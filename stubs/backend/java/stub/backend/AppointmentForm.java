@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static stub.backend.Backend.ApiError;
 import static stub.backend.Backend.DATE;
@@ -54,8 +54,6 @@ final class AppointmentForm {
         b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false));
         b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false).stream()
                 .map(m -> Account.dto(b.table("users").get(lng(m, "kmUserId")))).collect(Collectors.toList()));
-        b.route("GET", "v3/groups/suggestions", r -> b.table("orgs").values().stream().filter(o -> bool(o, "grouporg") && Orgs.isLeader(b, lng(o, "id"), r.uid))
-                .map(o -> Orgs.orgDto(b, o, r.uid)).collect(Collectors.toList()));
     }
 
     // ---- create and update ----
@@ -129,6 +127,9 @@ final class AppointmentForm {
             app.addProperty(k[1], t == null ? null : t.plus(shift).format(DATE));
         }
         if (bool(in, "published") || !bool(in, "autoPublish")) app.add("publishAt", null);
+        JsonObject meeting = app.has("meetingPoint") && app.get("meetingPoint").isJsonObject() ? app.getAsJsonObject("meetingPoint") : null;
+        ZonedDateTime meetingTime = meeting == null ? null : zoned(meeting, "meetingDateTime", ZoneId.of(str(app, "timezoneId")));
+        if (meetingTime != null) meeting.addProperty("meetingDateTime", meetingTime.plus(shift).format(DATE));
         app.add("tags", Backend.GSON.toJsonTree(tagNames(in).stream().map(t -> obj("tag", t)).collect(Collectors.toList())));
         if (app.has("location") && app.get("location").isJsonObject() && !app.getAsJsonObject("location").has("id")) {
             app.getAsJsonObject("location").addProperty("id", b.nextId());
@@ -161,7 +162,7 @@ final class AppointmentForm {
                         .filter(o -> invited.contains(o) && Orgs.roleOf(b, o, uid) != null).collect(Collectors.toList());
                 if (orgs.isEmpty()) orgs = invited.stream().filter(o -> Orgs.roleOf(b, o, uid) != null).collect(Collectors.toList());
                 if (orgs.isEmpty()) throw new ApiError(400, null);
-                users.put(uid, orgs);
+                users.merge(uid, orgs, (a, c) -> Stream.concat(a.stream(), c.stream()).distinct().collect(Collectors.toList()));
             }
         }
         if (dropOthers) {

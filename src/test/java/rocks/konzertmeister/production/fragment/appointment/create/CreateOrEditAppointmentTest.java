@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.fragment.appointment.AppointmentListFragment;
 import rocks.konzertmeister.production.model.appointment.AppointmentDto;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
@@ -97,6 +99,92 @@ public class CreateOrEditAppointmentTest {
         assertEquals(List.of(anna, bob), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
         assertEquals("Probe", ((AppointmentDto) list.getAdapter().getItem(1)).getName());
+    }
+
+    /**
+     * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, and who hears
+     * of positive answers; the appointment is stored with each.
+     */
+    @Test
+    public void subScreensWriteTheirChoiceIntoTheSavedAppointment() {
+        Stored.pay(backend, org);
+        openForm();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Konzert");
+        chooseOrg();
+        main.findViewById(R.id.appointment_create_type).performClick();
+        AppSteps.idle();
+        DialogFragment types = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("Appointment Type");
+        types.requireDialog().findViewById(R.id.radioAppointmentTypeConcert).performClick();
+        AppSteps.idle();
+
+        main.findViewById(R.id.appointment_create_location).performClick();
+        AppSteps.idle();
+        ((CheckBox) main.findViewById(R.id.location_without_geo_box)).setChecked(true);
+        ((EditText) main.findViewById(R.id.location_name)).setText("Stephansdom");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("Stephansdom", text(R.id.appointment_create_location));
+
+        main.findViewById(R.id.appointment_create_meetingpoint).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.appointment_create_meeting_description)).setText("Am Haupteingang");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+
+        main.findViewById(R.id.appointment_create_inform_att_upd).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_attendance_update_members_list), 1);
+        ((CheckBox) main.findViewById(R.id.optionAttending)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("1 " + main.getString(R.string.wg_receivers_choosen), text(R.id.appointment_create_inform_att_upd));
+
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertTrue(content() instanceof AppointmentListFragment);
+        JsonObject app = only("appointments");
+        assertEquals(2, app.get("typId").getAsInt());
+        assertEquals("Stephansdom", app.getAsJsonObject("location").get("name").getAsString());
+        assertEquals("Am Haupteingang", app.getAsJsonObject("meetingPoint").get("description").getAsString());
+        assertEquals("[" + bob + "]", app.getAsJsonObject("attendanceUpdateConfig").get("kmUserIds").toString());
+        assertEquals("[\"POSITIVE\"]", app.getAsJsonObject("attendanceUpdateConfig").get("states").toString());
+    }
+
+    /**
+     * Two choirs under one umbrella: both chosen, the members come per parent organisation, Dora of
+     * the second is left out, and the appointment is saved across the umbrella in the first's
+     * context.
+     */
+    @Test
+    public void umbrellaAppointmentInvitesMembersOfBothParentOrganisations() {
+        long dora = AppointmentSeed.user(backend, "dora@example.org", "Dora");
+        long graz = AppointmentSeed.org(backend, "Chor Graz", null, new long[]{anna, dora}, new int[]{2, 1});
+        for (long id : new long[]{org, graz}) {
+            Stored.table(backend, "orgs").get(id).addProperty("umbrellaOrgId", "chorverband");
+            Stored.table(backend, "orgs").get(id).addProperty("attendanceVisibility", "DEFAULT");
+            Stored.table(backend, "orgs").get(id).addProperty("descriptionVisibility", "DEFAULT");
+        }
+        openForm();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Gemeinsame Probe");
+        main.findViewById(R.id.appointment_create_org).performClick();
+        AppHost.follow(main);
+        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
+        tapRow(orgs, 0);
+        tapRow(orgs, 1);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Chor Graz \r\nChor Wien", text(R.id.appointment_create_org));
+
+        main.findViewById(R.id.appointment_create_member).performClick();
+        AppSteps.idle();
+        ExpandableListView members = main.findViewById(R.id.fragment_appointment_create_select_connected_orgs_member_list);
+        assertEquals(2, members.getExpandableListAdapter().getGroupCount());
+        members.getExpandableListAdapter().getChildView(0, 1, false, null, members).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject app = only("appointments");
+        assertEquals("chorverband", app.get("umbrellaOrgId").getAsString());
+        assertEquals(graz, app.get("orgId").getAsLong());
+        assertEquals(List.of(anna, bob, carl), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
     }
 
     /** Validation: a missing title, then a deadline after the start, each named; nothing is saved. */
