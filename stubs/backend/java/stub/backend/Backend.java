@@ -93,6 +93,7 @@ public class Backend {
         Orgs.routes(b);
         Files.routes(b);
         Appointments.routes(b);
+        AppointmentForm.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
