@@ -1,12 +1,21 @@
 package rocks.konzertmeister.production;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -47,5 +56,40 @@ public final class AppSteps {
             }
         }
         throw new AssertionError("no drawer entry " + key);
+    }
+
+    /** Taps the toolbar's approve item of a create or edit screen (KmCancelApproveFragment). */
+    public static void approve(Activity main) {
+        shadowOf(main).clickMenuItem(R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
+    /** Long-presses the row at the position of a list, as for a context menu. */
+    public static void longPress(Activity main, RecyclerView list, int position) {
+        row(list, position).performLongClick();
+        AppHost.follow(main);
+    }
+
+    /** Taps the button of the alert dialog shown last (DialogInterface.BUTTON_POSITIVE …). */
+    public static void answerDialog(Activity main, int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AppHost.follow(main);
+    }
+
+    /** All text a view shows, its TextViews' texts joined by newlines. */
+    public static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The row at the position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the app's real server: the endpoints of the absence jobs (my upcoming absences,
+ * an organisation's upcoming absences, creating one for myself or for a member, deleting one, and
+ * the check of the members absent at an appointment's time).
+ * Rows of "absences" keep the app's AbsenceDto fields (description, start, end, parentOrgId,
+ * inviteStrategy) plus kmUserId (whose absence) and creatorKmUserId; the user and org objects of
+ * the DTO are read from their tables when answering.
+ */
+package stub.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.OffsetDateTime;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import static stub.backend.Backend.ApiError;
+import static stub.backend.Backend.Req;
+import static stub.backend.Backend.date;
+import static stub.backend.Backend.lng;
+import static stub.backend.Backend.obj;
+import static stub.backend.Backend.str;
+
+final class Absences {
+
+    static final Set<String> STRATEGIES = Set.of("INVITE", "INVITE_AUTO_UNATTEND", "NO_INVITE");
+
+    /** Also registers the area's other files: substitutes and representations. */
+    static void routes(Backend b) {
+        Substitutes.routes(b);
+        Representations.routes(b);
+        b.route("GET", "v3/absence/upcoming/me", r -> list(b, r.uid, a -> lng(a, "kmUserId") == r.uid));
+        b.route("GET", "v3/absence/upcoming/org/{orgId}", r -> orgAbsences(b, r));
+        b.route("POST", "v3/absence/me", r -> create(b, r, r.uid));
+        b.route("POST", "v3/absence/org", r -> createForMember(b, r));
+        b.route("POST", "v3/absence/check", r -> check(b, r));
+        b.route("DELETE", "v3/absence/{id}", r -> delete(b, r));
+    }
+
+    /** The absence as the app's AbsenceDto reads it. */
+    static JsonObject dto(Backend b, JsonObject a, long viewer) {
+        JsonObject out = a.deepCopy();
+        out.add("kmUser", user(b, lng(a, "kmUserId")));
+        out.add("creator", user(b, lng(a, "creatorKmUserId")));
+        if (a.has("parentOrgId") && !a.get("parentOrgId").isJsonNull()) {
+            out.add("parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(a, "parentOrgId")), viewer));
+        }
+        return out;
+    }
+
+    static JsonElement user(Backend b, long id) {
+        JsonObject u = b.table("users").get(id);
+        return u == null ? null : Account.dto(u);
+    }
+
+    /** Upcoming absences (not yet ended, or open-ended) that pass the filter, earliest first. */
+    static List<JsonObject> list(Backend b, long viewer, Predicate<JsonObject> filter) {
+        OffsetDateTime now = OffsetDateTime.now();
+        return b.table("absences").values().stream()
+                .filter(a -> filter.test(a) && (str(a, "end") == null || !time(str(a, "end")).isBefore(now)))
+                .sorted(Comparator.comparing((JsonObject a) -> time(str(a, "start"))))
+                .map(a -> dto(b, a, viewer)).collect(Collectors.toList());
+    }
+
+    /** Absences of the organisation's members that apply to it (to all their orgs, or to this one). */
+    static List<JsonObject> orgAbsences(Backend b, Req r) {
+        long orgId = r.pl("orgId");
+        if (!may(b, orgId, r.uid, "ORG_ABSENCE_READ", "ORG_ABSENCE_MANAGE")) throw new ApiError(403, null);
+        Set<Long> members = Orgs.memberUsers(b, orgId).stream().map(u -> lng(u, "id")).collect(Collectors.toSet());
+        return list(b, r.uid, a -> members.contains(lng(a, "kmUserId")) && appliesTo(a, orgId));
+    }
+
+    static boolean appliesTo(JsonObject absence, long orgId) {
+        return lng(absence, "parentOrgId") == 0 || lng(absence, "parentOrgId") == orgId;
+    }
+
+    /** A personal absence of uid, for all of uid's organisations or for one of them. */
+    static JsonObject create(Backend b, Req r, long uid) {
+        JsonObject in = r.body();
+        String start = date(str(in, "start"));
+        String end = date(str(in, "end"));
+        String strategy = str(in, "inviteStrategy") == null ? "INVITE" : str(in, "inviteStrategy");
+        if (str(in, "description") == null || str(in, "description").isBlank() || start == null
+                || !STRATEGIES.contains(strategy) || end != null && time(end).isBefore(time(start))) {
+            throw new ApiError(400, null);
+        }
+        Long orgId = in.has("parentOrgId") && !in.get("parentOrgId").isJsonNull() ? lng(in, "parentOrgId") : null;
+        if (orgId != null && Orgs.roleOf(b, orgId, uid) == null) throw new ApiError(403, null);
+        JsonObject a = b.insert("absences", obj("kmUserId", uid, "creatorKmUserId", r.uid, "description", str(in, "description"),
+                "start", start, "end", end, "parentOrgId", orgId, "inviteStrategy", strategy));
+        return dto(b, a, r.uid);
+    }
+
+    /** A manager of the organisation enters an absence for one of its members. */
+    static JsonObject createForMember(Backend b, Req r) {
+        JsonObject in = r.body();
+        long orgId = lng(in, "parentOrgId");
+        if (!may(b, orgId, r.uid, "ORG_ABSENCE_MANAGE")) throw new ApiError(403, null);
+        if (Orgs.roleOf(b, orgId, lng(in, "kmUserId")) == null) throw new ApiError(400, null);
+        return create(b, r, lng(in, "kmUserId"));
+    }
+
+    /** The absences of the given users that overlap the time span and apply to the organisation. */
+    static List<JsonObject> check(Backend b, Req r) {
+        JsonObject in = r.body();
+        OffsetDateTime start = time(date(str(in, "start")));
+        OffsetDateTime end = str(in, "end") == null ? start : time(date(str(in, "end")));
+        long orgId = lng(in, "parentOrgId");
+        Set<Long> users = new HashSet<>();
+        if (in.has("kmUserIds") && in.get("kmUserIds").isJsonArray()) {
+            in.getAsJsonArray("kmUserIds").forEach(e -> users.add(e.getAsLong()));
+        }
+        return absent(b, users, orgId, start, end).stream().map(a -> dto(b, a, r.uid)).collect(Collectors.toList());
+    }
+
+    /**
+     * Rows of the users' absences that overlap start to end and apply to the organisation (0: any).
+     * The appointment side reads the inviteStrategy of these rows for whom it invites.
+     */
+    static List<JsonObject> absent(Backend b, Set<Long> uids, long orgId, OffsetDateTime start, OffsetDateTime end) {
+        return b.table("absences").values().stream()
+                .filter(a -> uids.contains(lng(a, "kmUserId")) && (orgId == 0 || appliesTo(a, orgId))
+                        && !time(str(a, "start")).isAfter(end) && (str(a, "end") == null || !time(str(a, "end")).isBefore(start)))
+                .collect(Collectors.toList());
+    }
+
+    /** The absent one deletes own absences; a manager those entered for the organisation. */
+    static Object delete(Backend b, Req r) {
+        JsonObject a = b.table("absences").get(r.pl("id"));
+        if (a == null) throw new ApiError(404, null);
+        if (lng(a, "kmUserId") != r.uid && (lng(a, "parentOrgId") == 0 || !may(b, lng(a, "parentOrgId"), r.uid, "ORG_ABSENCE_MANAGE"))) {
+            throw new ApiError(403, null);
+        }
+        b.table("absences").remove(r.pl("id"));
+        return null;
+    }
+
+    /**
+     * A leader of the organisation holds every permission; others hold those of their roles there
+     * ("roleassignments" {orgId, kmUserId, roleId} joined with "roles" {permissions}).
+     */
+    static boolean may(Backend b, long orgId, long uid, String... permissions) {
+        if (Orgs.isLeader(b, orgId, uid)) return true;
+        return b.table("roleassignments").values().stream()
+                .filter(x -> lng(x, "orgId") == orgId && lng(x, "kmUserId") == uid)
+                .map(x -> b.table("roles").get(lng(x, "roleId")))
+                .anyMatch(role -> role != null && role.has("permissions")
+                        && Arrays.stream(permissions).anyMatch(p -> role.getAsJsonArray("permissions").contains(new JsonPrimitive(p))));
+    }
+
+    static OffsetDateTime time(String s) {
+        return OffsetDateTime.parse(s, Backend.DATE);
+    }
+}
