@@ -129,7 +129,7 @@ final class Representations {
         String id = str(in, "mailIdentifier");
         if (r.me().get("mail").getAsString().contains(":")) throw new ApiError(403, null);
         if (id == null || !id.matches("[A-Za-z0-9+]{3,}") || str(in, "password") == null
-                || str(in, "firstname") == null || str(in, "lastname") == null) {
+                || str(in, "firstname") == null) {
             throw new ApiError(400, null);
         }
         String mail = id + ":" + str(r.me(), "mail");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,9 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -58,12 +64,6 @@ public final class AppSteps {
         throw new AssertionError("no drawer entry " + key);
     }
 
-    /** Taps the toolbar's approve item of a create or edit screen (KmCancelApproveFragment). */
-    public static void approve(Activity main) {
-        shadowOf(main).clickMenuItem(R.id.menu_approve_approve);
-        AppHost.follow(main);
-    }
-
     /** Long-presses the row at the position of a list, as for a context menu. */
     public static void longPress(Activity main, RecyclerView list, int position) {
         row(list, position).performLongClick();
@@ -91,5 +91,33 @@ public final class AppSteps {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an entry of the context menu dialog a long-press opened (shown as "msgContextMenu"). */
+    public static void contextAction(Activity main, int id) {
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
+        menu.getDialog().findViewById(id).performClick();
+        AppHost.follow(main);
+    }
+
+    /** Types the texts into the edit fields of the dialog shown last, in order, and saves. */
+    public static void fillDialog(Activity main, String... texts) {
+        fill(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts, new int[1]);
+        answerDialog(main, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void fill(View v, String[] texts, int[] next) {
+        if (v instanceof EditText) ((EditText) v).setText(texts[next[0]++]);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            fill(((ViewGroup) v).getChildAt(i), texts, next);
+        }
+    }
+
+    /** The keys of the drawer's entries. */
+    public static List<String> drawerKeys(Activity main) {
+        ListAdapter adapter = ((ListView) main.findViewById(R.id.left_drawer)).getAdapter();
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) keys.add(((KmMenuItem) adapter.getItem(i)).getId());
+        return keys;
     }
 }

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -24,9 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
-import rocks.konzertmeister.production.activity.StartActivity;
 import stub.backend.Backend;
-import stub.backend.BackendRows;
+import stub.backend.Stored;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAbsenceTest {
@@ -43,23 +40,9 @@ public class PersonalAbsenceTest {
         backend.stop();
     }
 
-    /** Signs up, verifies the mail as the link in the mail would, and starts the app again. */
-    static Activity verifiedUser(Backend backend, String firstname, String mail) {
-        AppSteps.signUp(firstname, "Berg", mail, "secret123");
-        BackendRows.user(backend, mail).addProperty("mailVerified", true);
-        return AppHost.launch(StartActivity.class);
-    }
-
-    /** Taps an entry of the context menu dialog the last long-press opened. */
-    static void contextAction(Activity main, int id) {
-        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
-        menu.getDialog().findViewById(id).performClick();
-        AppHost.follow(main);
-    }
-
     @Test
     public void createListAndDeleteMyAbsenceFromTheProfile() {
-        Activity main = verifiedUser(backend, "Anna", "anna@example.org");
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         AppSteps.openDrawerEntry(main, "profile");
         main.findViewById(R.id.profile_absences).performClick();
         AppHost.follow(main);
@@ -69,12 +52,13 @@ public class PersonalAbsenceTest {
         AppHost.follow(main);
         ((EditText) main.findViewById(R.id.create_absence_description)).setText("Holidays");
         ((Spinner) main.findViewById(R.id.absence_strategy_spinner)).setSelection(2);
-        AppSteps.approve(main);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
 
-        JsonObject row = BackendRows.table(backend, "absences").values().iterator().next();
+        JsonObject row = Stored.table(backend, "absences").values().iterator().next();
         assertEquals("Holidays", row.get("description").getAsString());
         assertEquals("NO_INVITE", row.get("inviteStrategy").getAsString());
-        assertEquals(BackendRows.user(backend, "anna@example.org").get("id"), row.get("kmUserId"));
+        assertEquals(user("anna@example.org").get("id"), row.get("kmUserId"));
         assertTrue(row.get("parentOrgId").isJsonNull());
         RecyclerView list = main.findViewById(R.id.absencelist);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -82,9 +66,9 @@ public class PersonalAbsenceTest {
         assertTrue(shown, shown.contains("Holidays") && shown.contains("Do not invite"));
 
         AppSteps.longPress(main, list, 0);
-        contextAction(main, R.id.radioRepresentationActionDelete);
+        AppSteps.contextAction(main, R.id.radioRepresentationActionDelete);
         AppSteps.answerDialog(main, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(BackendRows.table(backend, "absences").isEmpty());
+        assertTrue(Stored.table(backend, "absences").isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }
