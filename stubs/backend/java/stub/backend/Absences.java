@@ -8,9 +8,9 @@
  */
 package stub.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.OffsetDateTime;
 import java.util.Arrays;
@@ -142,17 +142,10 @@ final class Absences {
         return null;
     }
 
-    /**
-     * A leader of the organisation holds every permission; others hold those of their roles there
-     * ("roleassignments" {orgId, kmUserId, roleId} joined with "roles" {permissions}).
-     */
+    /** Whether the user holds one of the permissions on the organisation (Orgs' permission context). */
     static boolean may(Backend b, long orgId, long uid, String... permissions) {
-        if (Orgs.isLeader(b, orgId, uid)) return true;
-        return b.table("roleassignments").values().stream()
-                .filter(x -> lng(x, "orgId") == orgId && lng(x, "kmUserId") == uid)
-                .map(x -> b.table("roles").get(lng(x, "roleId")))
-                .anyMatch(role -> role != null && role.has("permissions")
-                        && Arrays.stream(permissions).anyMatch(p -> role.getAsJsonArray("permissions").contains(new JsonPrimitive(p))));
+        JsonArray held = Orgs.permissionContext(b, uid).getAsJsonArray("permissions");
+        return Arrays.stream(permissions).anyMatch(p -> held.contains(obj("orgId", orgId, "permission", p)));
     }
 
     static OffsetDateTime time(String s) {

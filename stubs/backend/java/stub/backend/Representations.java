@@ -32,9 +32,8 @@ final class Representations {
         b.route("GET", "v3/representation/all", r -> list(b, x -> lng(x, "parentKmUserId") == r.uid));
         b.route("GET", "v3/representation/parents", r -> list(b, x -> lng(x, "childKmUserId") == r.uid));
         b.route("GET", "v3/representation/subaccounts", r -> list(b, x -> lng(x, "parentKmUserId") == r.uid && lng(x, "parentOrgId") == 0));
-        b.route("GET", "v3/representation/parentsof/{child}/parentorg/{orgId}", r -> parentsOf(b, r));
-        b.route("GET", "v2/org/{orgId}/{kmUserId}/representation/candidates", r -> candidates(b, r));
         b.route("POST", "v3/representation/org", r -> createOrg(b, r));
+        // Orgs answers a member's representatives (parentsof) and their candidates from these rows.
         b.route("DELETE", "v3/representation/org/{id}", r -> deleteOrg(b, r));
         b.route("POST", "v3/representation/subaccount", r -> createSubAccount(b, r));
         b.route("DELETE", "v3/representation/subaccount/{id}", r -> deleteSubAccount(b, r));
@@ -60,22 +59,6 @@ final class Representations {
     static boolean mayActFor(Backend b, long uid, long child, boolean write) {
         return b.table("representations").values().stream().anyMatch(x -> lng(x, "parentKmUserId") == uid
                 && lng(x, "childKmUserId") == child && (!write || "WRITE".equals(str(x, "mode"))));
-    }
-
-    static List<JsonObject> parentsOf(Backend b, Req r) {
-        long orgId = r.pl("orgId");
-        if (r.pl("child") != r.uid && !Orgs.isLeader(b, orgId, r.uid)) throw new ApiError(403, null);
-        return list(b, x -> lng(x, "childKmUserId") == r.pl("child") && lng(x, "parentOrgId") == orgId);
-    }
-
-    /** Members of the organisation who could represent the member: not the member, nor one already. */
-    static List<JsonObject> candidates(Backend b, Req r) {
-        long orgId = r.pl("orgId");
-        long child = r.pl("kmUserId");
-        if (!Orgs.isLeader(b, orgId, r.uid)) throw new ApiError(403, null);
-        return Orgs.memberUsers(b, orgId).stream()
-                .filter(u -> lng(u, "id") != child && !mayActFor(b, lng(u, "id"), child, false))
-                .map(Account::dto).collect(Collectors.toList());
     }
 
     /**

@@ -58,7 +58,7 @@ public class PersonalAbsenceTest {
         JsonObject row = Stored.table(backend, "absences").values().iterator().next();
         assertEquals("Holidays", row.get("description").getAsString());
         assertEquals("NO_INVITE", row.get("inviteStrategy").getAsString());
-        assertEquals(user("anna@example.org").get("id"), row.get("kmUserId"));
+        assertEquals(Stored.user(backend, "anna@example.org").get("id"), row.get("kmUserId"));
         assertTrue(row.get("parentOrgId").isJsonNull());
         RecyclerView list = main.findViewById(R.id.absencelist);
         assertEquals(1, list.getAdapter().getItemCount());

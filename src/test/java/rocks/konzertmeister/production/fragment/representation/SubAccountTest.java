@@ -64,10 +64,10 @@ public class SubAccountTest {
 
         createSubAccount(main, "Kim", "kim");
         createSubAccount(main, "Lea", "lea");
-        JsonObject kim = user("kim:anna@example.org");
+        JsonObject kim = Stored.user(backend, "kim:anna@example.org");
         assertTrue(kim.get("registered").getAsBoolean() && kim.get("representationChild").getAsBoolean());
         assertEquals(PasswordUtil.encryptPassword("kidsecret1"), kim.get("password").getAsString());
-        assertTrue(user("anna@example.org").get("representationParent").getAsBoolean());
+        assertTrue(Stored.user(backend, "anna@example.org").get("representationParent").getAsBoolean());
         assertTrue(AppSteps.drawerKeys(main).contains("representations"));
         RecyclerView list = main.findViewById(R.id.representationlist);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -76,20 +76,20 @@ public class SubAccountTest {
         AppSteps.longPress(main, list, 0);
         AppSteps.contextAction(main, R.id.radioRepresentationActionDelete);
         AppSteps.answerDialog(main, DialogInterface.BUTTON_POSITIVE);
-        assertNull(user("kim:anna@example.org"));
+        assertNull(Stored.user(backend, "kim:anna@example.org"));
         assertEquals(1, list.getAdapter().getItemCount());
 
         AppSteps.longPress(main, list, 0);
         AppSteps.contextAction(main, R.id.radioRepresentationActionResetPassword);
         AppSteps.fillDialog(main, "newsecret1", "newsecret1");
-        assertEquals(PasswordUtil.encryptPassword("newsecret1"), user("lea:anna@example.org").get("password").getAsString());
+        assertEquals(PasswordUtil.encryptPassword("newsecret1"), Stored.user(backend, "lea:anna@example.org").get("password").getAsString());
 
         AppSteps.longPress(main, list, 0);
         AppSteps.contextAction(main, R.id.radioRepresentationActionTransfer);
         AppSteps.fillDialog(main, "lea@example.org", "lea@example.org");
-        JsonObject lea = user("lea@example.org");
+        JsonObject lea = Stored.user(backend, "lea@example.org");
         assertFalse(lea.get("representationChild").getAsBoolean());
-        assertFalse(user("anna@example.org").get("representationParent").getAsBoolean());
+        assertFalse(Stored.user(backend, "anna@example.org").get("representationParent").getAsBoolean());
         assertTrue(Stored.table(backend, "representations").isEmpty());
     }
 }
