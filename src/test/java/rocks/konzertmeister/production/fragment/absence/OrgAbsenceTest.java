@@ -1,0 +1,75 @@
+package rocks.konzertmeister.production.fragment.absence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import stub.backend.Backend;
+import stub.backend.Stored;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgAbsenceTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void leaderEntersListsAndDeletesAMembersAbsenceFromTheOverview() {
+        Activity main = AreaSteps.leaderWithMember(backend);
+        main.findViewById(R.id.parentorg_absences).performClick();
+        AppHost.follow(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+
+        main.findViewById(R.id.fab_absencelist_create).performClick();
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.create_absence_description)).setText("Concert tour");
+        Spinner members = main.findViewById(R.id.absence_member_spinner);
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if ("Ben Kurz".equals(members.getAdapter().getItem(i))) members.setSelection(i);
+        }
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject row = Stored.table(backend, "absences").values().iterator().next();
+        assertEquals(Stored.user(backend, "ben@example.org").get("id"), row.get("kmUserId"));
+        assertEquals(Stored.user(backend, "anna@example.org").get("id"), row.get("creatorKmUserId"));
+        assertEquals(Stored.table(backend, "orgs").keySet().iterator().next().longValue(), row.get("parentOrgId").getAsLong());
+        RecyclerView list = main.findViewById(R.id.absencelist);
+        assertEquals(1, list.getAdapter().getItemCount());
+        String shown = AppSteps.texts(AppSteps.row(list, 0));
+        assertTrue(shown, shown.contains("Ben Kurz") && shown.contains("Concert tour"));
+
+        AppSteps.longPress(main, list, 0);
+        AppSteps.contextAction(main, R.id.radioRepresentationActionDelete);
+        AppSteps.answerDialog(main, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Stored.table(backend, "absences").isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
