@@ -20,9 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,5 +188,17 @@ public final class AppSteps {
         List<String> keys = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) keys.add(((KmMenuItem) adapter.getItem(i)).getId());
         return keys;
+    }
+
+    /** Pulls the list down to reload it, as a person's swipe does. */
+    public static void pullToRefresh(Activity main, int swipeRefreshLayoutId) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(swipeRefreshLayoutId))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow(main);
     }
 }
