@@ -68,7 +68,8 @@ public class OrgAbsenceTest {
 
         AppSteps.longPress(main, list, 0);
         AppSteps.contextAction(main, R.id.radioRepresentationActionDelete);
-        AppSteps.answerDialog(main, DialogInterface.BUTTON_POSITIVE);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
         assertTrue(Stored.table(backend, "absences").isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
     }

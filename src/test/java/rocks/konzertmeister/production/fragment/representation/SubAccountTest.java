@@ -75,7 +75,8 @@ public class SubAccountTest {
 
         AppSteps.longPress(main, list, 0);
         AppSteps.contextAction(main, R.id.radioRepresentationActionDelete);
-        AppSteps.answerDialog(main, DialogInterface.BUTTON_POSITIVE);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
         assertNull(Stored.user(backend, "kim:anna@example.org"));
         assertEquals(1, list.getAdapter().getItemCount());
 
