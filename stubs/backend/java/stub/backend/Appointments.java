@@ -332,7 +332,8 @@ final class Appointments {
     static JsonObject readableAttendance(Backend b, Req r) {
         JsonObject att = attendanceRow(b, r.pl("attendanceId"));
         JsonObject app = appointment(b, lng(att, "appointmentId"));
-        if (lng(att, "kmUserId") != r.uid && attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)) {
+        if (lng(att, "kmUserId") != r.uid && attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)
+                && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), false)) {
             throw new ApiError(403, null);
         }
         return att;
@@ -347,7 +348,10 @@ final class Appointments {
         JsonObject att = attendanceRow(b, lng(in, "attendanceId"));
         JsonObject app = appointment(b, lng(att, "appointmentId"));
         boolean edit = canEdit(b, app, r.uid);
-        if (lng(att, "kmUserId") != r.uid && !edit) throw new ApiError(403, null);
+        // A representative in WRITE mode answers as the represented person.
+        if (lng(att, "kmUserId") != r.uid && !edit && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), true)) {
+            throw new ApiError(403, null);
+        }
         OffsetDateTime deadline = time(app, "statusDeadline");
         if (!edit && (!bool(app, "active") || deadline != null && deadline.isBefore(OffsetDateTime.now()))) {
             throw new ApiError(400, null);

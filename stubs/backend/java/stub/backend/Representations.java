@@ -11,6 +11,8 @@ package stub.backend;
 
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -18,6 +20,7 @@ import java.util.stream.Collectors;
 
 import static stub.backend.Backend.ApiError;
 import static stub.backend.Backend.Req;
+import static stub.backend.Backend.bool;
 import static stub.backend.Backend.lng;
 import static stub.backend.Backend.now;
 import static stub.backend.Backend.obj;
@@ -39,6 +42,7 @@ final class Representations {
         b.route("DELETE", "v3/representation/subaccount/{id}", r -> deleteSubAccount(b, r));
         b.route("POST", "v3/representation/transfer", r -> transfer(b, r));
         b.route("POST", "v3/representation/subaccount/updatepassword", r -> updatePassword(b, r));
+        b.route("POST", "v3/representation/{id}/getpaged/{page}", r -> appointments(b, r));
     }
 
     /** The row as the app's RepresentationDto reads it. */
@@ -171,6 +175,19 @@ final class Representations {
         if (str(in, "password") == null) throw new ApiError(400, null);
         b.table("users").get(lng(x, "childKmUserId")).addProperty("password", str(in, "password"));
         return null;
+    }
+
+    /** A page of the represented person's upcoming appointments, as that person sees them. */
+    static List<JsonObject> appointments(Backend b, Req r) {
+        JsonObject x = b.table("representations").get(r.pl("id"));
+        if (x == null || lng(x, "parentKmUserId") != r.uid) throw new ApiError(404, null);
+        long child = lng(x, "childKmUserId");
+        OffsetDateTime now = OffsetDateTime.now();
+        return Appointments.visible(b, child).stream()
+                .filter(a -> (bool(a, "published") || Appointments.canEdit(b, a, child)) && !Absences.time(str(a, "end")).isBefore(now))
+                .sorted(Comparator.comparing((JsonObject a) -> Absences.time(str(a, "start"))))
+                .skip(r.pl("page") * Appointments.PAGE_SIZE).limit(Appointments.PAGE_SIZE)
+                .map(a -> Appointments.dto(b, a, child)).collect(Collectors.toList());
     }
 
     /** Sets each user's representationParent / representationChild from the stored rows. */
