@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's real server: the endpoints of the absence jobs (my upcoming absences,
  * an organisation's upcoming absences, creating one for myself or for a member, deleting one, and
- * the check of the members absent at an appointment's time).
+ * the check of the members absent at an appointment's time). An absence that marks its user as
+ * not attending answers that user's open invitations in its time (tables of Appointments.java).
  * Rows of "absences" keep the app's AbsenceDto fields (description, start, end, parentOrgId,
  * inviteStrategy) plus kmUserId (whose absence) and creatorKmUserId; the user and org objects of
  * the DTO are read from their tables when answering.
@@ -25,6 +26,7 @@ import static stub.backend.Backend.ApiError;
 import static stub.backend.Backend.Req;
 import static stub.backend.Backend.date;
 import static stub.backend.Backend.lng;
+import static stub.backend.Backend.now;
 import static stub.backend.Backend.obj;
 import static stub.backend.Backend.str;
 
@@ -95,6 +97,7 @@ final class Absences {
         if (orgId != null && Orgs.roleOf(b, orgId, uid) == null) throw new ApiError(403, null);
         JsonObject a = b.insert("absences", obj("kmUserId", uid, "creatorKmUserId", r.uid, "description", str(in, "description"),
                 "start", start, "end", end, "parentOrgId", orgId, "inviteStrategy", strategy));
+        unattend(b, a);
         return dto(b, a, r.uid);
     }
 
@@ -126,9 +129,30 @@ final class Absences {
      */
     static List<JsonObject> absent(Backend b, Set<Long> uids, long orgId, OffsetDateTime start, OffsetDateTime end) {
         return b.table("absences").values().stream()
-                .filter(a -> uids.contains(lng(a, "kmUserId")) && (orgId == 0 || appliesTo(a, orgId))
-                        && !time(str(a, "start")).isAfter(end) && (str(a, "end") == null || !time(str(a, "end")).isBefore(start)))
+                .filter(a -> uids.contains(lng(a, "kmUserId")) && (orgId == 0 || appliesTo(a, orgId)) && overlaps(a, start, end))
                 .collect(Collectors.toList());
+    }
+
+    static boolean overlaps(JsonObject absence, OffsetDateTime start, OffsetDateTime end) {
+        return !time(str(absence, "start")).isAfter(end) && (str(absence, "end") == null || !time(str(absence, "end")).isBefore(start));
+    }
+
+    /**
+     * With INVITE_AUTO_UNATTEND, the absent user's unanswered invitations to appointments in the
+     * absence's time (of the organisation it applies to) are answered "not attending", with its description.
+     */
+    static void unattend(Backend b, JsonObject absence) {
+        if (!"INVITE_AUTO_UNATTEND".equals(str(absence, "inviteStrategy"))) return;
+        for (JsonObject att : b.table("attendances").values()) {
+            JsonObject app = b.table("appointments").get(lng(att, "appointmentId"));
+            if (app != null && lng(att, "kmUserId") == lng(absence, "kmUserId") && str(att, "updatedAt") == null
+                    && appliesTo(absence, Appointments.root(b, lng(app, "orgId")))
+                    && overlaps(absence, Appointments.time(app, "start"), Appointments.time(app, "end"))) {
+                att.addProperty("attending", false);
+                att.addProperty("description", str(absence, "description"));
+                att.addProperty("updatedAt", now());
+            }
+        }
     }
 
     /** The absent one deletes own absences; a manager those entered for the organisation. */

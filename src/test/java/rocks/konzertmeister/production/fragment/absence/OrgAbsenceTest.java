@@ -1,6 +1,7 @@
 package rocks.konzertmeister.production.fragment.absence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -40,9 +42,12 @@ public class OrgAbsenceTest {
         backend.stop();
     }
 
+    /** D3, D4, D5: the absence answers the member's open invitation in its time "not attending". */
     @Test
     public void leaderEntersListsAndDeletesAMembersAbsenceFromTheOverview() {
         Activity main = AreaSteps.leaderWithMember(backend);
+        long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
+        long rehearsal = AppointmentSeed.appointment(backend, orgId, "Rehearsal", 2, new JsonObject());
         main.findViewById(R.id.parentorg_absences).performClick();
         AppHost.follow(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
@@ -54,13 +59,18 @@ public class OrgAbsenceTest {
         for (int i = 0; i < members.getAdapter().getCount(); i++) {
             if ("Ben Kurz".equals(members.getAdapter().getItem(i))) members.setSelection(i);
         }
+        ((Spinner) main.findViewById(R.id.absence_strategy_spinner)).setSelection(1);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
 
         JsonObject row = Stored.table(backend, "absences").values().iterator().next();
         assertEquals(Stored.user(backend, "ben@example.org").get("id"), row.get("kmUserId"));
         assertEquals(Stored.user(backend, "anna@example.org").get("id"), row.get("creatorKmUserId"));
-        assertEquals(Stored.table(backend, "orgs").keySet().iterator().next().longValue(), row.get("parentOrgId").getAsLong());
+        assertEquals(orgId, row.get("parentOrgId").getAsLong());
+        JsonObject answer = Stored.table(backend, "attendances").values().stream().filter(a -> a.get("appointmentId").getAsLong() == rehearsal
+                && a.get("kmUserId").equals(row.get("kmUserId"))).findFirst().get();
+        assertEquals("Concert tour", answer.get("description").getAsString());
+        assertFalse(answer.get("attending").getAsBoolean());
         RecyclerView list = main.findViewById(R.id.absencelist);
         assertEquals(1, list.getAdapter().getItemCount());
         String shown = AppSteps.texts(AppSteps.row(list, 0));
