@@ -56,4 +56,9 @@ public final class Stored {
     public static List<JsonObject> outbox(Backend b) {
         return b.outbox;
     }
+
+    /** The users row with that mail, or null. */
+    public static JsonObject user(Backend b, String mail) {
+        return Account.byMail(b, mail);
+    }
 }

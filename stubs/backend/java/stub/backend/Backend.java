@@ -94,6 +94,7 @@ public class Backend {
         Files.routes(b);
         Appointments.routes(b);
         AppointmentForm.routes(b);
+        Absences.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

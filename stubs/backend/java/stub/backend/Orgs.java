@@ -113,7 +113,6 @@ final class Orgs {
 
         b.route("POST", "v4/org/orgswithrolesofkmuser", r -> orgsWithRoles(b, r));
         b.route("GET", "v3/representation/parentsof/{childId}/parentorg/{orgId}", r -> representatives(b, r));
-        b.route("DELETE", "v3/representation/org/{id}", r -> removeRepresentation(b, r));
     }
 
     // ---- helpers other areas call ----
@@ -688,14 +687,6 @@ final class Orgs {
                         "child", Account.dto(b.table("users").get(lng(x, "childKmUserId"))),
                         "creator", b.table("users").containsKey(lng(x, "creatorKmUserId")) ? Account.dto(b.table("users").get(lng(x, "creatorKmUserId"))) : null))
                 .collect(Collectors.toList());
-    }
-
-    static Object removeRepresentation(Backend b, Req r) {
-        JsonObject x = b.table("representations").get(r.pl("id"));
-        if (x == null) throw new ApiError(404, null);
-        leader(b, lng(x, "parentOrgId"), r.uid);
-        b.table("representations").remove(r.pl("id"));
-        return null;
     }
 
     // ---- memberships ----

@@ -25,9 +25,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -217,5 +222,59 @@ public final class AppSteps {
             out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** Long-presses the row at the position of a list, as for a context menu. */
+    public static void longPress(Activity main, RecyclerView list, int position) {
+        row(list, position).performLongClick();
+        AppHost.follow(main);
+    }
+
+    /** The row at the position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an entry of the context menu dialog a long-press opened (shown as "msgContextMenu"). */
+    public static void contextAction(Activity main, int id) {
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
+        menu.getDialog().findViewById(id).performClick();
+        AppHost.follow(main);
+    }
+
+    /** Types the texts into the edit fields of the dialog shown last, in order, and saves. */
+    public static void fillDialog(Activity main, String... texts) {
+        fill(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts, new int[1]);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+    }
+
+    private static void fill(View v, String[] texts, int[] next) {
+        if (v instanceof EditText) ((EditText) v).setText(texts[next[0]++]);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            fill(((ViewGroup) v).getChildAt(i), texts, next);
+        }
+    }
+
+    /** The keys of the drawer's entries. */
+    public static List<String> drawerKeys(Activity main) {
+        ListAdapter adapter = ((ListView) main.findViewById(R.id.left_drawer)).getAdapter();
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) keys.add(((KmMenuItem) adapter.getItem(i)).getId());
+        return keys;
+    }
+
+    /** Pulls the list down to reload it, as a person's swipe does. */
+    public static void pullToRefresh(Activity main, int swipeRefreshLayoutId) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(swipeRefreshLayoutId))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow(main);
     }
 }
