@@ -122,7 +122,7 @@ public class OrgRoleListFragment extends KmFragment {
 
         binding.noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         binding.roomlist.setAdapter(adapter);
-        binding.noData.setText(R.string.wg_no_absences);
+        binding.noData.setText(R.string.wg_no_roles);
 
         initClickListeners();
     }

@@ -214,13 +214,13 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<TagDto>> call, Throwable t) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }
@@ -255,13 +255,13 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<TagDto>> call, Throwable t) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }
@@ -296,13 +296,13 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<TagDto>> call, Throwable t) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }
@@ -340,13 +340,13 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
                     // The refresh indicator is stopped here only on the success path.
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(null);
                 }
             }
 
             @Override
             public void onFailure(Call<List<TagDto>> call, Throwable t) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(t);
             }
         });
     }

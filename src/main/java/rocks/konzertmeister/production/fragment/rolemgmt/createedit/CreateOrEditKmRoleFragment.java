@@ -136,7 +136,7 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
         switch (item.getItemId()) {
             case R.id.menu_approve_approve:
                 // Disabled to block a second submit while a request is in flight. It is re-enabled
-                // only after a failed request.
+                // after a failed check or request.
                 approveItem.setEnabled(false);
                 if (roleToEdit != null) {
                     updateRole();
@@ -158,12 +158,13 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
         // least one permission must also be selected.
         if (pageViewModel.getName().get() == null || (((String) pageViewModel.getName().get()).length() < 3))  {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
-
+            approveItem.setEnabled(true);
             return;
         }
 
         if (CollectionUtil.isEmpty(permissionsMultiSelectionListItemAdapter.getSelection())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
+            approveItem.setEnabled(true);
             return;
         }
 
@@ -202,12 +203,13 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
         // permission.
         if (pageViewModel.getName().get() == null || (((String) pageViewModel.getName().get()).length() < 3))  {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
-
+            approveItem.setEnabled(true);
             return;
         }
 
         if (CollectionUtil.isEmpty(permissionsMultiSelectionListItemAdapter.getSelection())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
+            approveItem.setEnabled(true);
             return;
         }
 

@@ -51,6 +51,7 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_memberwithrolelist, container, false);
 
         setToolbarTitle(getString(R.string.sw_roles));
@@ -114,7 +115,7 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
         binding.noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
         binding.memberwithrolelist.setAdapter(adapter);
-        binding.noData.setText(R.string.wg_no_absences);
+        binding.noData.setText(R.string.wg_no_roles);
 
         initClickListeners();
     }

@@ -62,10 +62,12 @@ public class ParentOrgDetailPinnwallTabFragment extends KmFragment {
                              final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parentorg_details_tab_pinnwall, container, false);
 
-        // The view model is rebuilt for every view, but the adapter and its loaded messages are
-        // kept.
-        pageViewModel = new OrgPinnwallViewModel(
-                localStorage.getSelectedParentOrg(), orgPinnwallRestService);
+        // The view model is kept with the adapter and its loaded messages, so load more goes on
+        // from the pages already shown.
+        if (pageViewModel == null) {
+            pageViewModel = new OrgPinnwallViewModel(
+                    localStorage.getSelectedParentOrg(), orgPinnwallRestService);
+        }
 
         initUI();
 

@@ -120,7 +120,7 @@ public class SubOrgDetailRoleTabFragmentV2 extends KmFragment {
 
         binding.noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         binding.memberwithrolelist.setAdapter(adapter);
-        binding.noData.setText(R.string.wg_no_absences);
+        binding.noData.setText(R.string.wg_no_roles);
 
         initClickListeners();
     }
