@@ -91,6 +91,9 @@ public class Backend {
         Backend b = new Backend();
         Account.routes(b);
         Orgs.routes(b);
+        Roles.routes(b);
+        Pinnwall.routes(b);
+        Tags.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

@@ -1,0 +1,147 @@
+package rocks.konzertmeister.production.fragment.rolemgmt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.model.org.OrgDto;
+import stub.backend.Backend;
+import stub.backend.Stored;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoleManagementTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** F1-F4: from the overview's roles entry a leader creates a role, edits it and deletes it. */
+    @Test
+    public void leaderCreatesEditsAndDeletesARole() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgScreens.openPaidOrg(backend, main, "Chor Wien");
+        main.findViewById(R.id.parentorg_roles).performClick();
+        AppHost.follow(main);
+
+        OrgScreens.content(main).getView().findViewById(R.id.fab_roomlist_create).performClick();
+        AppHost.follow(main);
+        fillRoleForm(main, "Notenwart", 0);
+        View row = onlyRole(main);
+        assertEquals("Notenwart", ((TextView) row.findViewById(R.id.header)).getText().toString());
+        assertEquals("See music pieces", ((TextView) row.findViewById(R.id.roleDetails)).getText().toString());
+
+        row.performClick();
+        AppHost.follow(main);
+        fillRoleForm(main, "Archiv", 4);
+        row = onlyRole(main);
+        assertEquals("Archiv", ((TextView) row.findViewById(R.id.header)).getText().toString());
+        assertEquals("See music pieces, See birthdays", ((TextView) row.findViewById(R.id.roleDetails)).getText().toString());
+        JsonObject stored = Stored.table(backend, "roles").values().iterator().next();
+        assertEquals("Archiv", stored.get("name").getAsString());
+        assertEquals("[\"MUSICPIECE_READ\",\"ORG_BIRTHDAY_READ\"]", stored.get("permissions").toString());
+
+        row.performLongClick();
+        OrgScreens.tapInDialog(main, "msgContextMenu", R.id.radioKmRoleContextActionDelete);
+        OrgScreens.answer(main, DialogInterface.BUTTON_POSITIVE);
+        RecyclerView roles = OrgScreens.content(main).getView().findViewById(R.id.roomlist);
+        assertEquals(0, roles.getAdapter().getItemCount());
+        assertTrue(Stored.table(backend, "roles").isEmpty());
+    }
+
+    /**
+     * E1, E2 in the organisation's roles tab: the leader gives herself a role, sees it on her row
+     * and filters the members by role and by text.
+     */
+    @Test
+    public void leaderAssignsARoleAndFiltersTheMembers() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = OrgScreens.openPaidOrg(backend, main, "Chor Wien");
+        main.findViewById(R.id.parentorg_roles).performClick();
+        AppHost.follow(main);
+        OrgScreens.content(main).getView().findViewById(R.id.fab_roomlist_create).performClick();
+        AppHost.follow(main);
+        fillRoleForm(main, "Notenwart", 0);
+        main.onBackPressed();
+        AppHost.follow(main);
+
+        OrgScreens.tab(main, OrgScreens.ROLES).getView().findViewById(R.id.fab_roomlist_create).performClick();
+        AppHost.follow(main);
+        View form = OrgScreens.content(main).getView();
+        OrgScreens.pick(form.findViewById(R.id.member_spinner), 1);
+        assertTrue(form.findViewById(R.id.roles_spinner).isShown());
+        OrgScreens.pick(form.findViewById(R.id.roles_spinner), 1);
+        form.findViewById(R.id.add_role).performClick();
+        assertEquals(List.of("Notenwart"), OrgScreens.chips(form.findViewById(R.id.kmuser_roles)));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        long anna = Stored.table(backend, "users").values().iterator().next().get("id").getAsLong();
+        JsonObject assignment = Stored.table(backend, "roleassignments").values().iterator().next();
+        assertEquals(org.getId().longValue(), assignment.get("orgId").getAsLong());
+        assertEquals(anna, assignment.get("kmUserId").getAsLong());
+        View tab = OrgScreens.tab(main, OrgScreens.ROLES).getView();
+        RecyclerView members = tab.findViewById(R.id.memberwithrolelist);
+        View row = OrgScreens.row(members, 0);
+        assertEquals("Anna Berg", ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        assertEquals(List.of("Notenwart"), OrgScreens.chips(row.findViewById(R.id.kmuser_roles)));
+
+        tab.findViewById(R.id.btn_filter).performClick();
+        AppHost.follow(main);
+        ((Chip) ((ViewGroup) OrgScreens.dialog(main, "Appointment Type").findViewById(R.id.roles)).getChildAt(0)).setChecked(true);
+        OrgScreens.tapInDialog(main, "Appointment Type", R.id.apply);
+        assertEquals(1, members.getAdapter().getItemCount());
+        ((EditText) tab.findViewById(R.id.filter)).setText("xyz");
+        AppSteps.idle();
+        assertEquals(0, members.getAdapter().getItemCount());
+        ((EditText) tab.findViewById(R.id.filter)).setText("ber");
+        AppSteps.idle();
+        assertEquals(1, members.getAdapter().getItemCount());
+    }
+
+    /** Types the name into the role form, taps the permission row at that position and saves. */
+    private static void fillRoleForm(Activity main, String name, int permission) {
+        View form = OrgScreens.content(main).getView();
+        ((EditText) ((ViewGroup) form.findViewById(R.id.create_room_name_layout)).getChildAt(0)).setText(name);
+        ListView permissions = form.findViewById(R.id.f_permissions_list);
+        permissions.getAdapter().getView(permission, null, permissions).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
+    private static View onlyRole(Activity main) {
+        RecyclerView roles = OrgScreens.content(main).getView().findViewById(R.id.roomlist);
+        assertEquals(1, roles.getAdapter().getItemCount());
+        return OrgScreens.row(roles, 0);
+    }
+}
