@@ -1,0 +1,95 @@
+package rocks.konzertmeister.production.fragment.rolemgmt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import stub.backend.Backend;
+import stub.backend.Stored;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgPinnwallTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** H1-H5: in the pinnwall tab a leader posts a notice, reads it, edits, shares and deletes it. */
+    @Test
+    public void leaderPostsEditsSharesAndDeletesANotice() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgScreens.openPaidOrg(backend, main, "Chor Wien");
+        OrgScreens.tab(main, OrgScreens.PINNWALL).getView().findViewById(R.id.fab_orgpinnwall_create).performClick();
+        AppHost.follow(main);
+        writeNotice(main, "Probe fällt aus");
+
+        JsonObject stored = Stored.table(backend, "orgpinnwall").values().iterator().next();
+        assertEquals("Probe fällt aus", stored.get("message").getAsString());
+        View row = onlyNotice(main);
+        assertEquals("Probe fällt aus", ((TextView) row.findViewById(R.id.text_message_incoming)).getText().toString());
+        assertEquals("Anna Berg", ((TextView) row.findViewById(R.id.text_message_sender)).getText().toString());
+
+        row.performLongClick();
+        OrgScreens.tapInDialog(main, "msgContextMenu", R.id.radioPinnwallActionEdit);
+        assertEquals("Probe fällt aus", ((EditText) main.findViewById(R.id.orgpinnwall_create_description)).getText().toString());
+        writeNotice(main, "Probe um 19 Uhr");
+        row = onlyNotice(main);
+        assertEquals("Probe um 19 Uhr", ((TextView) row.findViewById(R.id.text_message_incoming)).getText().toString());
+        assertEquals("Probe um 19 Uhr", stored.get("message").getAsString());
+
+        row.performLongClick();
+        OrgScreens.dialog(main, "msgContextMenu").findViewById(R.id.radioPinnwallActionShare).performClick();
+        AppSteps.idle();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Probe um 19 Uhr", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        onlyNotice(main).performLongClick();
+        OrgScreens.tapInDialog(main, "msgContextMenu", R.id.radioPinnwallActionDelete);
+        OrgScreens.answer(main, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Stored.table(backend, "orgpinnwall").isEmpty());
+        RecyclerView notices = OrgScreens.tab(main, OrgScreens.PINNWALL).getView().findViewById(R.id.answerlist);
+        assertEquals(1, notices.getAdapter().getItemCount());
+    }
+
+    private static void writeNotice(Activity main, String text) {
+        ((EditText) main.findViewById(R.id.orgpinnwall_create_description)).setText(text);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
+    /** The one notice the tab lists (its last row is the load-more row). */
+    private static View onlyNotice(Activity main) {
+        RecyclerView notices = OrgScreens.tab(main, OrgScreens.PINNWALL).getView().findViewById(R.id.answerlist);
+        assertEquals(2, notices.getAdapter().getItemCount());
+        return OrgScreens.row(notices, 0);
+    }
+}
