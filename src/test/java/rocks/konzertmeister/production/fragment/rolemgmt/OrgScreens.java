@@ -2,8 +2,10 @@ package rocks.konzertmeister.production.fragment.rolemgmt;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -130,6 +132,21 @@ final class OrgScreens {
             texts.add(((TextView) group.getChildAt(i)).getText().toString());
         }
         return texts;
+    }
+
+    /** Taps delete in the bar that a long press on a list row opened. */
+    static void deleteSelection(Activity main, ListView list) {
+        try {
+            Field mode = AbsListView.class.getDeclaredField("mChoiceActionMode");
+            Field callback = AbsListView.class.getDeclaredField("mMultiChoiceModeCallback");
+            mode.setAccessible(true);
+            callback.setAccessible(true);
+            ActionMode bar = (ActionMode) mode.get(list);
+            ((ActionMode.Callback) callback.get(list)).onActionItemClicked(bar, bar.getMenu().findItem(R.id.action_delete));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppSteps.idle();
     }
 
     /** What the pull-down gesture does: the layout calls its refresh listener. */
