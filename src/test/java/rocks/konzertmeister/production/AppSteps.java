@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
-import android.widget.RadioButton;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -45,14 +53,22 @@ public final class AppSteps {
         return main;
     }
 
-    /** Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …). */
-    public static void openDrawerEntry(Activity main, String key) {
+    /**
+     * Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …)
+     * and returns the screen reached.
+     */
+    public static Activity openDrawerEntry(Activity main, String key) {
+        tapDrawerEntry(main, key);
+        return AppHost.follow(main);
+    }
+
+    /** Taps the drawer entry with the given key; the main looper has not run yet. */
+    public static void tapDrawerEntry(Activity main, String key) {
         ListView drawer = main.findViewById(R.id.left_drawer);
         ListAdapter adapter = drawer.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (key.equals(((KmMenuItem) adapter.getItem(i)).getId())) {
                 drawer.performItemClick(null, i, i);
-                AppHost.follow(main);
                 return;
             }
         }
@@ -105,6 +121,19 @@ public final class AppSteps {
         throw new AssertionError("org list lacks " + name);
     }
 
+    /** Starts the app logged out and logs in by mail; returns the MainActivity reached. */
+    public static Activity logIn(String mail, String password) {
+        Activity choose = AppHost.launch(StartActivity.class);
+        choose.findViewById(R.id.link_goto_login).performClick();
+        Activity login = AppHost.follow(choose);
+        ((EditText) login.findViewById(R.id.input_email)).setText(mail);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Activity main = AppHost.follow(login);
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
     /** Taps an item of the toolbar's menu, e.g. the approve item of a form. */
     public static void tapMenu(Activity main, int itemId) {
         idle();
@@ -115,8 +144,30 @@ public final class AppSteps {
         idle();
     }
 
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE …) of the dialog shown last, either kind of AlertDialog. */
+    public static void tapDialogButton(int which) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        idle();
+    }
+
     /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view shows (its own and its children's), one per line. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
