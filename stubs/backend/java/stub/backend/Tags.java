@@ -1,8 +1,8 @@
 /*
- * Stand-in for the app's real server: the tag endpoints. "tags" rows keep TagDto fields {tag,
- * color} plus the parent organisation (orgId) and the context they tag (MEMBER, APPOINTMENT or
- * MUSICPIECE); the app sends tags as texts, and the areas that tag something keep the ids of these
- * rows, got through tag(...).
+ * Stand-in for the app's real server: the tag endpoints (member tag suggestions are Orgs'). "tags"
+ * rows keep TagDto fields {tag, color} plus the parent organisation (orgId) and the context they
+ * tag (MEMBER, APPOINTMENT or MUSICPIECE); the app sends tags as texts, and the areas that tag
+ * something keep the ids of these rows (Orgs for group members; the others through tag(...)).
  */
 package stub.backend;
 
@@ -31,7 +31,6 @@ final class Tags {
         b.route("GET", "v2/tags/{orgId}/members/all", r -> list(b, r, r.pl("orgId"), "MEMBER", null));
         b.route("GET", "v2/tags/{orgId}/appointments/all", r -> list(b, r, r.pl("orgId"), "APPOINTMENT", null));
         b.route("GET", "v2/tags/{orgId}/musicpieces/all", r -> list(b, r, r.pl("orgId"), "MUSICPIECE", null));
-        b.route("GET", "v2/tags/{orgId}/members", r -> list(b, r, r.pl("orgId"), "MEMBER", r.q("term")));
         b.route("GET", "v2/tags/{orgId}/appointments", r -> list(b, r, r.pl("orgId"), "APPOINTMENT", r.q("term")));
         b.route("GET", "v2/tags/{orgId}/musicpieces", r -> list(b, r, r.pl("orgId"), "MUSICPIECE", r.q("term")));
         b.route("GET", "v2/tags/appointments/all", r -> ofMyOrgs(b, r, null));
@@ -54,13 +53,9 @@ final class Tags {
         List<JsonObject> out = new ArrayList<>();
         for (Long id : ids) {
             JsonObject t = b.table("tags").get(id);
-            if (t != null && Orgs.roleOf(b, lng(t, "orgId"), uid) != null) out.add(dto(t));
+            if (t != null && Orgs.roleOf(b, lng(t, "orgId"), uid) != null) out.add(Orgs.tagDto(t));
         }
         return out;
-    }
-
-    static JsonObject dto(JsonObject t) {
-        return obj("id", lng(t, "id"), "tag", str(t, "tag"), "color", str(t, "color"));
     }
 
     static java.util.stream.Stream<JsonObject> rows(Backend b, long orgId, String context) {
@@ -72,7 +67,7 @@ final class Tags {
     static List<JsonObject> list(Backend b, Req r, long orgId, String context, String term) {
         if (Orgs.roleOf(b, orgId, r.uid) == null) throw new ApiError(403, null);
         return rows(b, orgId, context).filter(contains(term)).sorted(Comparator.comparing(t -> str(t, "tag").toLowerCase()))
-                .map(Tags::dto).collect(Collectors.toList());
+                .map(Orgs::tagDto).collect(Collectors.toList());
     }
 
     /** Appointment tags of every parent organisation the user belongs to. */
@@ -104,7 +99,7 @@ final class Tags {
         t.addProperty("tag", text);
         JsonElement color = in.get("color");
         if (color != null && !color.isJsonNull()) t.add("color", color);
-        return dto(t);
+        return Orgs.tagDto(t);
     }
 
     /** Leaders remove tags; all of them or, when one is not theirs, none. */

@@ -74,7 +74,8 @@ public class OrgPinnwallTest {
 
         onlyNotice(main).performLongClick();
         OrgScreens.tapInDialog(main, "msgContextMenu", R.id.radioPinnwallActionDelete);
-        OrgScreens.answer(main, DialogInterface.BUTTON_POSITIVE);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
         assertTrue(Stored.table(backend, "orgpinnwall").isEmpty());
         RecyclerView notices = OrgScreens.tab(main, OrgScreens.PINNWALL).getView().findViewById(R.id.answerlist);
         assertEquals(1, notices.getAdapter().getItemCount());

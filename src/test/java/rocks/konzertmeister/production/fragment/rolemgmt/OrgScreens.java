@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,8 +20,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -85,12 +82,6 @@ final class OrgScreens {
             binding.executePendingBindings();
         }
         return holder.itemView;
-    }
-
-    /** Taps a button of the dialog shown last, e.g. DialogInterface.BUTTON_POSITIVE of a yes/no question. */
-    static void answer(Activity main, int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        AppHost.follow(main);
     }
 
     /** A dialog fragment shown under that tag by the screen or one of its tabs. */

@@ -87,7 +87,8 @@ public class OrgTagsTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         OrgScreens.deleteSelection(main, list);
-        OrgScreens.answer(main, DialogInterface.BUTTON_POSITIVE);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
         assertEquals(List.of(9002L, 9003L), new ArrayList<>(tags.keySet()));
         assertEquals(List.of("Konzerte", "Sopran"), texts(list));
     }

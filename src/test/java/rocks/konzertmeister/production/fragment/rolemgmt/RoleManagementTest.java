@@ -73,7 +73,8 @@ public class RoleManagementTest {
 
         row.performLongClick();
         OrgScreens.tapInDialog(main, "msgContextMenu", R.id.radioKmRoleContextActionDelete);
-        OrgScreens.answer(main, DialogInterface.BUTTON_POSITIVE);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
         RecyclerView roles = OrgScreens.content(main).getView().findViewById(R.id.roomlist);
         assertEquals(0, roles.getAdapter().getItemCount());
         assertTrue(Stored.table(backend, "roles").isEmpty());
