@@ -67,6 +67,26 @@ final class OrgScreens {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
     }
 
+    /** Selects the page of a pager and returns the fragment of that type it shows. */
+    static <T extends Fragment> T page(Activity main, int pagerId, int position, Class<T> type) {
+        ((ViewPager) main.findViewById(pagerId)).setCurrentItem(position);
+        AppHost.follow(main);
+        return shown(((FragmentActivity) main).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T found = shown(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static Fragment content(Activity main) {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
