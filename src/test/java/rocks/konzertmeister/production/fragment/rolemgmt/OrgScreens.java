@@ -50,7 +50,11 @@ final class OrgScreens {
      * organisation list to refresh it and opens the organisation's overview.
      */
     static OrgDto openPaidOrg(Backend backend, Activity main, String name) {
-        OrgDto org = AppSteps.createOrg(main, name);
+        return payAndOpen(backend, main, AppSteps.createOrg(main, name));
+    }
+
+    /** Puts the organisation that the organisation list shows on the paid plan, pulls the list to refresh it and opens the organisation. */
+    static OrgDto payAndOpen(Backend backend, Activity main, OrgDto org) {
         Stored.pay(backend, org.getId());
         pullToRefresh(main, content(main).getView().findViewById(R.id.swiperefresh));
         ListView joined = main.findViewById(R.id.f_orglist_org_list_joined);
