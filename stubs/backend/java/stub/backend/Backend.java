@@ -95,6 +95,9 @@ public class Backend {
         Appointments.routes(b);
         AppointmentForm.routes(b);
         Absences.routes(b);
+        Roles.routes(b);
+        Pinnwall.routes(b);
+        Tags.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
