@@ -90,6 +90,7 @@ public class Backend {
     public static Backend start(int port) {
         Backend b = new Backend();
         Account.routes(b);
+        Messages.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
