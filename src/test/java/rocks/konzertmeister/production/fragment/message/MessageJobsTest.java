@@ -1,15 +1,23 @@
 package rocks.konzertmeister.production.fragment.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -75,6 +84,70 @@ public class MessageJobsTest {
         assertEquals("Am Freitag um acht", sent.get("body").getAsString());
         assertEquals(2, Seed.rows(backend, "receivers").size());
         RecyclerView list = main.findViewById(R.id.messagelist);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(text(row(list, 0)).contains("Probe"));
+
+        row(list, 0).performClick();
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_details_answer_text_input)).setText("Ich komme");
+        main.findViewById(R.id.message_details_answer_send).performClick();
+        AppHost.follow(main);
+        JsonObject answer = Seed.rows(backend, "answers").values().iterator().next();
+        assertEquals("Ich komme", answer.get("body").getAsString());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.answerlist)).getAdapter().getItemCount() - 1);
+        RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
+        assertTrue(text(row(receivers, 1)).contains("Ben Kurz"));
+
+        main.onBackPressed();
+        AppHost.follow(main);
+        long id = sent.get("id").getAsLong();
+        longPressAndTap(list, R.id.radioMessageActionSendAnswerNotification);
+        AppHost.follow(main);
+        longPressAndTap(list, R.id.radioMessageActionAnswerEnabled);
+        AppHost.follow(main);
+        assertFalse(sent.get("answerEnabled").getAsBoolean());
+        JsonObject annasRow = Seed.rows(backend, "receivers").values().stream().filter(x -> x.get("kmUserId").getAsLong() == anna).findFirst().get();
+        assertFalse(annasRow.get("sendAnswerNotification").getAsBoolean());
+        longPressAndTap(list, R.id.radioMessageActionSharePrivateLink);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost:8090/message/" + id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        longPressAndTap(list, R.id.radioMessageActionShare);
+        assertEquals("Probe\n\nAm Freitag um acht", shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        longPressAndTap(list, R.id.radioMessageActionDeleteForMe);
+        yes();
+        assertTrue(annasRow.get("deleted").getAsBoolean());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** Answers the open yes/no dialog with yes. */
+    void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.follow(main);
+    }
+
+    /** Long-presses the first row and taps a chip of the message's context menu. */
+    void longPressAndTap(RecyclerView list, int chip) {
+        row(list, 0).performLongClick();
+        AppHost.follow(main);
+        Fragment menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
+        menu.getView().findViewById(chip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All texts a view shows, one a line. */
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The list row at the position, laid out as a screen would. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
