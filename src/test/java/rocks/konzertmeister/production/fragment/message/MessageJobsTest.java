@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,14 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
-import rocks.konzertmeister.production.activity.MainActivity;
 import stub.backend.Backend;
 import stub.backend.Seed;
+import stub.backend.Stored;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -56,13 +54,11 @@ public class MessageJobsTest {
 
     @Test
     public void writeReadAndAnswerAMessage() {
-        main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        long anna = Seed.verified(backend, "anna@example.org");
-        long band = Seed.org(backend, "Band", null, false, anna);
-        long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
-        Seed.paid(backend, band);
-        ((MainActivity) main).reloadMenu();
-        AppHost.follow(main);
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long anna = Stored.table(backend, "orgs").get(band).get("adminKmUserId").getAsLong();
+        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
 
         AppSteps.openDrawerEntry(main, "messages");
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
@@ -72,17 +68,17 @@ public class MessageJobsTest {
         AppHost.follow(main);
         ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
         orgs.getAdapter().getView(0, null, orgs).performClick();
-        shadowOf(main).clickMenuItem(R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Am Freitag um acht");
-        assertEquals("Band", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
-        shadowOf(main).clickMenuItem(R.id.menu_approve_approve);
+        assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
 
-        JsonObject sent = Seed.rows(backend, "messages").values().iterator().next();
+        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
         assertEquals("Am Freitag um acht", sent.get("body").getAsString());
-        assertEquals(2, Seed.rows(backend, "receivers").size());
+        assertEquals(2, Stored.table(backend, "receivers").size());
         RecyclerView list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Probe"));
 
@@ -91,7 +87,7 @@ public class MessageJobsTest {
         ((EditText) main.findViewById(R.id.message_details_answer_text_input)).setText("Ich komme");
         main.findViewById(R.id.message_details_answer_send).performClick();
         AppHost.follow(main);
-        JsonObject answer = Seed.rows(backend, "answers").values().iterator().next();
+        JsonObject answer = Stored.table(backend, "answers").values().iterator().next();
         assertEquals("Ich komme", answer.get("body").getAsString());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.answerlist)).getAdapter().getItemCount() - 1);
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
@@ -105,7 +101,7 @@ public class MessageJobsTest {
         longPressAndTap(list, R.id.radioMessageActionAnswerEnabled);
         AppHost.follow(main);
         assertFalse(sent.get("answerEnabled").getAsBoolean());
-        JsonObject annasRow = Seed.rows(backend, "receivers").values().stream().filter(x -> x.get("kmUserId").getAsLong() == anna).findFirst().get();
+        JsonObject annasRow = Stored.table(backend, "receivers").values().stream().filter(x -> x.get("kmUserId").getAsLong() == anna).findFirst().get();
         assertFalse(annasRow.get("sendAnswerNotification").getAsBoolean());
         longPressAndTap(list, R.id.radioMessageActionSharePrivateLink);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -114,15 +110,10 @@ public class MessageJobsTest {
         assertEquals("Probe\n\nAm Freitag um acht", shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         longPressAndTap(list, R.id.radioMessageActionDeleteForMe);
-        yes();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
         assertTrue(annasRow.get("deleted").getAsBoolean());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
-    }
-
-    /** Answers the open yes/no dialog with yes. */
-    void yes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.follow(main);
     }
 
     /** Long-presses the first row and taps a chip of the message's context menu. */
