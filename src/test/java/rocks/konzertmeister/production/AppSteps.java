@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RadioButton;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -50,14 +53,22 @@ public final class AppSteps {
         return main;
     }
 
-    /** Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …). */
-    public static void openDrawerEntry(Activity main, String key) {
+    /**
+     * Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …)
+     * and returns the screen reached.
+     */
+    public static Activity openDrawerEntry(Activity main, String key) {
+        tapDrawerEntry(main, key);
+        return AppHost.follow(main);
+    }
+
+    /** Taps the drawer entry with the given key; the main looper has not run yet. */
+    public static void tapDrawerEntry(Activity main, String key) {
         ListView drawer = main.findViewById(R.id.left_drawer);
         ListAdapter adapter = drawer.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (key.equals(((KmMenuItem) adapter.getItem(i)).getId())) {
                 drawer.performItemClick(null, i, i);
-                AppHost.follow(main);
                 return;
             }
         }
@@ -146,5 +157,17 @@ public final class AppSteps {
     /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view shows (its own and its children's), one per line. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
