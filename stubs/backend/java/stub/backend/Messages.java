@@ -51,8 +51,9 @@ public final class Messages {
         b.route("POST", "v3/message/markpageasread/{page}", r -> markRead(b, r.uid, false, r.pl("page")));
         b.route("POST", "v3/message/markpageasread/polls/{page}", r -> markRead(b, r.uid, true, r.pl("page")));
         b.route("GET", "v3/org/{orgId}/messages/getpaged/{page}", r -> page(ofOrg(b, r.uid, r.pl("orgId")), r.pl("page"), PAGE_SIZE));
-        b.route("GET", "v3/org/suggestion/message", r -> suggestions(b, r.uid, false));
-        b.route("GET", "v3/groups/suggestions/message", r -> suggestions(b, r.uid, true));
+        b.route("GET", "v3/org/suggestion/message", r -> suggestions(b, r.uid, false, false));
+        b.route("GET", "v3/groups/suggestions/message", r -> suggestions(b, r.uid, true, false));
+        b.route("GET", "v3/groups/suggestions", r -> suggestions(b, r.uid, true, true));
         b.route("POST", "v3/app/member/suggestion", r -> memberSuggestions(b, ids(r.body(), "orgIds"), null));
 
         b.route("POST", "v3/message", r -> create(b, r));
@@ -117,10 +118,10 @@ public final class Messages {
         return null;
     }
 
-    /** Orgs (parents and sub-orgs) or groups the user may write to: led ones, or any when members may write. */
-    static List<JsonObject> suggestions(Backend b, long uid, boolean groups) {
+    /** Orgs (parents and sub-orgs) or groups the user may write to: led ones, or for messages any when members may write. */
+    static List<JsonObject> suggestions(Backend b, long uid, boolean groups, boolean leading) {
         return Orgs.orgsOf(b, uid).stream().filter(o -> groups == bool(o, "grouporg"))
-                .filter(o -> mayWrite(b, o, uid, false)).map(o -> Orgs.orgDto(b, o, uid)).collect(Collectors.toList());
+                .filter(o -> mayWrite(b, o, uid, leading)).map(o -> Orgs.orgDto(b, o, uid)).collect(Collectors.toList());
     }
 
     static boolean mayWrite(Backend b, JsonObject org, long uid, boolean poll) {
@@ -239,7 +240,7 @@ public final class Messages {
         m.addProperty("privateLinkURL", r.base() + "message/" + lng(m, "id"));
         setOptions(b, m, in);
         addReceivers(b, m, ids(in, "receiverKmUserIds"), r.uid);
-        inform(b, m, receivers(b, m), "NEW_MESSAGE");
+        inform(b, lng(m, "id"), receivers(b, m), "NEW_MESSAGE", bool(m, "sendMail"));
         return dto(b, m, r.uid);
     }
 
@@ -306,13 +307,13 @@ public final class Messages {
                 .map(o -> obj("id", lng(o, "id"), "text", str(o, "text"))).collect(Collectors.toList());
     }
 
-    /** Mails (when the message goes by mail) and pushes to the given receivers, kept in the outbox. */
-    static void inform(Backend b, JsonObject m, List<JsonObject> to, String type) {
+    /** Mails (when asked) and pushes about a message to the given receivers, kept in the outbox. */
+    static void inform(Backend b, long messageId, List<JsonObject> to, String type, boolean mail) {
         for (JsonObject x : to) {
             JsonObject u = b.table("users").get(lng(x, "kmUserId"));
             if (u == null) continue;
-            if (bool(m, "sendMail")) b.outbox.add(obj("type", type + "_MAIL", "to", str(u, "mail"), "messageId", lng(m, "id"), "at", now()));
-            Account.pushTokens(u).forEach(t -> b.outbox.add(obj("type", type, "to", t.getAsString(), "messageId", lng(m, "id"), "at", now())));
+            if (mail) b.outbox.add(obj("type", type, "to", str(u, "mail"), "messageId", messageId, "at", now()));
+            Account.pushTokens(u).forEach(t -> b.outbox.add(obj("type", type, "to", t.getAsString(), "messageId", messageId, "at", now())));
         }
     }
 
@@ -363,7 +364,7 @@ public final class Messages {
         setOptions(b, m, in);
         if (bool(in, "informUsers")) {
             receivers(b, m).forEach(x -> x.addProperty("read", false));
-            inform(b, m, receivers(b, m), "POLL_UPDATED");
+            inform(b, id, receivers(b, m), "POLL_UPDATED", bool(m, "sendMail"));
         }
         return dto(b, m, r.uid);
     }
@@ -419,8 +420,8 @@ public final class Messages {
         List<JsonObject> others = b.table("receivers").values().stream()
                 .filter(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") != r.uid && !bool(x, "deleted")).collect(Collectors.toList());
         others.forEach(x -> x.addProperty("read", false));
-        JsonObject pushOnly = obj("sendMail", false, "id", lng(m, "id"));
-        inform(b, pushOnly, others.stream().filter(x -> !x.has("sendAnswerNotification") || bool(x, "sendAnswerNotification")).collect(Collectors.toList()), "MESSAGE_ANSWER");
+        inform(b, lng(m, "id"), others.stream().filter(x -> !x.has("sendAnswerNotification") || bool(x, "sendAnswerNotification"))
+                .collect(Collectors.toList()), "MESSAGE_ANSWER", false);
         return null;
     }
 
@@ -512,8 +513,8 @@ public final class Messages {
         JsonObject m = editable(b, r.pl("id"), r.uid);
         if (!pro(b, lng(m, "parentOrgId"))) throw new ApiError(403, null);
         if (DIRECT.equals(str(m, "messageType")) || passed(m)) throw new ApiError(400, null);
-        inform(b, obj("sendMail", false, "id", lng(m, "id")), receivers(b, m).stream()
-                .filter(x -> voteOf(b, lng(m, "id"), lng(x, "kmUserId")) == null).collect(Collectors.toList()), "POLL_REMINDER");
+        inform(b, lng(m, "id"), receivers(b, m).stream()
+                .filter(x -> voteOf(b, lng(m, "id"), lng(x, "kmUserId")) == null).collect(Collectors.toList()), "POLL_REMINDER", true);
         b.insert("actionlog", obj("kmUserId", r.uid, "messageId", lng(m, "id"), "type", "REMIND_POLL", "createdAt", now()));
         return null;
     }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -64,12 +65,7 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
         main.findViewById(R.id.fab_messagelist_create).performClick();
         AppHost.follow(main);
-        main.findViewById(R.id.message_create_org).performClick();
-        AppHost.follow(main);
-        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
-        orgs.getAdapter().getView(0, null, orgs).performClick();
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
+        chooseFirstOrg();
         ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Am Freitag um acht");
         assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
@@ -123,6 +119,63 @@ public class MessageJobsTest {
         Fragment menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
         menu.getView().findViewById(chip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createAnswerAndRemindAPoll() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+
+        AppSteps.openDrawerEntry(main, "polls");
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
+        chooseFirstOrg();
+        main.findViewById(R.id.message_create_polloptions_layout).performClick();
+        AppSteps.idle();
+        for (String option : new String[] {"Freitag", "Samstag"}) {
+            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
+            main.findViewById(R.id.poll_option_create_add_icon).performClick();
+        }
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject poll = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals("POLL_SINGLE_CHOICE", poll.get("messageType").getAsString());
+        assertEquals(2, Stored.table(backend, "polloptions").size());
+        RecyclerView list = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(list, 0)).contains("Wann proben wir?"));
+
+        row(list, 0).performClick();
+        AppHost.follow(main);
+        row(main.findViewById(R.id.message_details_poll_answer_option_list), 1).performClick();
+        AppHost.follow(main);
+        JsonObject vote = Stored.table(backend, "votes").values().iterator().next();
+        long saturday = Stored.table(backend, "polloptions").values().stream().filter(o -> o.get("text").getAsString().equals("Samstag")).findFirst().get().get("id").getAsLong();
+        assertEquals(saturday, vote.get("singleSelectedOption").getAsLong());
+
+        AppSteps.tapMenu(main, R.id.action_remind);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "actionlog").size());
+        assertEquals(1, Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("POLL_REMINDER")).count());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.poll_details_actionlog_remind_section).getVisibility());
+        String results = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
+        assertTrue(results, results.contains("Samstag"));
+    }
+
+    /** Picks the first organisation the selection screen offers, from the message form. */
+    void chooseFirstOrg() {
+        main.findViewById(R.id.message_create_org).performClick();
+        AppHost.follow(main);
+        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
+        orgs.getAdapter().getView(0, null, orgs).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
     }
 
     /** All texts a view shows, one a line. */
