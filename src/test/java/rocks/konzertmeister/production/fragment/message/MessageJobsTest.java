@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -91,6 +93,7 @@ public class MessageJobsTest {
 
         main.onBackPressed();
         AppHost.follow(main);
+        list = main.findViewById(R.id.messagelist);
         long id = sent.get("id").getAsLong();
         longPressAndTap(list, R.id.radioMessageActionSendAnswerNotification);
         AppHost.follow(main);
@@ -166,6 +169,55 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.poll_details_actionlog_remind_section).getVisibility());
         String results = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
         assertTrue(results, results.contains("Samstag"));
+
+        main.onBackPressed();
+        AppHost.follow(main);
+        list = main.findViewById(R.id.messagelist);
+        longPressAndTap(list, R.id.radioMessageActionEdit);
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir im Mai?");
+        ((CheckBox) main.findViewById(R.id.message_create_setting_reset_answer_box)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Wann proben wir im Mai?", poll.get("body").getAsString());
+        assertEquals(0, Stored.table(backend, "votes").size());
+        list = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(list, 0)).contains("Wann proben wir im Mai?"));
+
+        longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(poll.get("deleted").getAsBoolean());
+        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
+    }
+
+    @Test
+    public void writeToAnOrganisationFromItsMessageTab() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+        AppSteps.openDrawerEntry(main, "assoications");
+        ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_parentorg_details_pager)).setCurrentItem(2);
+        AppHost.follow(main);
+
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Neue Noten liegen bereit");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals(band, sent.get("parentOrgId").getAsLong());
+        assertEquals(2, Stored.table(backend, "receivers").size());
+        RecyclerView tab = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(tab, 0)).contains("Neue Noten liegen bereit"));
+        row(tab, 0).performClick();
+        AppHost.follow(main);
+        assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
     }
 
     /** Picks the first organisation the selection screen offers, from the message form. */

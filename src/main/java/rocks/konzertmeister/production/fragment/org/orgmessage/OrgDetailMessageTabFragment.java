@@ -24,6 +24,7 @@ import rocks.konzertmeister.production.fragment.message.actions.DeleteMessageFor
 import rocks.konzertmeister.production.fragment.message.actions.RemindMessagePollAction;
 import rocks.konzertmeister.production.fragment.message.actions.ShareMessagePrivateLinkAction;
 import rocks.konzertmeister.production.fragment.message.actions.ShareMessageTextAction;
+import rocks.konzertmeister.production.fragment.message.create.CreateMessageFragment;
 import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
 import rocks.konzertmeister.production.fragment.message.edit.EditMessageFragment;
 import rocks.konzertmeister.production.fragment.org.orgmessage.viewmodel.OrgMessageListViewModel;
@@ -71,7 +72,6 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_messagelist, container, false);
-    initUI();
     if (orgMessageContext == null) {
       orgMessageContext = OrgMessageContext.PARENT_ORG;
     }
@@ -92,6 +92,7 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
       }
       pageViewModel = new OrgMessageListViewModel(orgContext, orgRestService);
     }
+    initUI();
     initPullRefresh();
     // A pending RELOAD_MESSAGE_LIST event forces a fresh first page. Otherwise only the first
     // creation loads, and a recreated view reuses the adapter contents.
@@ -177,6 +178,8 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
   }
 
   private void initClickListeners() {
+    binding.fabMessagelistCreate.setOnClickListener(v -> openCreateMessage());
+
     if (openDetailsClickConsumer == null) {
       // The selection goes through localStorage because the details fragment is created without
       // arguments.
@@ -227,6 +230,26 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
     MessageDetailFragment fragment = new MessageDetailFragment();
     // Uses the manager that holds the parent fragment, one level above the manager used by
     // openEditMessage.
+    getParentFragment().getFragmentManager().beginTransaction()
+        .replace(R.id.content_frame, fragment)
+        .addToBackStack(null)
+        .commit();
+  }
+
+  /** A new message to this tab's org, sub-org or group, as its detail screen's menu would open it. */
+  private void openCreateMessage() {
+    CreateMessageFragment fragment = new CreateMessageFragment();
+    switch (orgMessageContext) {
+      case SUBORG:
+        fragment.preselectSubOrg(localStorage.getSelectedSubOrg());
+        break;
+      case GROUP:
+        fragment.preselectGroup(localStorage.getSelectedGroup());
+        break;
+      default:
+        fragment.preselectParentOrg(localStorage.getSelectedParentOrg());
+        break;
+    }
     getParentFragment().getFragmentManager().beginTransaction()
         .replace(R.id.content_frame, fragment)
         .addToBackStack(null)
