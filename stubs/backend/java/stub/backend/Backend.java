@@ -98,6 +98,7 @@ public class Backend {
         Roles.routes(b);
         Pinnwall.routes(b);
         Tags.routes(b);
+        Messages.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
