@@ -91,6 +91,8 @@ public class Backend {
         Backend b = new Backend();
         Account.routes(b);
         Orgs.routes(b);
+        Music.routes(b);
+        Rooms.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

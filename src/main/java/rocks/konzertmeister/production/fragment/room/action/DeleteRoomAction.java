@@ -61,7 +61,7 @@ public class DeleteRoomAction extends RoomAction {
                                             // queued.
                                             Toast.makeText(context, context.getString(R.string.suc_delete),
                                                     Toast.LENGTH_SHORT).show();
-                                            eventService.addRefreshEvent(EventType.RELOAD_ABSENCE_LIST);
+                                            eventService.addRefreshEvent(EventType.RELOAD_ROOM_LIST);
                                             completedSubject.onNext(true);
                                         }
 

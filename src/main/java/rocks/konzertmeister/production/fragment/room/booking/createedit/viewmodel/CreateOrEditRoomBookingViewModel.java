@@ -96,7 +96,7 @@ public class CreateOrEditRoomBookingViewModel extends BaseObservable {
             input.setStartTime(format.format(selectedStartTime.getTime()));
             input.setEndTime(format.format(selectedEndTime.getTime()));
         }
-        input.setPublicsite(false);
+        input.setPublicsite(Boolean.TRUE.equals(publicsite.get()));
 
         roomRestService
                 .createRoomBooking(input)
@@ -126,7 +126,7 @@ public class CreateOrEditRoomBookingViewModel extends BaseObservable {
             input.setStartTime(format.format(selectedStartTime.getTime()));
             input.setEndTime(format.format(selectedEndTime.getTime()));
         }
-        input.setPublicsite(false);
+        input.setPublicsite(Boolean.TRUE.equals(publicsite.get()));
 
         roomRestService
                 .updateRoomBooking(input)
@@ -143,7 +143,6 @@ public class CreateOrEditRoomBookingViewModel extends BaseObservable {
      */
     public void checkRoom() {
         if (selectedRoom != null && !checkActive) {
-            checkActive = true;
             CheckRoomAvailabilityInputDto input = new CheckRoomAvailabilityInputDto();
             input.setRoomId(selectedRoom.getId());
             // Passing the edited booking's id lets the check account for the booking being edited.
@@ -154,8 +153,7 @@ public class CreateOrEditRoomBookingViewModel extends BaseObservable {
                 input.setStart(selectedFixedStart);
                 input.setEnd(selectedFixedEnd);
             } else {
-                // Returns without a request until both times of day are chosen. checkActive stays
-                // set in this case.
+                // Returns without a request until both times of day are chosen.
                 if (selectedStartTime == null || selectedEndTime == null) {
                     return;
                 }
@@ -165,6 +163,7 @@ public class CreateOrEditRoomBookingViewModel extends BaseObservable {
                 input.setStartTime(format.format(selectedStartTime.getTime()));
                 input.setEndTime(format.format(selectedEndTime.getTime()));
             }
+            checkActive = true;
             roomRestService
                     .checkRoomAvailability(input)
                     .subscribeOn(Schedulers.io())

@@ -1,0 +1,195 @@
+package rocks.konzertmeister.production.fragment.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.click;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.contextAction;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.edits;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.layout;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.paidOrg;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.row;
+import static rocks.konzertmeister.production.fragment.musicpiece.Steps.rows;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.List;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.fragment.musicpiece.Steps;
+import stub.backend.Backend;
+import stub.backend.Stored;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomsTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws ReflectiveOperationException {
+        backend = Steps.backend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * H2, H3, H1: a leader creates a room with its address and a mail's write access, renames it,
+     * finds it among her rooms and deletes it; her room list drops it.
+     */
+    @Test
+    public void createRenameAndDeleteARoom() throws ReflectiveOperationException {
+        Activity main = paidOrg(backend);
+        Steps.openOrg(main, "Chor Wien");
+        click(main, R.id.parentorg_rooms);
+        click(main, R.id.fab_roomlist_create);
+        edits(main.findViewById(R.id.create_room_name_layout)).get(0).setText("Probensaal");
+        edits(main.findViewById(R.id.create_room_capacity_layout)).get(0).setText("40");
+        click(main, R.id.f_create_room_address);
+        ((EditText) main.findViewById(R.id.f_address_input_postal_code)).setText("1010");
+        ((EditText) main.findViewById(R.id.f_address_input_city)).setText("Wien");
+        ((EditText) main.findViewById(R.id.f_address_input_streetline1)).setText("Ring 1");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        click(main, R.id.fab_roomaccess_create);
+        ((Spinner) main.findViewById(R.id.access_mode_spinner)).setSelection(1);
+        layout(main);
+        ((EditText) main.findViewById(R.id.room_access_user_mail)).setText("bob@example.org");
+        ((CheckBox) main.findViewById(R.id.btn_user_access_mail_accept)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject room = Stored.table(backend, "rooms").values().iterator().next();
+        assertEquals("Probensaal", room.get("name").getAsString());
+        assertEquals(40, room.get("capacity").getAsInt());
+        assertEquals("Wien", room.getAsJsonObject("address").get("city").getAsString());
+        JsonObject access = Stored.table(backend, "roomaccess").values().iterator().next();
+        assertEquals("bob@example.org", access.get("mail").getAsString());
+        assertEquals("WRITE", access.get("mode").getAsString());
+        assertEquals(List.of("Probensaal"), rows(main, R.id.roomlist, R.id.header));
+
+        row(main, R.id.roomlist, 0).performClick();
+        AppHost.follow(main);
+        edits(main.findViewById(R.id.create_room_name_layout)).get(0).setText("Großer Saal");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Großer Saal", room.get("name").getAsString());
+        assertEquals(1, Stored.table(backend, "roomaccess").size());
+        assertEquals(List.of("Großer Saal"), rows(main, R.id.roomlist, R.id.header));
+
+        AppSteps.openDrawerEntry(main, "rooms");
+        assertEquals(List.of("Großer Saal"), rows(main, R.id.roomlist, R.id.header));
+        Steps.openOrg(main, "Chor Wien");
+        click(main, R.id.parentorg_rooms);
+        row(main, R.id.roomlist, 0).performLongClick();
+        contextAction(main, R.id.radioRoomContextActionDelete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "rooms").isEmpty());
+        AppSteps.openDrawerEntry(main, "rooms");
+        assertEquals(List.of(), rows(main, R.id.roomlist, R.id.header));
+    }
+
+    /**
+     * H1, H4, H5: from her rooms the leader opens a room's schedule, books it, sees the conflict a
+     * second booking at that time would have, renames the booking and deletes it.
+     */
+    @Test
+    public void bookARoomFromMyRooms() throws ReflectiveOperationException {
+        Activity main = paidOrg(backend);
+        long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
+        Stored.table(backend, "rooms").put(800L, JsonParser.parseString("{id:800,name:'Probensaal',capacity:40,"
+                + "address:{id:801,city:'Wien',countryIso3:'AUT'},ownerParentOrgId:" + orgId + ",publicsite:false}").getAsJsonObject());
+        AppSteps.openDrawerEntry(main, "rooms");
+        assertEquals(List.of("Probensaal"), rows(main, R.id.roomlist, R.id.header));
+        row(main, R.id.roomlist, 0).performClick();
+        AppHost.follow(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+
+        click(main, R.id.fab_roombookinglist_create);
+        ((EditText) main.findViewById(R.id.create_roombooking_name)).setText("Chorprobe");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject booking = Stored.table(backend, "roombookings").values().iterator().next();
+        assertEquals(800, booking.get("roomId").getAsLong());
+        assertEquals("FIXED", booking.get("type").getAsString());
+        assertEquals(List.of("Chorprobe"), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
+
+        click(main, R.id.fab_roombookinglist_create);
+        layout(main);
+        AppHost.follow(main);
+        assertEquals(main.getString(R.string.wg_room_conflicts_info, 1),
+                ((TextView) main.findViewById(R.id.booking_create_room_conflicts)).getText().toString());
+        main.onBackPressed();
+        AppHost.follow(main);
+
+        row(main, R.id.booking_list, 0).performLongClick();
+        contextAction(main, R.id.radioRoomContextActionEdit);
+        layout(main);
+        assertEquals("Chorprobe", ((EditText) main.findViewById(R.id.create_roombooking_name)).getText().toString());
+        ((EditText) main.findViewById(R.id.create_roombooking_name)).setText("Stimmprobe");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Stimmprobe", booking.get("name").getAsString());
+        assertEquals(List.of("Stimmprobe"), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
+
+        row(main, R.id.booking_list, 0).performLongClick();
+        contextAction(main, R.id.radioRoomContextActionDelete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "roombookings").isEmpty());
+        assertEquals(List.of(), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
+    }
+
+    /**
+     * H1, H4 with read access: a mail's read access shows another org's room among the user's
+     * rooms and its schedule, without booking, and without a menu on others' bookings.
+     */
+    @Test
+    public void readAccessShowsTheScheduleOnly() throws ReflectiveOperationException {
+        OffsetDateTime tomorrow = OffsetDateTime.now().plusDays(1).truncatedTo(ChronoUnit.HOURS);
+        Stored.table(backend, "orgs").put(700L, JsonParser.parseString("{id:700,name:'Chor Wien',typId:1,grouporg:false}").getAsJsonObject());
+        Stored.table(backend, "rooms").put(800L, JsonParser.parseString("{id:800,name:'Probensaal',"
+                + "address:{id:801,city:'Wien',countryIso3:'AUT'},ownerParentOrgId:700,publicsite:false}").getAsJsonObject());
+        Stored.table(backend, "roomaccess").put(802L, JsonParser.parseString("{id:802,roomId:800,mail:'bob@example.org',mode:'READ'}").getAsJsonObject());
+        Stored.table(backend, "roombookings").put(803L, JsonParser.parseString("{id:803,roomId:800,name:'Chorprobe',type:'FIXED',"
+                + "startDateTime:'" + tomorrow.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "',endDateTime:'"
+                + tomorrow.plusHours(2).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "',creatorKmUserId:0}").getAsJsonObject());
+        Activity main = AppSteps.signUp("Bob", "Graf", "bob@example.org", "secret123");
+        AppSteps.openDrawerEntry(main, "rooms");
+        assertEquals(List.of("Probensaal"), rows(main, R.id.roomlist, R.id.header));
+        row(main, R.id.roomlist, 0).performClick();
+        AppHost.follow(main);
+        assertEquals(List.of("Chorprobe"), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
+        assertTrue(((FloatingActionButton) main.findViewById(R.id.fab_roombookinglist_create)).isOrWillBeHidden());
+        row(main, R.id.booking_list, 0).performLongClick();
+        AppHost.follow(main);
+        assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu"));
+    }
+}
