@@ -99,6 +99,8 @@ public class Backend {
         Pinnwall.routes(b);
         Tags.routes(b);
         Messages.routes(b);
+        Music.routes(b);
+        Rooms.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
