@@ -20,6 +20,11 @@ public final class Stored {
         return b.table(name);
     }
 
+    /** The mails and pushes the backend sent. */
+    public static List<JsonObject> outbox(Backend b) {
+        return b.outbox;
+    }
+
     /** Puts the organisation on a paid plan; only tests may. */
     public static void pay(Backend b, long orgId) {
         b.paidOrgIds.add(orgId);
@@ -50,5 +55,10 @@ public final class Stored {
     /** The mails and pushes the backend sent. */
     public static List<JsonObject> outbox(Backend b) {
         return b.outbox;
+    }
+
+    /** The users row with that mail, or null. */
+    public static JsonObject user(Backend b, String mail) {
+        return Account.byMail(b, mail);
     }
 }
