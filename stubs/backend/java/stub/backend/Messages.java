@@ -54,7 +54,6 @@ public final class Messages {
         b.route("GET", "v3/org/suggestion/message", r -> suggestions(b, r.uid, false, false));
         b.route("GET", "v3/groups/suggestions/message", r -> suggestions(b, r.uid, true, false));
         b.route("GET", "v3/groups/suggestions", r -> suggestions(b, r.uid, true, true));
-        b.route("POST", "v3/app/member/suggestion", r -> memberSuggestions(b, ids(r.body(), "orgIds"), null));
 
         b.route("POST", "v3/message", r -> create(b, r));
         b.route("GET", "v3/message/{id}", r -> dto(b, mine(b, r.pl("id"), r.uid), r.uid));

@@ -5,7 +5,7 @@
  *
  * Tables: "musicpieces" {the catalogue fields of MusicPieceDto, visibleInSearch, ownerParentOrgId},
  * one row per piece whoever adds it; "orgmusicpieces" {orgId, musicPieceId, comment, archiveNumber,
- * label, tagIds}, a piece in an organisation's library; "musicpiecetags" {orgId, tag, color};
+ * label, tagIds (of Tags' "tags" rows in the MUSICPIECE context)}, a piece in an organisation's library;
  * "playlists" {orgId, name, description}; "playlistpieces" {playlistId, musicPieceId, sort, label}.
  * The library is a pro feature: reading takes MUSICPIECE_READ or _MANAGE, changing _MANAGE.
  */
@@ -41,8 +41,6 @@ final class Music {
 
     static void routes(Backend b) {
         b.route("POST", "v4/musicpiece/org/paged", r -> page(filter(b, r, library(b, lng(r.body(), "orgId"), r.uid, READ).stream()), r));
-        b.route("GET", "v2/tags/{orgId}/musicpieces/all", r -> tags(b, r.pl("orgId"), r.uid, ""));
-        b.route("GET", "v2/tags/{orgId}/musicpieces", r -> tags(b, r.pl("orgId"), r.uid, r.q("term")));
         b.route("POST", "v4/musicpiece/search", r -> search(b, r));
         b.route("POST", "v4/musicpiece", r -> create(b, r));
         b.route("POST", "v4/musicpiece/{musicPieceId}/add/{orgId}", r -> dto(b, add(b, r.pl("orgId"), piece(b, r.pl("musicPieceId")), r.uid)));
@@ -107,7 +105,10 @@ final class Music {
         out.addProperty("orgArchiveNumber", str(link, "archiveNumber"));
         out.addProperty("orgLabel", str(link, "label"));
         List<JsonObject> tags = new ArrayList<>();
-        link.getAsJsonArray("tagIds").forEach(id -> tags.add(b.table("musicpiecetags").get(id.getAsLong())));
+        link.getAsJsonArray("tagIds").forEach(id -> {
+            JsonObject t = b.table("tags").get(id.getAsLong());
+            if (t != null) tags.add(Orgs.tagDto(t));
+        });
         out.add("tags", Backend.GSON.toJsonTree(tags));
         return out;
     }
@@ -161,23 +162,11 @@ final class Music {
         for (JsonElement t : in.has("tags") && in.get("tags").isJsonArray() ? in.getAsJsonArray("tags") : new JsonArray()) {
             String name = t.getAsString().trim();
             if (name.isEmpty()) continue;
-            JsonObject tag = b.table("musicpiecetags").values().stream()
-                    .filter(x -> lng(x, "orgId") == orgId && name.equalsIgnoreCase(str(x, "tag"))).findFirst()
-                    .orElseGet(() -> b.insert("musicpiecetags", obj("orgId", orgId, "tag", name)));
+            JsonObject tag = Tags.tag(b, orgId, "MUSICPIECE", name);
             if (!ids.contains(tag.get("id"))) ids.add(tag.get("id"));
         }
         link.add("tagIds", ids);
         return dto(b, link);
-    }
-
-    /** The organisation's music piece tags whose name contains the term, by name. */
-    static List<JsonObject> tags(Backend b, long orgId, long uid, String term) {
-        Rooms.proOrg(b, orgId, uid, READ, MANAGE);
-        String t = term == null ? "" : term.toLowerCase(Locale.ROOT);
-        return b.table("musicpiecetags").values().stream().filter(x -> lng(x, "orgId") == orgId)
-                .filter(x -> str(x, "tag").toLowerCase(Locale.ROOT).contains(t))
-                .sorted(Comparator.comparing(x -> str(x, "tag").toLowerCase(Locale.ROOT))).map(x -> obj("id", lng(x, "id"), "tag", str(x, "tag"), "color", str(x, "color")))
-                .collect(Collectors.toList());
     }
 
     // ---- playlists ----
