@@ -18,11 +18,6 @@ public final class AppointmentSeed {
         return Backend.lng(Account.byMail(b, mail), "id");
     }
 
-    /** The mails and pushes the server sent. */
-    public static List<JsonObject> outbox(Backend b) {
-        return b.outbox;
-    }
-
     /** A registered user who never opened the app here. */
     public static long user(Backend b, String mail, String firstname) {
         JsonObject u = Account.newUser(b, mail, firstname, "Test");
@@ -45,6 +40,13 @@ public final class AppointmentSeed {
                 "roleId", Orgs.MEMBER, "mimeType", "application/pdf", "sizeKiloBytes", 1, "createdAt", Backend.now()));
         b.images.put("file-" + Backend.lng(f, "id"), new Backend.Raw("application/pdf", data));
         return Backend.lng(f, "id");
+    }
+
+    /** A piece in the organisation's music library (rows of Music.java). */
+    public static long musicPiece(Backend b, long orgId, String name) {
+        long id = Backend.lng(b.insert("musicpieces", Backend.obj("name", name)), "id");
+        b.insert("orgmusicpieces", Backend.obj("orgId", orgId, "musicPieceId", id, "tagIds", List.of()));
+        return id;
     }
 
     /** The bytes stored for a file. */

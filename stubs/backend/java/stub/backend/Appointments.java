@@ -94,6 +94,10 @@ final class Appointments {
         b.route("GET", "v3/app/{id}/files/feed", r -> feed(b, lng(readable(b, r), "id")).stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
         b.route("POST", "v3/kmfile/file/appointment/{id}/feed", r -> uploadFeed(b, r));
 
+        b.route("GET", "v4/musicpiece/app/{id}/all", r -> pieces(b, readable(b, r)));
+        b.route("GET", "v4/musicpiece/app/{id}/played", r -> played(b, recorder(b, r, r.pl("id"))));
+        b.route("POST", "v4/musicpiece/app/save/played", r -> savePlayed(b, r));
+
         b.route("GET", "v3/att/{attendanceId}", r -> attendanceDto(b, readableAttendance(b, r)));
         b.route("POST", "v3/att/update", r -> updateAttendance(b, r));
         b.route("GET", "v3/att/grouped/{id}", r -> grouped(b, r));
@@ -351,6 +355,37 @@ final class Appointments {
         if (!bool(dto(b, app, r.uid), "liSharingAllowed")) throw new ApiError(403, null);
         return fileDto(Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
                 "feedAppointmentId", lng(app, "id"))), r.uid);
+    }
+
+    // ---- music pieces: the library rows of Music.java; "playedmusicpieces" {appointmentId, musicPieceId, played} ----
+
+    /** The pieces of the appointment: its playlist's, else its chosen pieces still in the library. */
+    static List<JsonObject> pieces(Backend b, JsonObject app) {
+        JsonObject playlist = b.table("playlists").get(lng(app, "playlistId"));
+        if (playlist != null) return Music.playlistPieces(b, playlist);
+        long orgId = root(b, lng(app, "orgId"));
+        return ids(app, "musicPieceIds").stream().filter(p -> b.table("orgmusicpieces").values().stream()
+                .anyMatch(l -> lng(l, "orgId") == orgId && lng(l, "musicPieceId") == p))
+                .map(p -> Music.dto(b, Music.link(b, orgId, p))).collect(Collectors.toList());
+    }
+
+    /** Each piece of the appointment with whether it was recorded as played (PlayedMusicPieceDto). */
+    static List<JsonObject> played(Backend b, JsonObject app) {
+        return pieces(b, app).stream().map(p -> obj("musicPiece", p, "played", b.table("playedmusicpieces").values().stream()
+                .anyMatch(x -> lng(x, "appointmentId") == lng(app, "id") && lng(x, "musicPieceId") == lng(p, "id") && bool(x, "played"))))
+                .collect(Collectors.toList());
+    }
+
+    static List<JsonObject> savePlayed(Backend b, Req r) {
+        JsonObject app = recorder(b, r, lng(r.body(), "appointmentId"));
+        List<Long> pieceIds = pieces(b, app).stream().map(p -> lng(p, "id")).collect(Collectors.toList());
+        b.table("playedmusicpieces").values().removeIf(x -> lng(x, "appointmentId") == lng(app, "id"));
+        for (JsonElement e : r.body().getAsJsonArray("playedMusicPieces")) {
+            long pieceId = lng(e.getAsJsonObject(), "musicPieceId");
+            if (!pieceIds.contains(pieceId)) throw new ApiError(400, null);
+            b.insert("playedmusicpieces", obj("appointmentId", lng(app, "id"), "musicPieceId", pieceId, "played", bool(e.getAsJsonObject(), "played")));
+        }
+        return played(b, app);
     }
 
     // ---- attendance ----
@@ -772,6 +807,8 @@ final class Appointments {
         out.addProperty("liSharingAllowed", edit || att != null && Objects.equals(fileRole, MEMBER)
                 || fileRole != null && fileRole == SECRETARY && isSecretary(b, app, uid));
         out.addProperty("numPinnwall", pinnwall(b, id).size());
+        JsonObject playlist = b.table("playlists").get(lng(app, "playlistId"));
+        if (playlist != null) out.add("playlist", Music.playlistDto(b, playlist));
         out.addProperty("numFiles", files(b, app, "kmFileIds").size());
         out.addProperty("numFeedFiles", feed(b, id).size());
         String base = "http://localhost:" + b.port() + "/";

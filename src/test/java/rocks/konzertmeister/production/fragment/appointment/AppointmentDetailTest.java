@@ -151,7 +151,10 @@ public class AppointmentDetailTest {
         long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
         long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
         Stored.pay(backend, band);
-        long id = AppointmentSeed.appointment(backend, band, "Concert", 2, new JsonObject());
+        JsonObject program = new JsonObject();
+        long march = AppointmentSeed.musicPiece(backend, band, "Radetzky March");
+        program.add("musicPieceIds", new com.google.gson.Gson().toJsonTree(List.of(march, AppointmentSeed.musicPiece(backend, band, "Bolero"))));
+        long id = AppointmentSeed.appointment(backend, band, "Concert", 2, program);
         JsonObject app = Stored.table(backend, "appointments").get(id);
         JsonObject request = new JsonObject();
         request.addProperty("typId", 4);
@@ -159,6 +162,22 @@ public class AppointmentDetailTest {
         JsonObject declined = Stored.table(backend, "appointments").get(AppointmentSeed.appointment(backend, band, "Asked concert", 4, request));
 
         Activity main = openDetails("Concert");
+        // B11 the pieces of the appointment, B12 those played
+        main.findViewById(R.id.appointment_details_musicpieces_layout).performClick();
+        AppHost.follow(main);
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.appointment_musicpiecelist)).getAdapter().getItemCount());
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.follow(main);
+        main.findViewById(R.id.appointment_details_played_musicpieces_layout).performClick();
+        AppHost.follow(main);
+        RecyclerView played = main.findViewById(R.id.played_appointment_musicpiecelist);
+        ((CheckBox) played.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appointment_details_played_musicpiece_list_checkbox)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals(List.of(march), Stored.table(backend, "playedmusicpieces").values().stream()
+                .filter(x -> x.get("played").getAsBoolean()).map(x -> x.get("musicPieceId").getAsLong()).toList());
+        assertEquals(2, Stored.table(backend, "playedmusicpieces").size());
+
         ViewPager pager = main.findViewById(R.id.fragment_appointment_details_pager);
         pager.setCurrentItem(1);
         AppHost.follow(main);
@@ -171,7 +190,7 @@ public class AppointmentDetailTest {
         main.findViewById(R.id.attendance_edit_reply_reminder).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
-        assertTrue(AppointmentSeed.outbox(backend).stream().anyMatch(o -> o.get("kmUserId").getAsLong() == ben));
+        assertTrue(Stored.outbox(backend).stream().anyMatch(o -> o.get("kmUserId").getAsLong() == ben));
         main.findViewById(R.id.comp_attendance_buttons_button_negative).performClick();
         AppHost.follow(main);
         assertFalse(attendance(id, ben).get("attending").getAsBoolean());

@@ -218,7 +218,7 @@ public class AppointmentListTest {
     }
 
     private boolean outbox(String type, long uid) {
-        return AppointmentSeed.outbox(backend).stream().anyMatch(o -> type.equals(o.get("type").getAsString()) && o.has("kmUserId") && o.get("kmUserId").getAsLong() == uid);
+        return Stored.outbox(backend).stream().anyMatch(o -> type.equals(o.get("type").getAsString()) && o.has("kmUserId") && o.get("kmUserId").getAsLong() == uid);
     }
 
     private JsonObject backend_row(String table) {
