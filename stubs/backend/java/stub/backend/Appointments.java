@@ -89,6 +89,8 @@ final class Appointments {
         b.route("PUT", "v4/app/{id}/publish", r -> publish(b, r));
         b.route("GET", "v4/app/{id}/message/count", r -> obj("count", messagesAbout(b, r, false).size()));
         b.route("GET", "v4/app/{id}/poll/count", r -> obj("count", messagesAbout(b, r, true).size()));
+        b.route("POST", "v4/app/{id}/message", r -> messagesAbout(b, r, false));
+        b.route("POST", "v4/app/{id}/poll", r -> messagesAbout(b, r, true));
 
         b.route("GET", "v3/app/{id}/files", r -> files(b, readable(b, r), "kmFileIds").stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
         b.route("GET", "v3/app/{id}/files/feed", r -> feed(b, lng(readable(b, r), "id")).stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
@@ -319,15 +321,11 @@ final class Appointments {
                 b.outbox.add(obj("type", type, "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now())));
     }
 
-    /** Messages (or polls) that were sent about the appointment, which the user received or sent. */
+    /** The messages (or polls) about the appointment in the user's own lists (Messages.java's rows), newest first. */
     static List<JsonObject> messagesAbout(Backend b, Req r, boolean polls) {
         long id = lng(readable(b, r), "id");
-        return b.table("messages").values().stream()
-                .filter(m -> lng(m, "appointmentId") == id && !bool(m, "deleted")
-                        && polls == (str(m, "messageType") != null && !"DIRECT_MESSAGE".equals(str(m, "messageType")))
-                        && (lng(m, "senderId") == r.uid || b.table("receivers").values().stream()
-                                .anyMatch(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") == r.uid)))
-                .collect(Collectors.toList());
+        return Messages.list(b, r.uid, polls, false).stream()
+                .filter(m -> lng(b.table("messages").get(lng(m, "messageId")), "appointmentId") == id).collect(Collectors.toList());
     }
 
     // ---- files: rows of the file store's "files" table (FileItemDto fields), bytes under "file-<id>" ----

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -169,6 +170,37 @@ public class AppointmentListTest {
         longPress(main, list, "Concert", R.id.radioAppointmentActionShare);
         AppHost.follow(main);
         assertNotNull(stored.get("publicSharingUrl"));
+
+        // A4 send a message to those who answered, then B13: the messages about the appointment
+        longPress(main, list, "Concert", R.id.radioAppointmentActionSendMessage);
+        DialogFragment receivers = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("appContextMenu");
+        receivers.requireDialog().findViewById(R.id.radioAppointmentMessageAll).performClick();
+        receivers.requireDialog().findViewById(R.id.confirm).performClick();
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_create_subject)).setText("Concert dress");
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Black, please");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject message = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals(id, message.get("appointmentId").getAsLong());
+        assertTrue(Stored.table(backend, "receivers").values().stream().anyMatch(x -> x.get("kmUserId").getAsLong() == ben));
+        AppSteps.openDrawerEntry(main, "appointments");
+        list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        View row = row(list, "Concert");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppHost.follow(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.appointment_details_messages_layout).getVisibility());
+        main.findViewById(R.id.appointment_details_messages_layout).performClick();
+        AppHost.follow(main);
+        RecyclerView messages = main.findViewById(R.id.messagelist);
+        assertTrue(AppSteps.texts(AppSteps.row(messages, 0)).contains("Concert dress"));
+        AppSteps.longPress(main, messages, 0);
+        AppSteps.contextAction(main, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(message.get("deleted").getAsBoolean());
+        AppSteps.openDrawerEntry(main, "appointments");
+        list = main.findViewById(R.id.f_appointmentlist_appointment_list);
 
         longPress(main, list, "Concert", R.id.radioAppointmentActionCancel);
         editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Hall closed");
