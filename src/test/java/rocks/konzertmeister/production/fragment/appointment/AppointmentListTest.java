@@ -23,6 +23,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import rocks.konzertmeister.production.AppHost;
@@ -131,6 +134,66 @@ public class AppointmentListTest {
         AppHost.follow(main);
         assertFalse(attendance(concert, ben).get("attending").getAsBoolean());
         assertEquals("ill at home", attendance(concert, ben).get("description").getAsString());
+    }
+
+    /** A3: filter the list, keep the filter as a quick filter, apply it and delete it. */
+    @Test
+    public void filterAndKeepQuickFilters() {
+        AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
+        long ben = AppointmentSeed.userId(backend, "ben@example.org");
+        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
+        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long rehearsal = AppointmentSeed.appointment(backend, org, "Rehearsal", 1, new JsonObject());
+        attendance(rehearsal, ben).addProperty("attending", true);
+        attendance(rehearsal, ben).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+        AppointmentSeed.appointment(backend, org, "Concert", 2, new JsonObject());
+        JsonObject cancelled = new JsonObject();
+        cancelled.addProperty("active", false);
+        AppointmentSeed.appointment(backend, org, "Gala", 3, cancelled);
+
+        Activity main = AppHost.launch(StartActivity.class);
+        main.findViewById(R.id.openFilterLayout).performClick();
+        AppHost.follow(main);
+        chip(main, R.id.filter_group_date, 1).setChecked(true);
+        chip(main, R.id.filter_group_answerstatus, 1).setChecked(true);
+        chip(main, R.id.filter_group_activationstatus, 0).setChecked(true);
+        AppSteps.tapMenu(main, R.id.action_save);
+        AppSteps.fillDialog(main, "Open ones");
+        JsonObject saved = Stored.table(backend, "appfilters").values().iterator().next();
+        assertEquals("Open ones", saved.get("name").getAsString());
+        AppSteps.tapMenu(main, R.id.action_apply);
+        AppHost.follow(main);
+        assertEquals(List.of("Concert"), names(main));
+
+        main.findViewById(R.id.openFilterLayout).performClick();
+        AppHost.follow(main);
+        assertTrue(chip(main, R.id.filter_group_date, 1).isChecked());
+        chip(main, R.id.filter_group_appfilters, 0).setChecked(true);
+        AppSteps.tapMenu(main, R.id.action_apply);
+        AppHost.follow(main);
+        assertEquals(List.of("Concert"), names(main));
+        main.findViewById(R.id.openFilterLayout).performClick();
+        AppHost.follow(main);
+        chip(main, R.id.filter_group_appfilters, 0).performCloseIconClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "appfilters").isEmpty());
+        AppSteps.tapMenu(main, R.id.action_reset);
+        AppHost.follow(main);
+        assertEquals(List.of("Rehearsal", "Concert", "Gala"), names(main));
+    }
+
+    private static List<String> names(Activity main) {
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof AppointmentDto) names.add(((AppointmentDto) list.getAdapter().getItem(i)).getName());
+        }
+        return names;
+    }
+
+    private static Chip chip(Activity main, int group, int index) {
+        return (Chip) ((ChipGroup) main.findViewById(group)).getChildAt(index);
     }
 
     /** A4: the long-press actions of a leader on a row. */

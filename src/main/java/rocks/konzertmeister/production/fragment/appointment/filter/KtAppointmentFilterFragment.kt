@@ -253,7 +253,7 @@ class KtAppointmentFilterFragment : KmFragment() {
     }
 
     if(selectedFilter != null && selectedFilter?.activationStatusList != null) {
-      dateModeAdapter.selectItemsByIds(selectedFilter?.activationStatusList?.map { c -> c.id })
+      activationStatusAdapter.selectItemsByIds(selectedFilter?.activationStatusList?.map { c -> c.id })
     }
 
     if(selectedFilter != null && selectedFilter?.answerStatusList != null) {
