@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -51,6 +52,7 @@ import rocks.konzertmeister.production.adapter.FileItemListItemAdpater;
 import rocks.konzertmeister.production.adapter.PinnwallListItemAdapter;
 import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailFeedTabFragment;
 import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailFilesTabFragment;
+import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailOrgsTabFragment;
 import rocks.konzertmeister.production.model.attendance.AttendanceGroupDto;
 import rocks.konzertmeister.production.model.attendance.KmUserWithAttendanceDto;
 import stub.backend.AppointmentSeed;
@@ -141,6 +143,14 @@ public class AppointmentDetailTest {
         JsonObject present = Stored.table(backend, "attendancereals").values().iterator().next();
         assertEquals(ben, present.get("kmUserId").getAsLong());
         assertTrue(present.get("attending").getAsBoolean());
+
+        // B5 without the server: the invited list shows the network error instead of spinning on
+        ((ViewPager) main.findViewById(R.id.fragment_appointment_details_pager)).setCurrentItem(1);
+        AppHost.follow(main);
+        backend.stop();
+        AppSteps.pullToRefresh((SwipeRefreshLayout) tab(main, AppointmentDetailOrgsTabFragment.class).requireView().findViewById(R.id.swiperefresh));
+        assertTrue(AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.err_no_network_body_temp)));
+        backend = Backend.start(8090);
     }
 
     /** B5 who answered how, B6 a leader changes a member's answer and reminds, B7 the pinnwall, B9 real attendance, B2 the pinnwall lock. */

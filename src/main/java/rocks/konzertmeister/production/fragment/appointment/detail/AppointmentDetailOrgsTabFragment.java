@@ -300,6 +300,7 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                     public void onFailure(Call<List<AttendanceGroupDto>> call, Throwable t) {
                         ListViewErrorDisplayHelper errorHandler = new ListViewErrorDisplayHelper(swipeRefresh,
                                 getActivity(), null);
+                        errorHandler.handleError(t);
                     }
                 }
         );
@@ -363,6 +364,7 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                     @Override
                     public void onFailure(Call<List<AttendanceGroupDto>> call, Throwable t) {
                         ListViewErrorDisplayHelper errorHandler = new ListViewErrorDisplayHelper(swipeRefresh, getActivity(), null);
+                        errorHandler.handleError(t);
                     }
                 }
         );
@@ -408,6 +410,7 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                     public void onFailure(Call<AttendanceFlatGroupDto> call, Throwable t) {
                         ListViewErrorDisplayHelper errorHandler = new ListViewErrorDisplayHelper(swipeRefresh,
                                 getActivity(), null);
+                        errorHandler.handleError(t);
                     }
                 }
         );
