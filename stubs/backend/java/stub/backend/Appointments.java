@@ -92,8 +92,8 @@ final class Appointments {
         b.route("POST", "v4/app/{id}/message", r -> messagesAbout(b, r, false));
         b.route("POST", "v4/app/{id}/poll", r -> messagesAbout(b, r, true));
 
-        b.route("GET", "v3/app/{id}/files", r -> files(b, readable(b, r), "kmFileIds").stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
-        b.route("GET", "v3/app/{id}/files/feed", r -> feed(b, lng(readable(b, r), "id")).stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
+        b.route("GET", "v3/app/{id}/files", r -> files(b, readable(b, r), "kmFileIds").stream().map(f -> Files.dto(b, f, r.uid)).collect(Collectors.toList()));
+        b.route("GET", "v3/app/{id}/files/feed", r -> feed(b, lng(readable(b, r), "id")).stream().map(f -> Files.dto(b, f, r.uid)).collect(Collectors.toList()));
         b.route("POST", "v3/kmfile/file/appointment/{id}/feed", r -> uploadFeed(b, r));
 
         b.route("GET", "v4/musicpiece/app/{id}/all", r -> pieces(b, readable(b, r)));
@@ -341,17 +341,11 @@ final class Appointments {
                 .sorted(Comparator.comparingLong((JsonObject f) -> lng(f, "id")).reversed()).collect(Collectors.toList());
     }
 
-    static JsonObject fileDto(JsonObject f, long uid) {
-        JsonObject out = f.deepCopy();
-        out.addProperty("liEditAllowed", lng(f, "creatorKmUserId") == uid);
-        return out;
-    }
-
     /** Those allowed to share (liSharingAllowed) upload a file to the feed; the org's members may read it. */
     static JsonObject uploadFeed(Backend b, Req r) {
         JsonObject app = appointment(b, r.pl("id"));
         if (!bool(dto(b, app, r.uid), "liSharingAllowed")) throw new ApiError(403, null);
-        return fileDto(Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
+        return Files.dto(b, Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
                 "feedAppointmentId", lng(app, "id"))), r.uid);
     }
 
