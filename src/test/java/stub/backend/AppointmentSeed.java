@@ -18,6 +18,11 @@ public final class AppointmentSeed {
         return Backend.lng(Account.byMail(b, mail), "id");
     }
 
+    /** The user's attendance row of the appointment. */
+    public static JsonObject attendance(Backend b, long appointmentId, long uid) {
+        return Appointments.attendance(b, appointmentId, uid);
+    }
+
     /** A registered user who never opened the app here. */
     public static long user(Backend b, String mail, String firstname) {
         JsonObject u = Account.newUser(b, mail, firstname, "Test");

@@ -87,7 +87,7 @@ public class AppointmentDetailTest {
         fields.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
         fields.add("kmFileIds", new com.google.gson.Gson().toJsonTree(List.of(AppointmentSeed.file(backend, band, "Programme", ".pdf", new byte[]{1, 2}))));
         long id = AppointmentSeed.appointment(backend, band, "Concert", 2, fields);
-        JsonObject att = attendance(id, ben);
+        JsonObject att = AppointmentSeed.attendance(backend, id, ben);
         att.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
         att.add("activeOrgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
 
@@ -203,8 +203,8 @@ public class AppointmentDetailTest {
         assertTrue(Stored.outbox(backend).stream().anyMatch(o -> o.get("kmUserId").getAsLong() == ben));
         main.findViewById(R.id.comp_attendance_buttons_button_negative).performClick();
         AppHost.follow(main);
-        assertFalse(attendance(id, ben).get("attending").getAsBoolean());
-        assertEquals(anna, attendance(id, ben).get("lastEditedById").getAsLong());
+        assertFalse(AppointmentSeed.attendance(backend, id, ben).get("attending").getAsBoolean());
+        assertEquals(anna, AppointmentSeed.attendance(backend, id, ben).get("lastEditedById").getAsLong());
         ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
         AppHost.follow(main);
 
@@ -291,9 +291,4 @@ public class AppointmentDetailTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    private JsonObject attendance(long appointmentId, long uid) {
-        return Stored.table(backend, "attendances").values().stream()
-                .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == uid)
-                .findFirst().orElseThrow();
-    }
 }

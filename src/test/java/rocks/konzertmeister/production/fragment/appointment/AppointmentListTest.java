@@ -115,13 +115,13 @@ public class AppointmentListTest {
         assertEquals(2, Stored.table(backend, "users").get(ben).get("touAcceptedVersion").getAsInt());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.follow(main);
-        assertEquals(ben, backend_row("releasenotes").get("kmUserId").getAsLong());
+        assertEquals(ben, firstRow("releasenotes").get("kmUserId").getAsLong());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
         row(list, "Rehearsal").findViewById(R.id.swipe_bottom_positive).performClick();
         AppHost.follow(main);
-        assertEquals(true, attendance(rehearsal, ben).get("attending").getAsBoolean());
+        assertEquals(true, AppointmentSeed.attendance(backend, rehearsal, ben).get("attending").getAsBoolean());
 
         row(list, "Concert").findViewById(R.id.swipe_bottom_negative).performClick();
         AppHost.follow(main);
@@ -132,8 +132,8 @@ public class AppointmentListTest {
         comment.setText("ill at home");
         reason.requireView().findViewById(R.id.attendance_negative_input_save_btn).performClick();
         AppHost.follow(main);
-        assertFalse(attendance(concert, ben).get("attending").getAsBoolean());
-        assertEquals("ill at home", attendance(concert, ben).get("description").getAsString());
+        assertFalse(AppointmentSeed.attendance(backend, concert, ben).get("attending").getAsBoolean());
+        assertEquals("ill at home", AppointmentSeed.attendance(backend, concert, ben).get("description").getAsString());
     }
 
     /** A3: filter the list, keep the filter as a quick filter, apply it and delete it. */
@@ -144,8 +144,8 @@ public class AppointmentListTest {
         long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
         long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
         long rehearsal = AppointmentSeed.appointment(backend, org, "Rehearsal", 1, new JsonObject());
-        attendance(rehearsal, ben).addProperty("attending", true);
-        attendance(rehearsal, ben).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+        AppointmentSeed.attendance(backend, rehearsal, ben).addProperty("attending", true);
+        AppointmentSeed.attendance(backend, rehearsal, ben).addProperty("updatedAt", "2026-01-01T10:00:00Z");
         AppointmentSeed.appointment(backend, org, "Concert", 2, new JsonObject());
         JsonObject cancelled = new JsonObject();
         cancelled.addProperty("active", false);
@@ -208,8 +208,8 @@ public class AppointmentListTest {
         unpublished.addProperty("published", false);
         long id = AppointmentSeed.appointment(backend, org, "Concert", 3, unpublished);
         JsonObject stored = Stored.table(backend, "appointments").get(id);
-        attendance(id, anna).addProperty("attending", true);
-        attendance(id, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+        AppointmentSeed.attendance(backend, id, anna).addProperty("attending", true);
+        AppointmentSeed.attendance(backend, id, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
 
         Activity main = AppHost.launch(StartActivity.class);
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
@@ -316,15 +316,10 @@ public class AppointmentListTest {
         return Stored.outbox(backend).stream().anyMatch(o -> type.equals(o.get("type").getAsString()) && o.has("kmUserId") && o.get("kmUserId").getAsLong() == uid);
     }
 
-    private JsonObject backend_row(String table) {
+    private JsonObject firstRow(String table) {
         return Stored.table(backend, table).values().iterator().next();
     }
 
-    private JsonObject attendance(long appointmentId, long uid) {
-        return Stored.table(backend, "attendances").values().stream()
-                .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == uid)
-                .findFirst().orElseThrow();
-    }
 
     /** The shown row of the named appointment, scrolled into view. */
     static View row(ListView list, String name) {
