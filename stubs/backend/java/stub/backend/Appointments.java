@@ -333,7 +333,7 @@ final class Appointments {
         JsonObject att = attendanceRow(b, r.pl("attendanceId"));
         JsonObject app = appointment(b, lng(att, "appointmentId"));
         if (lng(att, "kmUserId") != r.uid && attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)
-                && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), false)) {
+                && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), root(b, lng(app, "orgId")), false)) {
             throw new ApiError(403, null);
         }
         return att;
@@ -349,7 +349,7 @@ final class Appointments {
         JsonObject app = appointment(b, lng(att, "appointmentId"));
         boolean edit = canEdit(b, app, r.uid);
         // A representative in WRITE mode answers as the represented person.
-        if (lng(att, "kmUserId") != r.uid && !edit && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), true)) {
+        if (lng(att, "kmUserId") != r.uid && !edit && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), root(b, lng(app, "orgId")), true)) {
             throw new ApiError(403, null);
         }
         OffsetDateTime deadline = time(app, "statusDeadline");

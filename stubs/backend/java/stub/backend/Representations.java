@@ -59,10 +59,14 @@ final class Representations {
         return b.table("representations").values().stream().filter(filter).map(x -> dto(b, x)).collect(Collectors.toList());
     }
 
-    /** Whether uid may act for child: as the holder of a representation, in WRITE mode to answer. */
-    static boolean mayActFor(Backend b, long uid, long child, boolean write) {
+    /**
+     * Whether uid may act for child in the parent organisation (0: in any): as the holder of a
+     * sub-account or of a representation in that organisation, in WRITE mode to answer.
+     */
+    static boolean mayActFor(Backend b, long uid, long child, long orgId, boolean write) {
         return b.table("representations").values().stream().anyMatch(x -> lng(x, "parentKmUserId") == uid
-                && lng(x, "childKmUserId") == child && (!write || "WRITE".equals(str(x, "mode"))));
+                && lng(x, "childKmUserId") == child && (orgId == 0 || lng(x, "parentOrgId") == 0 || lng(x, "parentOrgId") == orgId)
+                && (!write || "WRITE".equals(str(x, "mode"))));
     }
 
     /**
@@ -77,7 +81,7 @@ final class Representations {
         if (Orgs.roleOf(b, orgId, child) == null || str(in, "mode") == null) throw new ApiError(400, null);
         JsonObject parent = lng(in, "parentKmUserId") != 0 ? b.table("users").get(lng(in, "parentKmUserId")) : invite(b, str(in, "parentMail"));
         if (parent == null || lng(parent, "id") == child) throw new ApiError(400, null);
-        if (mayActFor(b, lng(parent, "id"), child, false)) throw new ApiError(400, null);
+        if (mayActFor(b, lng(parent, "id"), child, orgId, false)) throw new ApiError(400, null);
         return dto(b, add(b, r, parent, child, str(in, "mode"), orgId));
     }
 
@@ -177,13 +181,14 @@ final class Representations {
         return null;
     }
 
-    /** A page of the represented person's upcoming appointments, as that person sees them. */
+    /** A page of the represented person's upcoming appointments (of the representation's organisation), as that person sees them. */
     static List<JsonObject> appointments(Backend b, Req r) {
         JsonObject x = b.table("representations").get(r.pl("id"));
         if (x == null || lng(x, "parentKmUserId") != r.uid) throw new ApiError(404, null);
         long child = lng(x, "childKmUserId");
         OffsetDateTime now = OffsetDateTime.now();
         return Appointments.visible(b, child).stream()
+                .filter(a -> lng(x, "parentOrgId") == 0 || Appointments.root(b, lng(a, "orgId")) == lng(x, "parentOrgId"))
                 .filter(a -> (bool(a, "published") || Appointments.canEdit(b, a, child)) && !Absences.time(str(a, "end")).isBefore(now))
                 .sorted(Comparator.comparing((JsonObject a) -> Absences.time(str(a, "start"))))
                 .skip(r.pl("page") * Appointments.PAGE_SIZE).limit(Appointments.PAGE_SIZE)

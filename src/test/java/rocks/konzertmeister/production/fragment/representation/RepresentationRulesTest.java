@@ -54,16 +54,22 @@ public class RepresentationRulesTest {
         assertEquals("404 null", ben.refused("POST", "v3/representation/transfer", Map.of("childKmUserId", kimId, "mail", "kim@example.org")));
     }
 
+    private long answer(long appointmentId, long uid) {
+        return Stored.table(backend, "attendances").values().stream()
+                .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == uid)
+                .findFirst().get().get("id").getAsLong();
+    }
+
+    /** A representative of a member acts in that organisation alone. */
     @Test
     public void onlyLeadersAssignAndOnlyWriteRepresentativesAnswer() {
         long annaId = AppointmentSeed.userId(backend, "anna@example.org");
         long benId = AppointmentSeed.userId(backend, "ben@example.org");
         long carlId = AppointmentSeed.user(backend, "carl@example.org", "Carl");
         long choir = AppointmentSeed.org(backend, "Choir", null, new long[] {annaId, benId, carlId}, new int[] {2, 1, 1});
-        long concert = AppointmentSeed.appointment(backend, choir, "Concert", 3, new JsonObject());
-        long carlsAnswer = Stored.table(backend, "attendances").values().stream()
-                .filter(a -> a.get("appointmentId").getAsLong() == concert && a.get("kmUserId").getAsLong() == carlId)
-                .findFirst().get().get("id").getAsLong();
+        long band = AppointmentSeed.org(backend, "Band", null, new long[] {annaId, carlId}, new int[] {2, 1});
+        long carlsAnswer = answer(AppointmentSeed.appointment(backend, choir, "Concert", 3, new JsonObject()), carlId);
+        long carlsGig = answer(AppointmentSeed.appointment(backend, band, "Gig", 4, new JsonObject()), carlId);
         Map<String, Object> benForCarl = Map.of("childKmUserId", carlId, "parentKmUserId", benId, "mode", "READ", "parentOrgId", choir);
         assertEquals("403 null", ben.refused("POST", "v3/representation/org", benForCarl));
         long id = anna.ok("POST", "v3/representation/org", benForCarl).getAsJsonObject().get("id").getAsLong();
@@ -76,6 +82,7 @@ public class RepresentationRulesTest {
         anna.ok("DELETE", "v3/representation/org/" + id, null);
         anna.ok("POST", "v3/representation/org", Map.of("childKmUserId", carlId, "parentKmUserId", benId, "mode", "WRITE", "parentOrgId", choir));
         ben.ok("POST", "v3/att/update", yes);
+        assertEquals("403 null", ben.refused("POST", "v3/att/update", Map.of("attendanceId", carlsGig, "attendanceState", "POSITIVE")));
         assertEquals("404 null", anna.refused("POST", "v3/representation/" + id + "/getpaged/0", Map.of()));
     }
 }
