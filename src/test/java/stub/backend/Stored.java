@@ -52,11 +52,6 @@ public final class Stored {
         return before;
     }
 
-    /** The mails and pushes the backend sent. */
-    public static List<JsonObject> outbox(Backend b) {
-        return b.outbox;
-    }
-
     /** The users row with that mail, or null. */
     public static JsonObject user(Backend b, String mail) {
         return Account.byMail(b, mail);
