@@ -20,6 +20,11 @@ public final class Stored {
         return b.table(name);
     }
 
+    /** The mails and pushes the backend sent. */
+    public static List<JsonObject> outbox(Backend b) {
+        return b.outbox;
+    }
+
     /** Puts the organisation on a paid plan; only tests may. */
     public static void pay(Backend b, long orgId) {
         b.paidOrgIds.add(orgId);
@@ -45,11 +50,6 @@ public final class Stored {
         String before = Account.minClientVersion;
         Account.minClientVersion = version;
         return before;
-    }
-
-    /** The mails and pushes the backend sent. */
-    public static List<JsonObject> outbox(Backend b) {
-        return b.outbox;
     }
 
     /** The users row with that mail, or null. */
