@@ -2,7 +2,8 @@
  * Stand-in for the app's real server: the endpoints of the absence jobs (my upcoming absences,
  * an organisation's upcoming absences, creating one for myself or for a member, deleting one, and
  * the check of the members absent at an appointment's time). An absence that marks its user as
- * not attending answers that user's open invitations in its time (tables of Appointments.java).
+ * not attending answers that user's open invitations in its time (tables of Appointments.java);
+ * the appointment form invites through covering() and unattend().
  * Rows of "absences" keep the app's AbsenceDto fields (description, start, end, parentOrgId,
  * inviteStrategy) plus kmUserId (whose absence) and creatorKmUserId; the user and org objects of
  * the DTO are read from their tables when answering.
@@ -133,6 +134,11 @@ final class Absences {
                 .collect(Collectors.toList());
     }
 
+    /** The user's absences that cover the appointment's time and apply to its organisation. */
+    static List<JsonObject> covering(Backend b, JsonObject app, long uid) {
+        return absent(b, Set.of(uid), Appointments.root(b, lng(app, "orgId")), Appointments.time(app, "start"), Appointments.time(app, "end"));
+    }
+
     static boolean overlaps(JsonObject absence, OffsetDateTime start, OffsetDateTime end) {
         return !time(str(absence, "start")).isAfter(end) && (str(absence, "end") == null || !time(str(absence, "end")).isBefore(start));
     }
@@ -146,8 +152,7 @@ final class Absences {
         for (JsonObject att : b.table("attendances").values()) {
             JsonObject app = b.table("appointments").get(lng(att, "appointmentId"));
             if (app != null && lng(att, "kmUserId") == lng(absence, "kmUserId") && str(att, "updatedAt") == null
-                    && appliesTo(absence, Appointments.root(b, lng(app, "orgId")))
-                    && overlaps(absence, Appointments.time(app, "start"), Appointments.time(app, "end"))) {
+                    && covering(b, app, lng(att, "kmUserId")).contains(absence)) {
                 att.addProperty("attending", false);
                 att.addProperty("description", str(absence, "description"));
                 att.addProperty("updatedAt", now());

@@ -170,9 +170,13 @@ final class AppointmentForm {
                     .forEach(a -> b.table("attendances").remove(lng(a, "id")));
         }
         users.forEach((uid, orgs) -> {
+            // The user's absences in the appointment's time say whether to invite and whether to answer "not attending".
+            List<JsonObject> absences = Absences.covering(b, app, uid);
+            if (absences.stream().anyMatch(a -> "NO_INVITE".equals(str(a, "inviteStrategy")))) return;
             JsonObject att = Appointments.invite(b, id, uid, orgs);
             att.add("orgIds", Backend.GSON.toJsonTree(orgs));
             att.add("activeOrgIds", Backend.GSON.toJsonTree(orgs));
+            absences.forEach(a -> Absences.unattend(b, a));
         });
     }
 

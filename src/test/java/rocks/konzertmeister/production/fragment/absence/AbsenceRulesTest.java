@@ -1,9 +1,12 @@
 package rocks.konzertmeister.production.fragment.absence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
@@ -18,6 +21,7 @@ import org.junit.Test;
 
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
+import stub.backend.Stored;
 
 /** The rules of the absence endpoints: who sees, enters and deletes which absences, and the check. */
 public class AbsenceRulesTest {
@@ -45,8 +49,10 @@ public class AbsenceRulesTest {
         backend.stop();
     }
 
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+
     static String day(int fromToday) {
-        return OffsetDateTime.now().plusDays(fromToday).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+        return OffsetDateTime.now().plusDays(fromToday).format(DATE);
     }
 
     static Map<String, Object> absence(String description, int start, Integer end, Long parentOrgId) {
@@ -108,5 +114,35 @@ public class AbsenceRulesTest {
         anna.ok("DELETE", "v3/absence/" + entered, null);
         ben.ok("DELETE", "v3/absence/" + own, null);
         assertEquals(List.of(), descriptions(ben.ok("GET", "v3/absence/upcoming/me", null)));
+    }
+
+    /** An appointment the form creates skips a member absent with NO_INVITE and answers for one absent with INVITE_AUTO_UNATTEND. */
+    @Test
+    public void theFormInvitesAsTheAbsencesSay() {
+        Map<String, Object> away = absence("away", 5, 9, null);
+        away.put("inviteStrategy", "NO_INVITE");
+        ben.ok("POST", "v3/absence/me", away);
+        Map<String, Object> ill = absence("ill", 1, 3, band);
+        ill.put("inviteStrategy", "INVITE_AUTO_UNATTEND");
+        ben.ok("POST", "v3/absence/me", ill);
+
+        JsonObject concert = anna.ok("POST", "v3/app/createbatch", appointment(choir, 6)).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject gig = anna.ok("POST", "v3/app/createbatch", appointment(band, 2)).getAsJsonArray().get(0).getAsJsonObject();
+        assertNull(answer(concert.get("id").getAsLong()));
+        assertFalse(answer(gig.get("id").getAsLong()).get("attending").getAsBoolean());
+        assertEquals("ill", answer(gig.get("id").getAsLong()).get("description").getAsString());
+    }
+
+    private Map<String, Object> appointment(long orgId, int inDays) {
+        JsonObject invited = new JsonObject();
+        invited.addProperty("kmUserId", benId);
+        return Map.of("name", "Meeting", "typId", 1, "orgIds", List.of(orgId), "startZoned", day(inDays),
+                "endZoned", OffsetDateTime.now().plusDays(inDays).plusHours(2).format(DATE), "kmUsers", List.of(invited));
+    }
+
+    private JsonObject answer(long appointmentId) {
+        return Stored.table(backend, "attendances").values().stream()
+                .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == benId)
+                .findFirst().orElse(null);
     }
 }
