@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,6 +78,10 @@ public class Backend {
     final List<JsonObject> statusUpdates = new ArrayList<>();
     private long lastId;
 
+    /** Requests being answered, and when the last one ended: a host waits until the app's calls settle. */
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static volatile long lastAnswered;
+
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
@@ -114,6 +119,11 @@ public class Backend {
     public int port() { return server.getAddress().getPort(); }
 
     public void stop() { server.stop(0); }
+
+    /** True while no request is being answered and none has ended since the given time (millis). */
+    public static boolean quietSince(long since) {
+        return busy.get() == 0 && lastAnswered < since;
+    }
 
     // ---- routes: one line each; "{name}" segments are path parameters ----
     void route(String method, String path, Handler h) { routes.add(new Route(method, path.split("/"), false, h)); }
@@ -173,6 +183,16 @@ public class Backend {
 
     // ---- HTTP ----
     private void exchange(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Req r = new Req(this, ex);
         int code = 200;
         Object result;

@@ -32,6 +32,10 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+    private static final long PAUSE_MS = 30;
+    /** Pauses with no start and no request to the backend after which the app counts as settled. */
+    private static final int SETTLED = 10;
+
     private static Application process;
 
     /**
@@ -46,7 +50,7 @@ public class AppHost {
 
     /**
      * Runs the main looper while the app works; the activity started last comes on top and is set
-     * up, until none is started for a while.
+     * up, until the app settles: no start and no call to the backend for a while.
      */
     public static Activity follow(Activity current) {
         for (int i = 0; i < 100; i++) {
@@ -59,6 +63,8 @@ public class AppHost {
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 i = 0;
+            } else if (i >= SETTLED && Backend.quietSince(System.currentTimeMillis() - SETTLED * PAUSE_MS)) {
+                break;
             } else {
                 pause();
             }
@@ -98,7 +104,7 @@ public class AppHost {
 
     private static void pause() {
         try {
-            Thread.sleep(30);
+            Thread.sleep(PAUSE_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
