@@ -59,6 +59,11 @@ public final class AppointmentSeed {
         return b.images.get("file-" + fileId).data();
     }
 
+    /** Tags the member of a group (member tags of the group's parent organisation). */
+    public static void tag(Backend b, long groupId, long uid, String... tags) {
+        Orgs.setTags(b, Orgs.membership(b, groupId, uid), Backend.lng(Orgs.org(b, groupId), "parentId"), Backend.GSON.toJsonTree(tags).getAsJsonArray());
+    }
+
     /** An appointment of the organisation starting in the given number of days, its members invited. */
     public static long appointment(Backend b, long orgId, String name, int inDays, JsonObject fields) {
         OffsetDateTime start = OffsetDateTime.now().plusDays(inDays);

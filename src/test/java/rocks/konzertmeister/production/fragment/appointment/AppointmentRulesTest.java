@@ -91,6 +91,24 @@ public class AppointmentRulesTest {
     }
 
     @Test
+    public void aGroupsInviteesAreGroupedByTheirTags() throws Exception {
+        long group = AppointmentSeed.org(backend, "Brass", org, new long[]{id("lea"), id("ben"), id("eve")}, new int[]{2, 1, 1});
+        AppointmentSeed.tag(backend, group, id("ben"), "Trumpet");
+        AppointmentSeed.tag(backend, group, id("eve"), "Trumpet", "Horn");
+        JsonObject forGroup = new JsonObject();
+        forGroup.addProperty("groupOrgId", group);
+        long app = AppointmentSeed.appointment(backend, group, "Sectional", 1, forGroup);
+
+        JsonArray groups = JsonParser.parseString(call(ben, "GET", "v3/att/grouped/" + app, null).body()).getAsJsonArray();
+        assertEquals(3, groups.size());
+        assertEquals("Horn", groups.get(0).getAsJsonObject().getAsJsonObject("tag").get("tag").getAsString());
+        assertEquals(1, groups.get(0).getAsJsonObject().getAsJsonArray("users").size());
+        assertEquals(2, groups.get(1).getAsJsonObject().getAsJsonArray("users").size());
+        assertEquals("Brass", groups.get(2).getAsJsonObject().getAsJsonObject("tag").get("tag").getAsString());
+        assertEquals(3, body(call(ben, "GET", "v3/att/grouped/flat/" + app, null)).getAsJsonArray("users").size());
+    }
+
+    @Test
     public void listFiltersAndSavedFiltersBelongToTheirOwner() throws Exception {
         long soon = AppointmentSeed.appointment(backend, org, "Soon", 1, new JsonObject());
         AppointmentSeed.appointment(backend, org, "Later", 5, new JsonObject());
