@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.View;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -95,6 +97,9 @@ public class AppointmentDetailTest {
         assertEquals("Concert", text(main, R.id.appointment_details_output_name));
         assertEquals("Bring the black folder", text(main, R.id.appointment_details_output_description));
         assertEquals("Brass Band", text(main, R.id.appointment_details_output_org));
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_share_private).isVisible());
+        assertFalse(menu.findItem(R.id.action_cancel).isVisible() || menu.findItem(R.id.action_toggle_pinwall).isVisible());
 
         main.findViewById(R.id.comp_attendance_buttons_button_positive).performClick();
         AppHost.follow(main);
