@@ -293,7 +293,7 @@ final class Appointments {
             if (lng(a, "appointmentId") != lng(app, "id")) throw new ApiError(400, null);
             b.outbox.add(obj("type", "APPOINTMENT_REMINDER", "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now()));
         }
-        b.insert("actionlog", obj("kmUserId", r.uid, "appointmentId", lng(app, "id"), "type", "APPOINTMENT_REMINDER", "createdAt", now()));
+        b.insert("actionlog", obj("kmUserId", r.uid, "appointmentId", lng(app, "id"), "type", "REMIND_APPOINTMENT", "createdAt", now()));
         return null;
     }
 

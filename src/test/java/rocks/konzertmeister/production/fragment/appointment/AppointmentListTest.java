@@ -252,6 +252,7 @@ public class AppointmentListTest {
         View row = row(list, "Concert");
         list.performItemClick(row, list.getPositionForView(row), 0);
         AppHost.follow(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.appointment_details_actionlog_remind_section).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.appointment_details_messages_layout).getVisibility());
         main.findViewById(R.id.appointment_details_messages_layout).performClick();
         AppHost.follow(main);
