@@ -68,6 +68,8 @@ final class Appointments {
     /** AppointmentType ids: REHEARSAL_REQUEST, CONCERT_REQUEST, INFORMATION. */
     static final Set<Integer> REQUEST_TYPES = Set.of(4, 5);
     static final int INFORMATION = 6;
+    /** NotificationType ids. */
+    static final int CANCELLED = 1, REACTIVATED = 2, PUBLISHED = 4, PINNWALL_ENTRY = 6, REMINDED = 11;
 
     static void routes(Backend b) {
         b.route("POST", "v3/app/getpaged/{page}", r -> page(b, r));
@@ -228,7 +230,7 @@ final class Appointments {
         JsonObject app = editable(b, r, id);
         app.addProperty("active", active);
         app.addProperty("cancelDescription", active ? null : reason);
-        if (inform) notify(b, app, "APPOINTMENT_CANCELLED", r.uid);
+        if (inform || active) notify(b, app, active ? REACTIVATED : CANCELLED, others(b, app, r.uid), r);
         return null;
     }
 
@@ -289,10 +291,8 @@ final class Appointments {
     /** A reminder to each given attendee (push and mail go to the outbox), logged as APPOINTMENT_REMINDER. */
     static Object remind(Backend b, Req r, List<JsonObject> atts) {
         JsonObject app = editable(b, r, r.pl("id"));
-        for (JsonObject a : atts) {
-            if (lng(a, "appointmentId") != lng(app, "id")) throw new ApiError(400, null);
-            b.outbox.add(obj("type", "APPOINTMENT_REMINDER", "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now()));
-        }
+        if (atts.stream().anyMatch(a -> lng(a, "appointmentId") != lng(app, "id"))) throw new ApiError(400, null);
+        notify(b, app, REMINDED, atts, r);
         b.insert("actionlog", obj("kmUserId", r.uid, "appointmentId", lng(app, "id"), "type", "REMIND_APPOINTMENT", "createdAt", now()));
         return null;
     }
@@ -311,14 +311,24 @@ final class Appointments {
         app.addProperty("published", true);
         app.addProperty("manuallyPublishedAt", now());
         app.addProperty("manuallyPublishedBy", name(r.me()));
-        if ("true".equals(r.q("informUsers"))) notify(b, app, "APPOINTMENT_PUBLISHED", r.uid);
+        if ("true".equals(r.q("informUsers"))) notify(b, app, PUBLISHED, others(b, app, r.uid), r);
         return null;
     }
 
     /** A push per invited user except the one acting. */
-    static void notify(Backend b, JsonObject app, String type, long except) {
-        attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != except).forEach(a ->
-                b.outbox.add(obj("type", type, "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now())));
+    /** The attendances of everyone invited but the one acting. */
+    static List<JsonObject> others(Backend b, JsonObject app, long uid) {
+        return attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != uid).collect(Collectors.toList());
+    }
+
+    /** A notification (NotificationDto fields, NotificationType id) and a push to each attendee given. */
+    static void notify(Backend b, JsonObject app, int typId, List<JsonObject> to, Req r) {
+        for (JsonObject a : to) {
+            b.insert("notifications", obj("kmUserId", lng(a, "kmUserId"), "typId", typId, "appointmentId", lng(app, "id"),
+                    "appointmentName", str(app, "name"), "appointmentTypId", lng(app, "typId"), "creatorName", name(r.me()),
+                    "createdAtDateTime", now(), "read", false));
+            b.outbox.add(obj("type", "PUSH", "typId", typId, "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now()));
+        }
     }
 
     /** The messages (or polls) about the appointment in the user's own lists (Messages.java's rows), newest first. */
@@ -618,8 +628,7 @@ final class Appointments {
         if (message == null || message.isBlank()) throw new ApiError(400, null);
         if (message.length() > 1000) throw new ApiError(400, "MAX_LENGTH_PINNWALL_MESSAGE");
         b.insert("pinnwall", obj("appointmentId", lng(app, "id"), "kmUserId", r.uid, "message", message, "createdAt", now()));
-        attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != r.uid).forEach(a -> b.insert("notifications",
-                obj("kmUserId", lng(a, "kmUserId"), "type", "PINNWALL_ENTRY_NEW", "appointmentId", lng(app, "id"), "read", false, "createdAt", now())));
+        notify(b, app, PINNWALL_ENTRY, others(b, app, r.uid), r);
         return null;
     }
 

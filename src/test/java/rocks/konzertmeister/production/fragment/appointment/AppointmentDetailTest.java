@@ -205,7 +205,7 @@ public class AppointmentDetailTest {
         main.findViewById(R.id.attendance_edit_reply_reminder).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
-        assertTrue(Stored.outbox(backend).stream().anyMatch(o -> o.get("kmUserId").getAsLong() == ben));
+        assertTrue(Stored.table(backend, "notifications").values().stream().anyMatch(n -> n.get("typId").getAsInt() == 11 && n.get("kmUserId").getAsLong() == ben));
         main.findViewById(R.id.comp_attendance_buttons_button_negative).performClick();
         AppHost.follow(main);
         assertFalse(AppointmentSeed.attendance(backend, id, ben).get("attending").getAsBoolean());

@@ -217,13 +217,13 @@ public class AppointmentListTest {
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
         assertTrue(stored.get("published").getAsBoolean());
-        assertTrue(outbox("APPOINTMENT_PUBLISHED", ben));
+        assertTrue(notified(4, ben));
 
         longPress(main, list, "Concert", R.id.radioAppointmentActionRemind);
         AppSteps.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
         AppHost.follow(main);
-        assertTrue(outbox("APPOINTMENT_REMINDER", ben));
-        assertFalse(outbox("APPOINTMENT_REMINDER", anna));
+        assertTrue(notified(11, ben));
+        assertFalse(notified(11, anna));
 
         longPress(main, list, "Concert", R.id.radioAppointmentActionSharePrivateLink);
         assertTrue(clip(main).endsWith("/appointment/" + id));
@@ -313,8 +313,10 @@ public class AppointmentListTest {
         return ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private boolean outbox(String type, long uid) {
-        return Stored.outbox(backend).stream().anyMatch(o -> type.equals(o.get("type").getAsString()) && o.has("kmUserId") && o.get("kmUserId").getAsLong() == uid);
+    /** Whether the user got a notification of that NotificationType id (and its push). */
+    private boolean notified(int typId, long uid) {
+        return Stored.table(backend, "notifications").values().stream().anyMatch(n -> n.get("typId").getAsInt() == typId && n.get("kmUserId").getAsLong() == uid)
+                && Stored.outbox(backend).stream().anyMatch(o -> o.has("typId") && o.get("typId").getAsInt() == typId && o.get("kmUserId").getAsLong() == uid);
     }
 
     private JsonObject firstRow(String table) {
