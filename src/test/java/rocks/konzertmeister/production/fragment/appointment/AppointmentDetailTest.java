@@ -171,6 +171,9 @@ public class AppointmentDetailTest {
         program.add("musicPieceIds", new com.google.gson.Gson().toJsonTree(List.of(march, AppointmentSeed.musicPiece(backend, band, "Bolero"))));
         long id = AppointmentSeed.appointment(backend, band, "Concert", 2, program);
         JsonObject app = Stored.table(backend, "appointments").get(id);
+        for (int i = 0; i < 30; i++) {
+            Stored.insert(backend, "pinnwall", "appointmentId", id, "kmUserId", ben, "message", "Note " + i, "createdAt", "2026-01-01T10:00:00Z");
+        }
         JsonObject request = new JsonObject();
         request.addProperty("typId", 4);
         JsonObject accepted = Stored.table(backend, "appointments").get(AppointmentSeed.appointment(backend, band, "Asked rehearsal", 3, request));
@@ -219,17 +222,20 @@ public class AppointmentDetailTest {
         ((EditText) main.findViewById(R.id.message_details_answer_text_input)).setText("Meet at the stage door");
         main.findViewById(R.id.message_details_answer_send).performClick();
         AppHost.follow(main);
-        JsonObject entry = Stored.table(backend, "pinnwall").values().iterator().next();
-        assertEquals("Meet at the stage door", entry.get("message").getAsString());
         RecyclerView wall = main.findViewById(R.id.answerlist);
-        assertEquals(1, ((PinnwallListItemAdapter) wall.getAdapter()).getMessageCount());
-        wall.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        PinnwallListItemAdapter entries = (PinnwallListItemAdapter) wall.getAdapter();
+        assertEquals(30, entries.getMessageCount());
+        allRows(wall, 30).findViewById(R.id.btn_load_more).performClick();
+        AppHost.follow(main);
+        assertEquals(31, entries.getMessageCount());
+        allRows(wall, 0).performLongClick();
         AppSteps.idle();
         DialogFragment menu = (DialogFragment) find(((FragmentActivity) main).getSupportFragmentManager(), "msgContextMenu");
         menu.requireDialog().findViewById(R.id.radioPinnwallActionDelete).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
-        assertTrue(Stored.table(backend, "pinnwall").isEmpty());
+        assertEquals(30, Stored.table(backend, "pinnwall").size());
+        assertFalse(Stored.table(backend, "pinnwall").values().stream().anyMatch(p -> p.get("message").getAsString().startsWith("Meet")));
 
         pager.setCurrentItem(5);
         AppHost.follow(main);
@@ -273,6 +279,13 @@ public class AppointmentDetailTest {
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, position);
         AppHost.follow(main);
+    }
+
+    /** The row at the position, with every row of the list laid out. */
+    static View allRows(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 50000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The detail tab of that class. */
