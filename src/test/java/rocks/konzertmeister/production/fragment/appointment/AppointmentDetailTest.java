@@ -231,6 +231,11 @@ public class AppointmentDetailTest {
         allRows(wall, 0).performLongClick();
         AppSteps.idle();
         DialogFragment menu = (DialogFragment) find(((FragmentActivity) main).getSupportFragmentManager(), "msgContextMenu");
+        menu.requireDialog().findViewById(R.id.radioPinnwallActionShare).performClick();
+        assertEquals("Meet at the stage door", shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        allRows(wall, 0).performLongClick();
+        AppSteps.idle();
+        menu = (DialogFragment) find(((FragmentActivity) main).getSupportFragmentManager(), "msgContextMenu");
         menu.requireDialog().findViewById(R.id.radioPinnwallActionDelete).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
