@@ -139,6 +139,12 @@ public class AppointmentDetailTest {
         assertEquals(ben, shared.get("creatorKmUserId").getAsLong());
         assertArrayEquals(new byte[]{7, 7, 7}, AppointmentSeed.bytes(backend, shared.get("id").getAsLong()));
         assertEquals(1, ((FileItemListItemAdpater) ((RecyclerView) feed.requireView().findViewById(R.id.fileitemlist)).getAdapter()).getFileItemCount());
+        AppSteps.row(feed.requireView().findViewById(R.id.fileitemlist), 0).performClick();
+        AppHost.follow(main);
+        AppSteps.tapMenu(main, R.id.action_delete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertFalse(Stored.table(backend, "files").containsKey(shared.get("id").getAsLong()));
 
         // B10: scanning the check-in code opens the app at the appointment and records presence
         String code = Stored.table(backend, "appointments").get(id).get("checkinId").getAsString();
