@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -185,9 +186,30 @@ public class FileStoreTest {
         openFiles(main);
         RecyclerView grid = grid(main);
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals("Alt-Stimmen", AppSteps.texts(grid.findViewHolderForAdapterPosition(0).itemView).split("\n")[0]);
-        assertEquals("Noten", AppSteps.texts(grid.findViewHolderForAdapterPosition(1).itemView).split("\n")[0]);
+        assertEquals("Alt-Stimmen", AppSteps.texts(AppSteps.row(grid, 0)).split("\n")[0]);
+        assertEquals("Noten", AppSteps.texts(AppSteps.row(grid, 1)).split("\n")[0]);
         assertEquals(View.GONE, main.findViewById(R.id.fab_fileitemlist_create).getVisibility());
+    }
+
+    /** J4: a folder can't be moved into itself; the app shows the refusal and the folder stays. */
+    @Test
+    public void aFolderMovedIntoItselfStaysWhereItWas() {
+        Activity main = signUpAndOpenFiles();
+        long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
+        long root = stored("_root").get("id").getAsLong();
+        folder(root, orgId, "Noten", 1);
+        View list = grid(main);
+        while (!(list instanceof SwipeRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        AppSteps.pullToRefresh((SwipeRefreshLayout) list);
+        longPress(main, 0);
+        clickInDialog(R.id.radioFolderActionMove);
+        tap(main, 0);
+        main.findViewById(R.id.btn_paste_here).performClick();
+        AppHost.follow(main);
+        assertEquals(root, stored("Noten").get("parentFolderId").getAsLong());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J7: a file of the store is picked in the message form, through the store's own list, and sent with the message. */
@@ -229,7 +251,7 @@ public class FileStoreTest {
 
     private void folder(long parent, long orgId, String name, int roleId, long... grantedOrgIds) {
         Stored.insert(backend, "files", "name", name, "folder", true, "parentFolderId", parent, "parentOrgId", orgId,
-                "roleId", roleId, "grantedOrgIds", grantedOrgIds);
+                "roleId", roleId, "grantedOrgIds", grantedOrgIds, "createdAt", "2026-12-01T10:00:00+01:00");
     }
 
     private Activity signUpAndOpenFiles() {
@@ -276,20 +298,16 @@ public class FileStoreTest {
     }
 
     static RecyclerView grid(Activity main) {
-        RecyclerView grid = main.findViewById(R.id.fileitemlist);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        return grid;
+        return main.findViewById(R.id.fileitemlist);
     }
 
     static void tap(Activity main, int position) {
-        grid(main).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppSteps.row(grid(main), position).performClick();
         AppHost.follow(main);
     }
 
     static void longPress(Activity main, int position) {
-        grid(main).findViewHolderForAdapterPosition(position).itemView.performLongClick();
-        AppHost.follow(main);
+        AppSteps.longPress(main, grid(main), position);
     }
 
     static void clickInDialog(int id) {
