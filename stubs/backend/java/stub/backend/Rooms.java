@@ -10,7 +10,8 @@
  * in it) that overlap start..end (dates as the app sends them), leaving out the booking and the
  * appointment with the given ids (either may be null).
  *
- * Tables: "rooms" {name, description, capacity, address, ownerParentOrgId, publicsite};
+ * Tables: "rooms" {name, description, capacity, address, ownerParentOrgId, publicsite, icalKey (the
+ * secret in the room's calendar link)};
  * "roomaccess" {roomId, orgId | kmUserId | mail, mode READ|WRITE}; "roomnotifications" {roomId,
  * kmUserId}, one row for each user who turned them on; "roombookings" {roomId, name, type
  * FIXED|REPEATING, startDateTime, endDateTime, weekday, startTime and endTime "HH:mm" (repeating),
@@ -27,6 +28,7 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import static stub.backend.Backend.ApiError;
@@ -54,8 +56,9 @@ final class Rooms {
         b.route("DELETE", "v4/room/{id}", r -> { delete(b, managed(b, r.pl("id"), r.uid)); return null; });
         b.route("PUT", "v4/room/{id}/notifications/enable", r -> notifications(b, r, true));
         b.route("PUT", "v4/room/{id}/notifications/disable", r -> notifications(b, r, false));
-        b.route("GET", "v2/kmu/getical/room/{id}", r -> obj("icalURL", r.base() + "ical/room/" + lng(visible(b, r.pl("id"), r.uid), "id") + ".ics"));
-        b.open("GET", "ical/room/{file}", r -> ical(b, room(b, Long.parseLong(r.p("file").replace(".ics", "")))));
+        b.route("GET", "v2/kmu/getical/room/{id}", r -> obj("icalURL", r.base() + "ical/room/" + str(visible(b, r.pl("id"), r.uid), "icalKey") + ".ics"));
+        b.open("GET", "ical/room/{file}", r -> ical(b, b.table("rooms").values().stream()
+                .filter(x -> r.p("file").equals(str(x, "icalKey") + ".ics")).findFirst().orElseThrow(() -> new ApiError(404, null))));
 
         b.route("GET", "v4/room/{id}/bookings/paged/{page}", r -> schedule(b, visible(b, r.pl("id"), r.uid), r.uid, Integer.parseInt(r.p("page"))));
         b.route("POST", "v4/room/checkavailability", r -> check(b, r));
@@ -132,6 +135,7 @@ final class Rooms {
     static JsonObject dto(Backend b, JsonObject room, long uid) {
         JsonObject out = room.deepCopy();
         out.remove("ownerParentOrgId");
+        out.remove("icalKey");
         out.add("ownerParentOrg", Orgs.orgDto(b, Orgs.org(b, lng(room, "ownerParentOrgId")), uid));
         List<JsonObject> entries = new ArrayList<>();
         for (JsonObject a : access(b, lng(room, "id"))) {
@@ -173,7 +177,10 @@ final class Rooms {
         if (!room.getAsJsonObject("address").has("id")) room.getAsJsonObject("address").addProperty("id", b.nextId());
         room.addProperty("ownerParentOrgId", ownerId);
         room.addProperty("publicsite", bool(in, "publicsite"));
-        if (!room.has("id")) b.insert("rooms", room);
+        if (!room.has("id")) {
+            room.addProperty("icalKey", UUID.randomUUID().toString());
+            b.insert("rooms", room);
+        }
         long roomId = lng(room, "id");
         b.table("roomaccess").values().removeIf(a -> lng(a, "roomId") == roomId);
         List<String> seen = new ArrayList<>();

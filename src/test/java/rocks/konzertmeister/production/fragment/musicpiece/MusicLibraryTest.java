@@ -1,6 +1,7 @@
 package rocks.konzertmeister.production.fragment.musicpiece;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.contextAction;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.layout;
@@ -11,9 +12,16 @@ import static rocks.konzertmeister.production.fragment.musicpiece.Steps.row;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.rows;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.material.chip.ChipGroup;
 
 
 import com.google.gson.JsonObject;
@@ -24,8 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
@@ -49,7 +59,7 @@ public class MusicLibraryTest {
         backend.stop();
     }
 
-    /** G1, G2, G3: add a piece by hand, find it by a term, annotate it; the library holds it. */
+    /** G1, G2, G3: add a piece by hand and one found in the catalogue, filter by a term, annotate and tag a piece, filter by the tag. */
     @Test
     public void addSearchAndAnnotateAPiece() throws ReflectiveOperationException {
         Activity main = paidOrg(backend);
@@ -71,6 +81,18 @@ public class MusicLibraryTest {
         assertEquals("Mozart", piece.get("composerLastName").getAsString());
         assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
 
+        Stored.table(backend, "musicpieces").put(900L, JsonParser.parseString("{id:900,name:'Halleluja',composerLastName:'Händel',"
+                + "musicPieceType:'CHOIR',visibleInSearch:true}").getAsJsonObject());
+        click(main, R.id.fab_musicpiecelist_create);
+        ((SearchView) main.findViewById(R.id.musicpiece_search)).setQuery("hall", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.follow(main);
+        layout(main);
+        ((ListView) main.findViewById(R.id.f_musicpiece_list_searchresult)).getChildAt(0).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals(List.of("Ave Verum", "Halleluja"), rows(main, R.id.musicpiecelist, R.id.name));
+
         ((EditText) main.findViewById(R.id.filter)).setText("bach");
         AppHost.follow(main);
         assertEquals(List.of(), rows(main, R.id.musicpiecelist, R.id.name));
@@ -82,11 +104,23 @@ public class MusicLibraryTest {
         AppHost.follow(main);
         edits(main.findViewById(R.id.edit_musicpiece_comment_layout)).get(0).setText("Strings needed");
         edits(main.findViewById(R.id.edit_musicpiece_archivenumber_layout)).get(0).setText("A-17");
+        click(main, R.id.assign_tags_input);
+        Dialog tags = ShadowDialog.getLatestDialog();
+        ((EditText) tags.findViewById(R.id.assign_tags_input)).setText("Advent");
+        tags.findViewById(R.id.assign_tags_add).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject entry = Stored.table(backend, "orgmusicpieces").values().iterator().next();
         assertEquals("Strings needed", entry.get("comment").getAsString());
         assertEquals("A-17", entry.get("archiveNumber").getAsString());
+        assertEquals("Advent", Stored.table(backend, "musicpiecetags").values().iterator().next().get("tag").getAsString());
+
+        ((EditText) main.findViewById(R.id.filter)).setText("");
+        AppHost.follow(main);
+        ((ChipGroup) main.findViewById(R.id.filter_group_tags)).getChildAt(0).performClick();
+        AppHost.follow(main);
+        assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
     }
 
     /**

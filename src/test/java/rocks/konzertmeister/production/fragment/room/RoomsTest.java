@@ -12,6 +12,8 @@ import static rocks.konzertmeister.production.fragment.musicpiece.Steps.row;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.rows;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.view.View;
@@ -61,7 +63,8 @@ public class RoomsTest {
 
     /**
      * H2, H3, H1: a leader creates a room with its address and a mail's write access, renames it,
-     * finds it among her rooms and deletes it; her room list drops it.
+     * finds it among her rooms, turns its notifications on, copies its calendar link and deletes it;
+     * her room list drops it.
      */
     @Test
     public void createRenameAndDeleteARoom() throws ReflectiveOperationException {
@@ -105,6 +108,16 @@ public class RoomsTest {
 
         AppSteps.openDrawerEntry(main, "rooms");
         assertEquals(List.of("Großer Saal"), rows(main, R.id.roomlist, R.id.header));
+        row(main, R.id.roomlist, 0).performLongClick();
+        contextAction(main, R.id.radioRoomContextActionNotificationsEnabled);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "roomnotifications").size());
+        row(main, R.id.roomlist, 0).performLongClick();
+        contextAction(main, R.id.radioRoomContextActionCopyCalendarLink);
+        AppHost.follow(main);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost:8090/ical/room/" + room.get("icalKey").getAsString() + ".ics",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_rooms);
         row(main, R.id.roomlist, 0).performLongClick();

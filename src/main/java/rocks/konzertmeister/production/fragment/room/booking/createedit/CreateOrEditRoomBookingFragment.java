@@ -79,11 +79,6 @@ public class CreateOrEditRoomBookingFragment extends KmCancelApproveFragment {
 
         setHasOptionsMenu(true);
 
-        // The spinner listeners set up here dereference pageViewModel, which on first creation is
-        // assigned only after this call. They depend on selection callbacks not running before it
-        // is set below.
-        initUI();
-
         // On view recreation the existing view model keeps the user's input, so the booking is
         // loaded from the server only on first creation and edits are not overwritten.
         if (pageViewModel == null) {
@@ -97,6 +92,10 @@ public class CreateOrEditRoomBookingFragment extends KmCancelApproveFragment {
                 loadBookingToEdit();
             }
         }
+
+        // The spinner listeners set up here dereference pageViewModel and the date dialogs, so
+        // they come after both: a selection callback may run as soon as a selection is set.
+        initUI();
 
         // Registered once with the fragment as lifecycle owner. The null guard keeps the observer
         // from being added again each time the view is recreated.
@@ -195,11 +194,10 @@ public class CreateOrEditRoomBookingFragment extends KmCancelApproveFragment {
     }
 
     private void initUI() {
+        initBookingDateTimeDialogs();
         initBookingType();
         initWeekDays();
         initClickListeners();
-
-        initBookingDateTimeDialogs();
 
         // Date and time fields are only set through the picker dialogs, not by typing
         binding.roombookingCreateStartDate.setInputType(InputType.TYPE_NULL);
