@@ -5,20 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ActionMode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.RadioButton;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -50,14 +64,22 @@ public final class AppSteps {
         return main;
     }
 
-    /** Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …). */
-    public static void openDrawerEntry(Activity main, String key) {
+    /**
+     * Taps the drawer entry with the given key (MainActivity's menu keys: "appointments", "rooms" …)
+     * and returns the screen reached.
+     */
+    public static Activity openDrawerEntry(Activity main, String key) {
+        tapDrawerEntry(main, key);
+        return AppHost.follow(main);
+    }
+
+    /** Taps the drawer entry with the given key; the main looper has not run yet. */
+    public static void tapDrawerEntry(Activity main, String key) {
         ListView drawer = main.findViewById(R.id.left_drawer);
         ListAdapter adapter = drawer.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (key.equals(((KmMenuItem) adapter.getItem(i)).getId())) {
                 drawer.performItemClick(null, i, i);
-                AppHost.follow(main);
                 return;
             }
         }
@@ -123,6 +145,19 @@ public final class AppSteps {
         return main;
     }
 
+    /** Taps the tab with that title on the tab bar with that id and waits for its page. */
+    public static void openTab(Activity main, int tabsId, int titleRes) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(tabsId)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (((TextView) strip.getChildAt(i)).getText().toString().equals(main.getString(titleRes))) {
+                strip.getChildAt(i).performClick();
+                AppHost.follow(main);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + main.getString(titleRes));
+    }
+
     /** Taps an item of the toolbar's menu, e.g. the approve item of a form. */
     public static void tapMenu(Activity main, int itemId) {
         idle();
@@ -143,8 +178,103 @@ public final class AppSteps {
         idle();
     }
 
+    /**
+     * Removes a row of a list with a delete bar (CabDeleteFragment): long-press, the bar's delete
+     * item, then yes.
+     */
+    public static void deleteWithCab(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+        idle();
+        try {
+            Field mode = AbsListView.class.getDeclaredField("mChoiceActionMode");
+            mode.setAccessible(true);
+            ((ActionMode) mode.get(list)).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Pulls a list down to refresh it, as a swipe on its SwipeRefreshLayout does. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow((Activity) layout.getContext());
+    }
+
     /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view shows (its own and its children's), one per line. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Long-presses the row at the position of a list, as for a context menu. */
+    public static void longPress(Activity main, RecyclerView list, int position) {
+        row(list, position).performLongClick();
+        AppHost.follow(main);
+    }
+
+    /** The row at the position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an entry of the context menu dialog a long-press opened (shown as "msgContextMenu"). */
+    public static void contextAction(Activity main, int id) {
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
+        menu.getDialog().findViewById(id).performClick();
+        AppHost.follow(main);
+    }
+
+    /** Types the texts into the edit fields of the dialog shown last, in order, and saves. */
+    public static void fillDialog(Activity main, String... texts) {
+        fill(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts, new int[1]);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+    }
+
+    private static void fill(View v, String[] texts, int[] next) {
+        if (v instanceof EditText) ((EditText) v).setText(texts[next[0]++]);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            fill(((ViewGroup) v).getChildAt(i), texts, next);
+        }
+    }
+
+    /** The keys of the drawer's entries. */
+    public static List<String> drawerKeys(Activity main) {
+        ListAdapter adapter = ((ListView) main.findViewById(R.id.left_drawer)).getAdapter();
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) keys.add(((KmMenuItem) adapter.getItem(i)).getId());
+        return keys;
+    }
+
+    /** Pulls the list down to reload it, as a person's swipe does. */
+    public static void pullToRefresh(Activity main, int swipeRefreshLayoutId) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(swipeRefreshLayoutId))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow(main);
     }
 }
