@@ -1,6 +1,7 @@
 package rocks.konzertmeister.production.fragment.musicpiece;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.contextAction;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -41,6 +43,7 @@ import java.util.List;
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.model.org.OrgDto;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -59,10 +62,24 @@ public class MusicLibraryTest {
         backend.stop();
     }
 
-    /** G1, G2, G3: add a piece by hand and one found in the catalogue, filter by a term, annotate and tag a piece, filter by the tag. */
+    /**
+     * The pro gate: an unpaid org opens no music pieces, playlists or rooms but the pro dialog.
+     * G1, G2, G3: once paid, add a piece by hand and one found in the catalogue, filter by a term,
+     * annotate and tag a piece, filter by the tag.
+     */
     @Test
     public void addSearchAndAnnotateAPiece() throws ReflectiveOperationException {
-        Activity main = paidOrg(backend);
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        Steps.openOrg(main, "Chor Wien");
+        for (int unpaid : new int[] {R.id.parentorg_musicpieces, R.id.parentorg_playlists, R.id.parentorg_rooms}) {
+            click(main, unpaid);
+            assertEquals(main.getString(R.string.payment_pro_not_available_admin, "Chor Wien"),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_message)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertNull(main.findViewById(R.id.musicpiecelist));
+        Steps.pay(backend, main, org);
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_musicpieces);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
@@ -114,7 +131,7 @@ public class MusicLibraryTest {
         JsonObject entry = Stored.table(backend, "orgmusicpieces").values().iterator().next();
         assertEquals("Strings needed", entry.get("comment").getAsString());
         assertEquals("A-17", entry.get("archiveNumber").getAsString());
-        assertEquals("Advent", Stored.table(backend, "musicpiecetags").values().iterator().next().get("tag").getAsString());
+        assertEquals("Advent", Stored.table(backend, "tags").get(entry.getAsJsonArray("tagIds").get(0).getAsLong()).get("tag").getAsString());
 
         ((EditText) main.findViewById(R.id.filter)).setText("");
         AppHost.follow(main);

@@ -45,15 +45,20 @@ public final class Steps {
     }
 
     /**
-     * Signs Anna up, creates "Chor Wien" through the app, pays it (test code alone may) and pulls
-     * the organisation list to refresh it, so it shows the paid plan; returns the MainActivity.
+     * Signs Anna up, creates "Chor Wien" through the app and pays it (test code alone may); returns
+     * the MainActivity.
      */
     public static Activity paidOrg(Backend backend) throws ReflectiveOperationException {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
-        Stored.pay(backend, org.getId());
-        pullToRefresh(main, R.id.swiperefresh);
+        pay(backend, main, AppSteps.createOrg(main, "Chor Wien"));
         return main;
+    }
+
+    /** Pays the org and pulls the organisation list to refresh it, so it shows the paid plan. */
+    public static void pay(Backend backend, Activity main, OrgDto org) throws ReflectiveOperationException {
+        Stored.pay(backend, org.getId());
+        AppSteps.openDrawerEntry(main, "assoications");
+        pullToRefresh(main, R.id.swiperefresh);
     }
 
     /** What pulling the list down does: the refresh layout calls its listener. */
