@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
-import static rocks.konzertmeister.production.fragment.musicpiece.Steps.contextAction;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.layout;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.click;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.edits;
@@ -27,7 +26,6 @@ import com.google.android.material.chip.ChipGroup;
 
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +51,8 @@ public class MusicLibraryTest {
     private Backend backend;
 
     @Before
-    public void startBackend() throws ReflectiveOperationException {
-        backend = Steps.backend();
+    public void startBackend() {
+        backend = Backend.start(8090);
     }
 
     @After
@@ -68,7 +66,7 @@ public class MusicLibraryTest {
      * annotate and tag a piece, filter by the tag.
      */
     @Test
-    public void addSearchAndAnnotateAPiece() throws ReflectiveOperationException {
+    public void addSearchAndAnnotateAPiece() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
         Steps.openOrg(main, "Chor Wien");
@@ -98,8 +96,7 @@ public class MusicLibraryTest {
         assertEquals("Mozart", piece.get("composerLastName").getAsString());
         assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
 
-        Stored.table(backend, "musicpieces").put(900L, JsonParser.parseString("{id:900,name:'Halleluja',composerLastName:'Händel',"
-                + "musicPieceType:'CHOIR',visibleInSearch:true}").getAsJsonObject());
+        Stored.insert(backend, "musicpieces", "name", "Halleluja", "composerLastName", "Händel", "musicPieceType", "CHOIR", "visibleInSearch", true);
         click(main, R.id.fab_musicpiecelist_create);
         ((SearchView) main.findViewById(R.id.musicpiece_search)).setQuery("hall", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -145,11 +142,11 @@ public class MusicLibraryTest {
      * library, the piece's place and label set, and deleted.
      */
     @Test
-    public void fillAPlaylist() throws ReflectiveOperationException {
+    public void fillAPlaylist() {
         Activity main = paidOrg(backend);
         long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
-        Stored.table(backend, "musicpieces").put(900L, JsonParser.parseString("{id:900,name:'Ave Verum',composerLastName:'Mozart'}").getAsJsonObject());
-        Stored.table(backend, "orgmusicpieces").put(901L, JsonParser.parseString("{id:901,orgId:" + orgId + ",musicPieceId:900,tagIds:[]}").getAsJsonObject());
+        JsonObject piece = Stored.insert(backend, "musicpieces", "name", "Ave Verum", "composerLastName", "Mozart");
+        Stored.insert(backend, "orgmusicpieces", "orgId", orgId, "musicPieceId", piece.get("id"), "tagIds", List.of());
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_playlists);
         click(main, R.id.fab_playlistlist_create);
@@ -165,8 +162,8 @@ public class MusicLibraryTest {
         assertEquals("Im Dezember", playlist.get("description").getAsString());
         assertEquals(List.of("Advent"), rows(main, R.id.playlistlist, R.id.header));
 
-        row(main, R.id.playlistlist, 0).performLongClick();
-        contextAction(main, R.id.radioPlaylistContextActionEdit);
+        AppSteps.longPress(main, main.findViewById(R.id.playlistlist), 0);
+        AppSteps.contextAction(main, R.id.radioPlaylistContextActionEdit);
         edits(main.findViewById(R.id.content_frame)).get(0).setText("Adventkonzert");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
@@ -189,14 +186,14 @@ public class MusicLibraryTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject entry = Stored.table(backend, "playlistpieces").values().iterator().next();
-        assertEquals(900, entry.get("musicPieceId").getAsLong());
+        assertEquals(piece.get("id"), entry.get("musicPieceId"));
         assertEquals(3, entry.get("sort").getAsInt());
         assertEquals("Zugabe", entry.get("label").getAsString());
 
         main.onBackPressed();
         AppHost.follow(main);
-        row(main, R.id.playlistlist, 0).performLongClick();
-        contextAction(main, R.id.radioPlaylistContextActionDelete);
+        AppSteps.longPress(main, main.findViewById(R.id.playlistlist), 0);
+        AppSteps.contextAction(main, R.id.radioPlaylistContextActionDelete);
         AppHost.follow(main);
         assertTrue(Stored.table(backend, "playlists").isEmpty());
         assertEquals(List.of(), rows(main, R.id.playlistlist, R.id.header));

@@ -7,14 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.squareup.picasso.Picasso;
-
-import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,40 +26,20 @@ public final class Steps {
     }
 
     /**
-     * Starts the backend for a test. Android starts the app once in a process; Robolectric starts it
-     * for each test in one process, so the image loader singleton that an earlier test's start set
-     * is dropped first, as a new process would have none.
-     */
-    public static Backend backend() throws ReflectiveOperationException {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        return Backend.start(8090);
-    }
-
-    /**
      * Signs Anna up, creates "Chor Wien" through the app and pays it (test code alone may); returns
      * the MainActivity.
      */
-    public static Activity paidOrg(Backend backend) throws ReflectiveOperationException {
+    public static Activity paidOrg(Backend backend) {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         pay(backend, main, AppSteps.createOrg(main, "Chor Wien"));
         return main;
     }
 
     /** Pays the org and pulls the organisation list to refresh it, so it shows the paid plan. */
-    public static void pay(Backend backend, Activity main, OrgDto org) throws ReflectiveOperationException {
+    public static void pay(Backend backend, Activity main, OrgDto org) {
         Stored.pay(backend, org.getId());
         AppSteps.openDrawerEntry(main, "assoications");
-        pullToRefresh(main, R.id.swiperefresh);
-    }
-
-    /** What pulling the list down does: the refresh layout calls its listener. */
-    public static void pullToRefresh(Activity main, int layoutId) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(layoutId))).onRefresh();
-        AppHost.follow(main);
+        AppSteps.pullToRefresh(main, R.id.swiperefresh);
     }
 
     /** Opens an organisation's overview as a member does: the drawer's organisations list, its row. */
@@ -108,9 +81,7 @@ public final class Steps {
     }
 
     public static View row(Activity main, int listId, int position) {
-        layout(main);
-        RecyclerView list = main.findViewById(listId);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppSteps.row(main.findViewById(listId), position);
     }
 
     /** The texts of the view with the given id in the rows of the list that have one. */
@@ -123,13 +94,5 @@ public final class Steps {
             if (text != null) out.add(text.getText().toString());
         }
         return out;
-    }
-
-    /** Taps an action of the context menu dialog that a long press opened. */
-    public static void contextAction(Activity main, int chipId) {
-        AppHost.follow(main);
-        DialogFragment menu = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
-        menu.getDialog().findViewById(chipId).performClick();
-        AppHost.follow(main);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.click;
-import static rocks.konzertmeister.production.fragment.musicpiece.Steps.contextAction;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.edits;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.layout;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.paidOrg;
@@ -26,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +36,7 @@ import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.Map;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -52,8 +51,8 @@ public class RoomsTest {
     private Backend backend;
 
     @Before
-    public void startBackend() throws ReflectiveOperationException {
-        backend = Steps.backend();
+    public void startBackend() {
+        backend = Backend.start(8090);
     }
 
     @After
@@ -67,7 +66,7 @@ public class RoomsTest {
      * her room list drops it.
      */
     @Test
-    public void createRenameAndDeleteARoom() throws ReflectiveOperationException {
+    public void createRenameAndDeleteARoom() {
         Activity main = paidOrg(backend);
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_rooms);
@@ -108,20 +107,20 @@ public class RoomsTest {
 
         AppSteps.openDrawerEntry(main, "rooms");
         assertEquals(List.of("Großer Saal"), rows(main, R.id.roomlist, R.id.header));
-        row(main, R.id.roomlist, 0).performLongClick();
-        contextAction(main, R.id.radioRoomContextActionNotificationsEnabled);
+        AppSteps.longPress(main, main.findViewById(R.id.roomlist), 0);
+        AppSteps.contextAction(main, R.id.radioRoomContextActionNotificationsEnabled);
         AppHost.follow(main);
         assertEquals(1, Stored.table(backend, "roomnotifications").size());
-        row(main, R.id.roomlist, 0).performLongClick();
-        contextAction(main, R.id.radioRoomContextActionCopyCalendarLink);
+        AppSteps.longPress(main, main.findViewById(R.id.roomlist), 0);
+        AppSteps.contextAction(main, R.id.radioRoomContextActionCopyCalendarLink);
         AppHost.follow(main);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://localhost:8090/ical/room/" + room.get("icalKey").getAsString() + ".ics",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_rooms);
-        row(main, R.id.roomlist, 0).performLongClick();
-        contextAction(main, R.id.radioRoomContextActionDelete);
+        AppSteps.longPress(main, main.findViewById(R.id.roomlist), 0);
+        AppSteps.contextAction(main, R.id.radioRoomContextActionDelete);
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
         assertTrue(Stored.table(backend, "rooms").isEmpty());
@@ -134,11 +133,11 @@ public class RoomsTest {
      * second booking at that time would have, renames the booking and deletes it.
      */
     @Test
-    public void bookARoomFromMyRooms() throws ReflectiveOperationException {
+    public void bookARoomFromMyRooms() {
         Activity main = paidOrg(backend);
         long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
-        Stored.table(backend, "rooms").put(800L, JsonParser.parseString("{id:800,name:'Probensaal',capacity:40,"
-                + "address:{id:801,city:'Wien',countryIso3:'AUT'},ownerParentOrgId:" + orgId + ",publicsite:false}").getAsJsonObject());
+        JsonObject room = Stored.insert(backend, "rooms", "name", "Probensaal", "capacity", 40, "ownerParentOrgId", orgId,
+                "address", Map.of("id", 0, "city", "Wien", "countryIso3", "AUT"), "publicsite", false);
         AppSteps.openDrawerEntry(main, "rooms");
         assertEquals(List.of("Probensaal"), rows(main, R.id.roomlist, R.id.header));
         row(main, R.id.roomlist, 0).performClick();
@@ -150,7 +149,7 @@ public class RoomsTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject booking = Stored.table(backend, "roombookings").values().iterator().next();
-        assertEquals(800, booking.get("roomId").getAsLong());
+        assertEquals(room.get("id"), booking.get("roomId"));
         assertEquals("FIXED", booking.get("type").getAsString());
         assertEquals(List.of("Chorprobe"), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
 
@@ -162,8 +161,8 @@ public class RoomsTest {
         main.onBackPressed();
         AppHost.follow(main);
 
-        row(main, R.id.booking_list, 0).performLongClick();
-        contextAction(main, R.id.radioRoomContextActionEdit);
+        AppSteps.longPress(main, main.findViewById(R.id.booking_list), 0);
+        AppSteps.contextAction(main, R.id.radioRoomContextActionEdit);
         layout(main);
         assertEquals("Chorprobe", ((EditText) main.findViewById(R.id.create_roombooking_name)).getText().toString());
         ((EditText) main.findViewById(R.id.create_roombooking_name)).setText("Stimmprobe");
@@ -172,8 +171,8 @@ public class RoomsTest {
         assertEquals("Stimmprobe", booking.get("name").getAsString());
         assertEquals(List.of("Stimmprobe"), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
 
-        row(main, R.id.booking_list, 0).performLongClick();
-        contextAction(main, R.id.radioRoomContextActionDelete);
+        AppSteps.longPress(main, main.findViewById(R.id.booking_list), 0);
+        AppSteps.contextAction(main, R.id.radioRoomContextActionDelete);
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
         assertTrue(Stored.table(backend, "roombookings").isEmpty());
@@ -185,15 +184,15 @@ public class RoomsTest {
      * rooms and its schedule, without booking, and without a menu on others' bookings.
      */
     @Test
-    public void readAccessShowsTheScheduleOnly() throws ReflectiveOperationException {
+    public void readAccessShowsTheScheduleOnly() {
         OffsetDateTime tomorrow = OffsetDateTime.now().plusDays(1).truncatedTo(ChronoUnit.HOURS);
-        Stored.table(backend, "orgs").put(700L, JsonParser.parseString("{id:700,name:'Chor Wien',typId:1,grouporg:false}").getAsJsonObject());
-        Stored.table(backend, "rooms").put(800L, JsonParser.parseString("{id:800,name:'Probensaal',"
-                + "address:{id:801,city:'Wien',countryIso3:'AUT'},ownerParentOrgId:700,publicsite:false}").getAsJsonObject());
-        Stored.table(backend, "roomaccess").put(802L, JsonParser.parseString("{id:802,roomId:800,mail:'bob@example.org',mode:'READ'}").getAsJsonObject());
-        Stored.table(backend, "roombookings").put(803L, JsonParser.parseString("{id:803,roomId:800,name:'Chorprobe',type:'FIXED',"
-                + "startDateTime:'" + tomorrow.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "',endDateTime:'"
-                + tomorrow.plusHours(2).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "',creatorKmUserId:0}").getAsJsonObject());
+        JsonObject org = Stored.insert(backend, "orgs", "name", "Chor Wien", "typId", 1, "grouporg", false);
+        JsonObject room = Stored.insert(backend, "rooms", "name", "Probensaal", "ownerParentOrgId", org.get("id"),
+                "address", Map.of("id", 0, "city", "Wien", "countryIso3", "AUT"), "publicsite", false);
+        Stored.insert(backend, "roomaccess", "roomId", room.get("id"), "mail", "bob@example.org", "mode", "READ");
+        Stored.insert(backend, "roombookings", "roomId", room.get("id"), "name", "Chorprobe", "type", "FIXED", "creatorKmUserId", 0,
+                "startDateTime", tomorrow.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                "endDateTime", tomorrow.plusHours(2).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         Activity main = AppSteps.signUp("Bob", "Graf", "bob@example.org", "secret123");
         AppSteps.openDrawerEntry(main, "rooms");
         assertEquals(List.of("Probensaal"), rows(main, R.id.roomlist, R.id.header));
@@ -201,8 +200,7 @@ public class RoomsTest {
         AppHost.follow(main);
         assertEquals(List.of("Chorprobe"), rows(main, R.id.booking_list, R.id.appointment_list_item_title));
         assertTrue(((FloatingActionButton) main.findViewById(R.id.fab_roombookinglist_create)).isOrWillBeHidden());
-        row(main, R.id.booking_list, 0).performLongClick();
-        AppHost.follow(main);
+        AppSteps.longPress(main, main.findViewById(R.id.booking_list), 0);
         assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu"));
     }
 }
