@@ -1,8 +1,9 @@
 package rocks.konzertmeister.production.fragment.musicpiece;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
-import static rocks.konzertmeister.production.fragment.musicpiece.Steps.contextAction;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.layout;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.click;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.edits;
@@ -11,26 +12,36 @@ import static rocks.konzertmeister.production.fragment.musicpiece.Steps.row;
 import static rocks.konzertmeister.production.fragment.musicpiece.Steps.rows;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.material.chip.ChipGroup;
 
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.model.org.OrgDto;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -40,8 +51,8 @@ public class MusicLibraryTest {
     private Backend backend;
 
     @Before
-    public void startBackend() throws ReflectiveOperationException {
-        backend = Steps.backend();
+    public void startBackend() {
+        backend = Backend.start(8090);
     }
 
     @After
@@ -49,10 +60,24 @@ public class MusicLibraryTest {
         backend.stop();
     }
 
-    /** G1, G2, G3: add a piece by hand, find it by a term, annotate it; the library holds it. */
+    /**
+     * The pro gate: an unpaid org opens no music pieces, playlists or rooms but the pro dialog.
+     * G1, G2, G3: once paid, add a piece by hand and one found in the catalogue, filter by a term,
+     * annotate and tag a piece, filter by the tag.
+     */
     @Test
-    public void addSearchAndAnnotateAPiece() throws ReflectiveOperationException {
-        Activity main = paidOrg(backend);
+    public void addSearchAndAnnotateAPiece() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        Steps.openOrg(main, "Chor Wien");
+        for (int unpaid : new int[] {R.id.parentorg_musicpieces, R.id.parentorg_playlists, R.id.parentorg_rooms}) {
+            click(main, unpaid);
+            assertEquals(main.getString(R.string.payment_pro_not_available_admin, "Chor Wien"),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_message)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertNull(main.findViewById(R.id.musicpiecelist));
+        Steps.pay(backend, main, org);
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_musicpieces);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
@@ -71,6 +96,17 @@ public class MusicLibraryTest {
         assertEquals("Mozart", piece.get("composerLastName").getAsString());
         assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
 
+        Stored.insert(backend, "musicpieces", "name", "Halleluja", "composerLastName", "Händel", "musicPieceType", "CHOIR", "visibleInSearch", true);
+        click(main, R.id.fab_musicpiecelist_create);
+        ((SearchView) main.findViewById(R.id.musicpiece_search)).setQuery("hall", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.follow(main);
+        layout(main);
+        ((ListView) main.findViewById(R.id.f_musicpiece_list_searchresult)).getChildAt(0).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals(List.of("Ave Verum", "Halleluja"), rows(main, R.id.musicpiecelist, R.id.name));
+
         ((EditText) main.findViewById(R.id.filter)).setText("bach");
         AppHost.follow(main);
         assertEquals(List.of(), rows(main, R.id.musicpiecelist, R.id.name));
@@ -82,11 +118,23 @@ public class MusicLibraryTest {
         AppHost.follow(main);
         edits(main.findViewById(R.id.edit_musicpiece_comment_layout)).get(0).setText("Strings needed");
         edits(main.findViewById(R.id.edit_musicpiece_archivenumber_layout)).get(0).setText("A-17");
+        click(main, R.id.assign_tags_input);
+        Dialog tags = ShadowDialog.getLatestDialog();
+        ((EditText) tags.findViewById(R.id.assign_tags_input)).setText("Advent");
+        tags.findViewById(R.id.assign_tags_add).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject entry = Stored.table(backend, "orgmusicpieces").values().iterator().next();
         assertEquals("Strings needed", entry.get("comment").getAsString());
         assertEquals("A-17", entry.get("archiveNumber").getAsString());
+        assertEquals("Advent", Stored.table(backend, "tags").get(entry.getAsJsonArray("tagIds").get(0).getAsLong()).get("tag").getAsString());
+
+        ((EditText) main.findViewById(R.id.filter)).setText("");
+        AppHost.follow(main);
+        ((ChipGroup) main.findViewById(R.id.filter_group_tags)).getChildAt(0).performClick();
+        AppHost.follow(main);
+        assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
     }
 
     /**
@@ -94,11 +142,11 @@ public class MusicLibraryTest {
      * library, the piece's place and label set, and deleted.
      */
     @Test
-    public void fillAPlaylist() throws ReflectiveOperationException {
+    public void fillAPlaylist() {
         Activity main = paidOrg(backend);
         long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
-        Stored.table(backend, "musicpieces").put(900L, JsonParser.parseString("{id:900,name:'Ave Verum',composerLastName:'Mozart'}").getAsJsonObject());
-        Stored.table(backend, "orgmusicpieces").put(901L, JsonParser.parseString("{id:901,orgId:" + orgId + ",musicPieceId:900,tagIds:[]}").getAsJsonObject());
+        JsonObject piece = Stored.insert(backend, "musicpieces", "name", "Ave Verum", "composerLastName", "Mozart");
+        Stored.insert(backend, "orgmusicpieces", "orgId", orgId, "musicPieceId", piece.get("id"), "tagIds", List.of());
         Steps.openOrg(main, "Chor Wien");
         click(main, R.id.parentorg_playlists);
         click(main, R.id.fab_playlistlist_create);
@@ -114,8 +162,8 @@ public class MusicLibraryTest {
         assertEquals("Im Dezember", playlist.get("description").getAsString());
         assertEquals(List.of("Advent"), rows(main, R.id.playlistlist, R.id.header));
 
-        row(main, R.id.playlistlist, 0).performLongClick();
-        contextAction(main, R.id.radioPlaylistContextActionEdit);
+        AppSteps.longPress(main, main.findViewById(R.id.playlistlist), 0);
+        AppSteps.contextAction(main, R.id.radioPlaylistContextActionEdit);
         edits(main.findViewById(R.id.content_frame)).get(0).setText("Adventkonzert");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
@@ -138,14 +186,14 @@ public class MusicLibraryTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject entry = Stored.table(backend, "playlistpieces").values().iterator().next();
-        assertEquals(900, entry.get("musicPieceId").getAsLong());
+        assertEquals(piece.get("id"), entry.get("musicPieceId"));
         assertEquals(3, entry.get("sort").getAsInt());
         assertEquals("Zugabe", entry.get("label").getAsString());
 
         main.onBackPressed();
         AppHost.follow(main);
-        row(main, R.id.playlistlist, 0).performLongClick();
-        contextAction(main, R.id.radioPlaylistContextActionDelete);
+        AppSteps.longPress(main, main.findViewById(R.id.playlistlist), 0);
+        AppSteps.contextAction(main, R.id.radioPlaylistContextActionDelete);
         AppHost.follow(main);
         assertTrue(Stored.table(backend, "playlists").isEmpty());
         assertEquals(List.of(), rows(main, R.id.playlistlist, R.id.header));
