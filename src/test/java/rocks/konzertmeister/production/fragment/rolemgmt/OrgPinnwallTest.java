@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.model.org.OrgDto;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -79,6 +80,46 @@ public class OrgPinnwallTest {
         assertTrue(Stored.table(backend, "orgpinnwall").isEmpty());
         RecyclerView notices = OrgScreens.tab(main, OrgScreens.PINNWALL).getView().findViewById(R.id.answerlist);
         assertEquals(1, notices.getAdapter().getItemCount());
+    }
+
+    /**
+     * H1 in pages: the pinned notice first, then the newest; a full page offers the earlier ones,
+     * also after the user came back from the post screen without posting.
+     */
+    @Test
+    public void noticesComePinnedFirstAndInPages() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        long anna = Stored.table(backend, "users").values().iterator().next().get("id").getAsLong();
+        for (int i = 1; i <= 31; i++) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", 9200 + i);
+            notice.addProperty("orgId", org.getId());
+            notice.addProperty("kmUserId", anna);
+            notice.addProperty("message", "Notiz " + i);
+            notice.addProperty("pinnedOnTop", i == 1);
+            notice.addProperty("createdAtDateTime", "2026-01-01T10:00:00+01:00");
+            Stored.table(backend, "orgpinnwall").put(9200L + i, notice);
+        }
+        OrgScreens.payAndOpen(backend, main, org);
+        View tab = OrgScreens.tab(main, OrgScreens.PINNWALL).getView();
+        RecyclerView notices = tab.findViewById(R.id.answerlist);
+        assertEquals(31, notices.getAdapter().getItemCount());
+        View pinned = OrgScreens.row(notices, 0);
+        assertEquals("Notiz 1", ((TextView) pinned.findViewById(R.id.text_message_incoming)).getText().toString());
+        assertTrue(pinned.findViewById(R.id.incoming_pinned).getVisibility() == View.VISIBLE);
+        assertEquals("Notiz 31", ((TextView) OrgScreens.row(notices, 1).findViewById(R.id.text_message_incoming)).getText().toString());
+
+        tab.findViewById(R.id.fab_orgpinnwall_create).performClick();
+        AppHost.follow(main);
+        main.onBackPressed();
+        AppHost.follow(main);
+        notices = OrgScreens.tab(main, OrgScreens.PINNWALL).getView().findViewById(R.id.answerlist);
+        OrgScreens.row(notices, 30).findViewById(R.id.btn_load_more).performClick();
+        AppHost.follow(main);
+        assertEquals(32, notices.getAdapter().getItemCount());
+        assertEquals("Notiz 2", ((TextView) OrgScreens.row(notices, 30).findViewById(R.id.text_message_incoming)).getText().toString());
+        assertEquals(View.GONE, OrgScreens.row(notices, 31).findViewById(R.id.btn_load_more).getVisibility());
     }
 
     private static void writeNotice(Activity main, String text) {

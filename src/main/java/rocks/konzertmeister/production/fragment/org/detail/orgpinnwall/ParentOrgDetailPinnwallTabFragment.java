@@ -220,10 +220,8 @@ public class ParentOrgDetailPinnwallTabFragment extends KmFragment {
                     if (pageViewModel.isInitalPage()) {
                         binding.noData.setVisibility(adapter.getMessageCount() == 0 ? View.VISIBLE : View.GONE);
 
-                        // Not enough elements for a later page to exist
-                        if (apiData.getData().size() < PAGE_SIZE) {
-                            adapter.setLoadEarlierMessages(false);
-                        }
+                        // A full first page may have a later one, also on the first load
+                        adapter.setLoadEarlierMessages(apiData.getData().size() >= PAGE_SIZE);
                     }
                     // If later page, we want to disable the button if necessary
                     else {
