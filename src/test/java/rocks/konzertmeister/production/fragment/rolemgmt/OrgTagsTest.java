@@ -1,6 +1,7 @@
 package rocks.konzertmeister.production.fragment.rolemgmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
@@ -47,7 +49,10 @@ public class OrgTagsTest {
         backend.stop();
     }
 
-    /** G1-G3: the leader's tags tab lists the organisation's tags by context and text, edits one and deletes one. */
+    /**
+     * G1-G3: the leader's tags tab lists the organisation's tags by context and text, edits one and
+     * deletes one; when the backend can't be reached, it says so and stops refreshing.
+     */
     @Test
     public void leaderBrowsesEditsAndDeletesTags() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -91,6 +96,13 @@ public class OrgTagsTest {
         AppHost.follow(main);
         assertEquals(List.of(9002L, 9003L), new ArrayList<>(tags.keySet()));
         assertEquals(List.of("Konzerte", "Sopran"), texts(list));
+
+        backend.stop();
+        SwipeRefreshLayout refresh = OrgScreens.tab(main, OrgScreens.TAGS).getView().findViewById(R.id.swiperefresh);
+        OrgScreens.pullToRefresh(main, refresh);
+        assertEquals(main.getString(R.string.err_no_network_header_temp),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertFalse(refresh.isRefreshing());
     }
 
     private static JsonObject tag(long id, long orgId, String context, String text) {
