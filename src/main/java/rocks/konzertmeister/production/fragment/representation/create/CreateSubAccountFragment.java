@@ -100,6 +100,7 @@ public class CreateSubAccountFragment extends KmCancelApproveFragment {
         pageViewModel.create().observe(this, data -> {
             switch (data.getStatus()) {
                 case SUCCESS:
+                    eventService.addRefreshEvent(EventType.RELOAD_SUBACCOUNT_LIST);
                     eventService.addRefreshEvent(EventType.RELOAD_REPRESENTATION_LIST);
                     resetNavigation();
                     getFragmentManager().popBackStack();

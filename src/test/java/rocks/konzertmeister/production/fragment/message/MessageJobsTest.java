@@ -1,0 +1,249 @@
+package rocks.konzertmeister.production.fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import stub.backend.Backend;
+import stub.backend.Seed;
+import stub.backend.Stored;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private Backend backend;
+    private Activity main;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void writeReadAndAnswerAMessage() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long anna = Stored.table(backend, "orgs").get(band).get("adminKmUserId").getAsLong();
+        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+
+        AppSteps.openDrawerEntry(main, "messages");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        chooseFirstOrg();
+        ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Am Freitag um acht");
+        assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals("Am Freitag um acht", sent.get("body").getAsString());
+        assertEquals(2, Stored.table(backend, "receivers").size());
+        RecyclerView list = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(list, 0)).contains("Probe"));
+
+        row(list, 0).performClick();
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_details_answer_text_input)).setText("Ich komme");
+        main.findViewById(R.id.message_details_answer_send).performClick();
+        AppHost.follow(main);
+        JsonObject answer = Stored.table(backend, "answers").values().iterator().next();
+        assertEquals("Ich komme", answer.get("body").getAsString());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.answerlist)).getAdapter().getItemCount() - 1);
+        RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
+        assertTrue(text(row(receivers, 1)).contains("Ben Kurz"));
+
+        main.onBackPressed();
+        AppHost.follow(main);
+        list = main.findViewById(R.id.messagelist);
+        long id = sent.get("id").getAsLong();
+        longPressAndTap(list, R.id.radioMessageActionSendAnswerNotification);
+        AppHost.follow(main);
+        longPressAndTap(list, R.id.radioMessageActionAnswerEnabled);
+        AppHost.follow(main);
+        assertFalse(sent.get("answerEnabled").getAsBoolean());
+        JsonObject annasRow = Stored.table(backend, "receivers").values().stream().filter(x -> x.get("kmUserId").getAsLong() == anna).findFirst().get();
+        assertFalse(annasRow.get("sendAnswerNotification").getAsBoolean());
+        longPressAndTap(list, R.id.radioMessageActionSharePrivateLink);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost:8090/message/" + id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        longPressAndTap(list, R.id.radioMessageActionShare);
+        assertEquals("Probe\n\nAm Freitag um acht", shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        longPressAndTap(list, R.id.radioMessageActionDeleteForMe);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(annasRow.get("deleted").getAsBoolean());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** Long-presses the first row and taps a chip of the message's context menu. */
+    void longPressAndTap(RecyclerView list, int chip) {
+        row(list, 0).performLongClick();
+        AppHost.follow(main);
+        Fragment menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
+        menu.getView().findViewById(chip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createAnswerAndRemindAPoll() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+
+        AppSteps.openDrawerEntry(main, "polls");
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
+        chooseFirstOrg();
+        main.findViewById(R.id.message_create_polloptions_layout).performClick();
+        AppSteps.idle();
+        for (String option : new String[] {"Freitag", "Samstag"}) {
+            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
+            main.findViewById(R.id.poll_option_create_add_icon).performClick();
+        }
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject poll = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals("POLL_SINGLE_CHOICE", poll.get("messageType").getAsString());
+        assertEquals(2, Stored.table(backend, "polloptions").size());
+        RecyclerView list = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(list, 0)).contains("Wann proben wir?"));
+
+        row(list, 0).performClick();
+        AppHost.follow(main);
+        row(main.findViewById(R.id.message_details_poll_answer_option_list), 1).performClick();
+        AppHost.follow(main);
+        JsonObject vote = Stored.table(backend, "votes").values().iterator().next();
+        long saturday = Stored.table(backend, "polloptions").values().stream().filter(o -> o.get("text").getAsString().equals("Samstag")).findFirst().get().get("id").getAsLong();
+        assertEquals(saturday, vote.get("singleSelectedOption").getAsLong());
+
+        AppSteps.tapMenu(main, R.id.action_remind);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertEquals(1, Stored.table(backend, "actionlog").size());
+        assertEquals(1, Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("POLL_REMINDER")).count());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.poll_details_actionlog_remind_section).getVisibility());
+        String results = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
+        assertTrue(results, results.contains("Samstag"));
+
+        main.onBackPressed();
+        AppHost.follow(main);
+        list = main.findViewById(R.id.messagelist);
+        longPressAndTap(list, R.id.radioMessageActionEdit);
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir im Mai?");
+        ((CheckBox) main.findViewById(R.id.message_create_setting_reset_answer_box)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Wann proben wir im Mai?", poll.get("body").getAsString());
+        assertEquals(0, Stored.table(backend, "votes").size());
+        list = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(list, 0)).contains("Wann proben wir im Mai?"));
+
+        longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(poll.get("deleted").getAsBoolean());
+        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
+    }
+
+    @Test
+    public void writeToAnOrganisationFromItsMessageTab() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+        AppSteps.openDrawerEntry(main, "assoications");
+        ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_parentorg_details_pager)).setCurrentItem(2);
+        AppHost.follow(main);
+
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Neue Noten liegen bereit");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals(band, sent.get("parentOrgId").getAsLong());
+        assertEquals(2, Stored.table(backend, "receivers").size());
+        RecyclerView tab = main.findViewById(R.id.messagelist);
+        assertTrue(text(row(tab, 0)).contains("Neue Noten liegen bereit"));
+        row(tab, 0).performClick();
+        AppHost.follow(main);
+        assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+    }
+
+    /** Picks the first organisation the selection screen offers, from the message form. */
+    void chooseFirstOrg() {
+        main.findViewById(R.id.message_create_org).performClick();
+        AppHost.follow(main);
+        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
+        orgs.getAdapter().getView(0, null, orgs).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
+    /** All texts a view shows, one a line. */
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The list row at the position, laid out as a screen would. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
