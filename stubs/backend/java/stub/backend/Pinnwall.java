@@ -23,7 +23,7 @@ final class Pinnwall {
 
     /** The app reads a shorter page as the last one. */
     static final int PAGE_SIZE = 30;
-    static final int MAX_MESSAGE_LENGTH = 5000;
+    static final int MAX_MESSAGE_LENGTH = 1000;
 
     static void routes(Backend b) {
         b.route("GET", "v4/orgpinnwall/getpaged/{orgId}/{page}", r -> page(b, r));
