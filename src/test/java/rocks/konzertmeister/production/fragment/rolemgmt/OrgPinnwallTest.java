@@ -90,16 +90,10 @@ public class OrgPinnwallTest {
     public void noticesComePinnedFirstAndInPages() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
-        long anna = Stored.table(backend, "users").values().iterator().next().get("id").getAsLong();
+        long anna = Stored.user(backend, "anna@example.org").get("id").getAsLong();
         for (int i = 1; i <= 31; i++) {
-            JsonObject notice = new JsonObject();
-            notice.addProperty("id", 9200 + i);
-            notice.addProperty("orgId", org.getId());
-            notice.addProperty("kmUserId", anna);
-            notice.addProperty("message", "Notiz " + i);
-            notice.addProperty("pinnedOnTop", i == 1);
-            notice.addProperty("createdAtDateTime", "2026-01-01T10:00:00+01:00");
-            Stored.table(backend, "orgpinnwall").put(9200L + i, notice);
+            Stored.insert(backend, "orgpinnwall", "orgId", org.getId(), "kmUserId", anna, "message", "Notiz " + i,
+                    "pinnedOnTop", i == 1, "createdAtDateTime", "2026-01-01T10:00:00+01:00");
         }
         OrgScreens.payAndOpen(backend, main, org);
         View tab = OrgScreens.tab(main, OrgScreens.PINNWALL).getView();

@@ -2,10 +2,8 @@ package rocks.konzertmeister.production.fragment.rolemgmt;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ActionMode;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,10 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +52,7 @@ final class OrgScreens {
     /** Puts the organisation that the organisation list shows on the paid plan, pulls the list to refresh it and opens the organisation. */
     static OrgDto payAndOpen(Backend backend, Activity main, OrgDto org) {
         Stored.pay(backend, org.getId());
-        pullToRefresh(main, content(main).getView().findViewById(R.id.swiperefresh));
+        AppSteps.pullToRefresh(content(main).getView().findViewById(R.id.swiperefresh));
         ListView joined = main.findViewById(R.id.f_orglist_org_list_joined);
         joined.performItemClick(null, 0, 0);
         AppHost.follow(main);
@@ -147,32 +143,5 @@ final class OrgScreens {
             texts.add(((TextView) group.getChildAt(i)).getText().toString());
         }
         return texts;
-    }
-
-    /** Taps delete in the bar that a long press on a list row opened. */
-    static void deleteSelection(Activity main, ListView list) {
-        try {
-            Field mode = AbsListView.class.getDeclaredField("mChoiceActionMode");
-            Field callback = AbsListView.class.getDeclaredField("mMultiChoiceModeCallback");
-            mode.setAccessible(true);
-            callback.setAccessible(true);
-            ActionMode bar = (ActionMode) mode.get(list);
-            ((ActionMode.Callback) callback.get(list)).onActionItemClicked(bar, bar.getMenu().findItem(R.id.action_delete));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppSteps.idle();
-    }
-
-    /** What the pull-down gesture does: the layout calls its refresh listener. */
-    static void pullToRefresh(Activity main, SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AppHost.follow(main);
     }
 }

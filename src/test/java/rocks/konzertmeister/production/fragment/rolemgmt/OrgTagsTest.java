@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -58,11 +58,11 @@ public class OrgTagsTest {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = OrgScreens.openPaidOrg(backend, main, "Chor Wien");
         Map<Long, JsonObject> tags = Stored.table(backend, "tags");
-        tags.put(9001L, tag(9001, org.getId(), "MUSICPIECE", "Weihnachten"));
-        tags.put(9002L, tag(9002, org.getId(), "APPOINTMENT", "Konzert"));
-        tags.put(9003L, tag(9003, org.getId(), "MEMBER", "Sopran"));
+        Stored.insert(backend, "tags", "orgId", org.getId(), "context", "MUSICPIECE", "tag", "Weihnachten");
+        JsonObject konzert = Stored.insert(backend, "tags", "orgId", org.getId(), "context", "APPOINTMENT", "tag", "Konzert");
+        Stored.insert(backend, "tags", "orgId", org.getId(), "context", "MEMBER", "tag", "Sopran");
         Fragment tab = OrgScreens.tab(main, OrgScreens.TAGS);
-        OrgScreens.pullToRefresh(main, tab.getView().findViewById(R.id.swiperefresh));
+        AppSteps.pullToRefresh(tab.getView().findViewById(R.id.swiperefresh));
         ListView list = tab.getView().findViewById(R.id.f_parentorg_details_tab_tags_list);
         assertEquals(List.of("Konzert", "Sopran", "Weihnachten"), texts(list));
 
@@ -85,33 +85,22 @@ public class OrgTagsTest {
         colors.performItemClick(null, 1, 1);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
-        assertEquals("Konzerte", tags.get(9002L).get("tag").getAsString());
-        assertNotNull(tags.get(9002L).get("color"));
+        assertEquals("Konzerte", konzert.get("tag").getAsString());
+        assertNotNull(konzert.get("color"));
         list = OrgScreens.tab(main, OrgScreens.TAGS).getView().findViewById(R.id.f_parentorg_details_tab_tags_list);
         assertEquals(List.of("Konzerte", "Sopran", "Weihnachten"), texts(list));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
-        OrgScreens.deleteSelection(main, list);
-        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppSteps.deleteWithCab(list, 2);
         AppHost.follow(main);
-        assertEquals(List.of(9002L, 9003L), new ArrayList<>(tags.keySet()));
+        assertEquals(List.of("Konzerte", "Sopran"), tags.values().stream().map(t -> t.get("tag").getAsString()).collect(Collectors.toList()));
         assertEquals(List.of("Konzerte", "Sopran"), texts(list));
 
         backend.stop();
         SwipeRefreshLayout refresh = OrgScreens.tab(main, OrgScreens.TAGS).getView().findViewById(R.id.swiperefresh);
-        OrgScreens.pullToRefresh(main, refresh);
+        AppSteps.pullToRefresh(refresh);
         assertEquals(main.getString(R.string.err_no_network_header_temp),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertFalse(refresh.isRefreshing());
-    }
-
-    private static JsonObject tag(long id, long orgId, String context, String text) {
-        JsonObject t = new JsonObject();
-        t.addProperty("id", id);
-        t.addProperty("orgId", orgId);
-        t.addProperty("context", context);
-        t.addProperty("tag", text);
-        return t;
     }
 
     /** The tag texts the list shows. */

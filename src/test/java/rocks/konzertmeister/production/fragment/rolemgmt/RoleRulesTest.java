@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -58,17 +57,8 @@ public class RoleRulesTest {
         AppSteps.openDrawerEntry(AppSteps.signUpVerified(backend, "Ben", "Kurz", "ben@example.org", "secret456"), "logout");
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
-        long ben = Stored.table(backend, "users").values().stream().filter(u -> "ben@example.org".equals(u.get("mail").getAsString()))
-                .findFirst().get().get("id").getAsLong();
-        JsonObject membership = new JsonObject();
-        membership.addProperty("id", 9100);
-        membership.addProperty("orgId", org.getId());
-        membership.addProperty("kmUserId", ben);
-        membership.addProperty("roleId", 1);
-        membership.addProperty("state", "APPROVED");
-        membership.addProperty("active", true);
-        membership.add("tags", new com.google.gson.JsonArray());
-        Stored.table(backend, "memberships").put(9100L, membership);
+        Stored.insert(backend, "memberships", "orgId", org.getId(), "kmUserId", Stored.user(backend, "ben@example.org").get("id"),
+                "roleId", 1, "state", "APPROVED", "active", true, "tags", List.of());
         OrgScreens.payAndOpen(backend, main, org);
         main.findViewById(R.id.parentorg_roles).performClick();
         AppHost.follow(main);
