@@ -70,16 +70,22 @@ final class Roles {
         return org.has("parentId") && !org.get("parentId").isJsonNull() ? parentOrgId(b, lng(org, "parentId")) : orgId;
     }
 
+    /** The parent organisation, if the user is one of its members; members see the roles of its sub-organisations and groups too. */
+    static long member(Backend b, long orgId, long uid) {
+        long parentOrgId = parentOrgId(b, orgId);
+        if (Orgs.roleOf(b, parentOrgId, uid) == null) throw new ApiError(403, null);
+        return parentOrgId;
+    }
+
     /** The roles a parent organisation defines, for its members. */
     static List<JsonObject> rolesOf(Backend b, long parentOrgId) {
         return b.table("roles").values().stream().filter(x -> lng(x, "orgId") == parentOrgId).collect(Collectors.toList());
     }
 
     static List<JsonObject> listRoles(Backend b, Req r) {
-        long orgId = r.pl("orgId");
-        if (Orgs.roleOf(b, orgId, r.uid) == null && !Orgs.isLeader(b, orgId, r.uid)) throw new ApiError(403, null);
+        long orgId = member(b, r.pl("orgId"), r.uid);
         boolean applyAll = !"false".equals(r.q("includeApplyAllMembers"));
-        return rolesOf(b, parentOrgId(b, orgId)).stream().filter(x -> applyAll || !bool(x, "applyAllMembers"))
+        return rolesOf(b, orgId).stream().filter(x -> applyAll || !bool(x, "applyAllMembers"))
                 .map(Roles::dto).collect(Collectors.toList());
     }
 
@@ -140,7 +146,7 @@ final class Roles {
 
     /** KmUserWithRolesDto of each approved member; with role ids, only the members holding one of them. */
     static List<JsonObject> membersWithRoles(Backend b, Req r, long orgId, Set<Long> roleIds) {
-        if (Orgs.roleOf(b, orgId, r.uid) == null && !Orgs.isLeader(b, orgId, r.uid)) throw new ApiError(403, null);
+        member(b, orgId, r.uid);
         return Orgs.memberUsers(b, orgId).stream()
                 .filter(u -> roleIds.isEmpty() || rolesOf(b, orgId, lng(u, "id")).stream().anyMatch(x -> roleIds.contains(lng(x, "id"))))
                 .map(u -> withRoles(b, orgId, u)).collect(Collectors.toList());
