@@ -49,9 +49,6 @@ final class Orgs {
     static final int SEARCH_PAGE = 10;
     static final String TAG_COLOR = "#607D8B";
     static final Comparator<JsonObject> BY_NAME = Comparator.comparing(o -> str(o, "name").toLowerCase());
-    /** The app's KmPermission names; leaders hold all of them on their orgs. */
-    static final List<String> PERMISSIONS = List.of("MUSICPIECE_READ", "MUSICPIECE_MANAGE", "ORG_ABSENCE_READ",
-            "ORG_ABSENCE_MANAGE", "ORG_BIRTHDAY_READ", "ORG_ROOM_READ", "ORG_ROOM_MANAGE");
     /** The org fields the app's create and update DTOs set. */
     static final List<String> SETTINGS = List.of("name", "address", "attendanceVisibility", "descriptionVisibility",
             "showAllAppointmentsToMembers", "allowMemberSendMessage");
@@ -180,12 +177,13 @@ final class Orgs {
     /**
      * The user's permission context: every KmPermission on the orgs the user leads, plus the
      * permissions of the roles in "roles" {orgId, name, permissions, applyAllMembers, active} that
-     * "roleassignments" {orgId, kmUserId, roleId} give the user or that apply to all members.
+     * "roleassignments" {orgId, kmUserId, roleId} give the user or that apply to all members. The
+     * music piece and room permissions of a sub-org's or group's role count on its parent org.
      */
     static JsonObject permissionContext(Backend b, long uid) {
         TreeSet<String> pairs = new TreeSet<>();
         for (JsonObject o : b.table("orgs").values()) {
-            if (isLeader(b, lng(o, "id"), uid)) PERMISSIONS.forEach(p -> pairs.add(lng(o, "id") + ":" + p));
+            if (isLeader(b, lng(o, "id"), uid)) Roles.PERMISSIONS.keySet().forEach(p -> pairs.add(lng(o, "id") + ":" + p));
         }
         for (JsonObject role : b.table("roles").values()) {
             if (role.has("active") && !bool(role, "active")) continue;
@@ -195,7 +193,8 @@ final class Orgs {
                     .filter(a -> lng(a, "kmUserId") == uid && lng(a, "roleId") == lng(role, "id") && roleOf(b, lng(a, "orgId"), uid) != null)
                     .forEach(a -> orgIds.add(lng(a, "orgId")));
             JsonArray perms = role.has("permissions") ? role.getAsJsonArray("permissions") : new JsonArray();
-            orgIds.forEach(orgId -> perms.forEach(p -> pairs.add(orgId + ":" + p.getAsString())));
+            orgIds.forEach(orgId -> perms.forEach(p -> pairs.add((Roles.PARENT_ORG_SCOPE.contains(p.getAsString())
+                    ? Roles.parentOrgId(b, orgId) : orgId) + ":" + p.getAsString())));
         }
         List<JsonObject> permissions = pairs.stream().map(s -> s.split(":"))
                 .map(s -> obj("orgId", Long.parseLong(s[0]), "permission", s[1])).collect(Collectors.toList());
@@ -660,13 +659,10 @@ final class Orgs {
         orgs.addAll(children(b, parentId));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : orgs) {
-            List<JsonObject> roles = b.table("roleassignments").values().stream()
-                    .filter(a -> lng(a, "orgId") == lng(o, "id") && lng(a, "kmUserId") == uid)
-                    .map(a -> b.table("roles").get(lng(a, "roleId")))
-                    .filter(x -> x != null && (roleIds.isEmpty() || roleIds.contains(lng(x, "id"))))
-                    .map(x -> obj("id", lng(x, "id"), "name", str(x, "name"), "parentOrgId", lng(x, "orgId"),
-                            "active", !x.has("active") || bool(x, "active"), "applyAllMembers", bool(x, "applyAllMembers")))
-                    .collect(Collectors.toList());
+            // Roles that apply to all members are listed once, on the parent org.
+            List<JsonObject> roles = roleOf(b, lng(o, "id"), uid) == null ? List.of() : Roles.rolesOf(b, lng(o, "id"), uid).stream()
+                    .filter(x -> (o == orgs.get(0) || !bool(x, "applyAllMembers")) && (roleIds.isEmpty() || roleIds.contains(lng(x, "id"))))
+                    .map(Roles::dto).collect(Collectors.toList());
             if (!roles.isEmpty()) out.add(obj("kmUserId", uid, "org", orgDto(b, o, r.uid), "roles", roles));
         }
         return out;
