@@ -111,11 +111,16 @@ public class AppointmentRulesTest {
     @Test
     public void listFiltersAndSavedFiltersBelongToTheirOwner() throws Exception {
         long soon = AppointmentSeed.appointment(backend, org, "Soon", 1, new JsonObject());
-        AppointmentSeed.appointment(backend, org, "Later", 5, new JsonObject());
+        JsonObject outdoor = new JsonObject();
+        outdoor.add("tags", JsonParser.parseString("[{\"tag\":\"Outdoor\"}]"));
+        AppointmentSeed.appointment(backend, org, "Later", 5, outdoor);
+        long tag = Stored.insert(backend, "tags", "orgId", org, "context", "APPOINTMENT", "tag", "outdoor").get("id").getAsLong();
         AppointmentSeed.appointment(backend, org, "Last week", -7, new JsonObject());
         call(ben, "POST", "v3/att/update", answer(attendanceId(soon, "ben"), "POSITIVE", null));
 
         assertEquals("Later", page(ben, "{\"answerStatusList\":[\"UNANSWERED\"]}").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Later", page(ben, "{\"tagIds\":[" + tag + "]}").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(1, page(ben, "{\"tagIds\":[" + tag + "]}").size());
         assertEquals(3, page(ben, "{\"dateMode\":\"FROM_DATE\",\"filterStart\":\"" + OffsetDateTime.now().minusDays(8).format(DATE) + "\"}").size());
         assertEquals("Later", page(ben, "{\"sortMode\":\"STARTDATE\",\"typIds\":[1],\"activationStatusList\":[\"ACTIVE\"]}").get(1).getAsJsonObject().get("name").getAsString());
 
