@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's real server: the endpoints of the appointment list and an appointment's
  * details (list pages and filters, saved quick filters, attendances, real attendance and check-in,
- * the pinnwall, sharing, cancel/reactivate/delete, reminders, publishing, release notes, iCal link).
+ * the pinnwall, files and feed, music pieces played, messages about it, sharing,
+ * cancel/reactivate/delete, reminders, publishing, release notes, iCal link).
  *
  * Tables (rows keep the app's DTO JSON; AppointmentForm.java writes "appointments" and
  * "attendances" in the same shape):
@@ -14,7 +15,8 @@
  *   includeInactive, cancelDescription, createdAt, publicSharingUrl) plus, never sent as such:
  *   orgId (the organisation the appointment belongs to, its OrgDto "org"), orgIds (the invited
  *   organisations), groupOrgId (the invited group or null), creatorKmUserId, checkinId (the
- *   check-in code), roomId, playlistId, musicPieceIds. The per-user fields (org, group,
+ *   check-in code), roomId, playlistId, musicPieceIds, kmFileIds, publicToken and sharingToken
+ *   (the shared links' keys). The per-user fields (org, group,
  *   liAttendance, statistics, li*Allowed, counts, links, creatorName) are computed by dto().
  * - "attendances": {appointmentId, kmUserId, attending (true, false, or null for maybe/unanswered),
  *   description, updatedAt (null while unanswered), marked, external, lastEditedById,
@@ -26,6 +28,10 @@
  * - "attendancereals": {appointmentId, kmUserId, orgId, attending, editorId, sourceAttendanceId}.
  * - "appfilters": {kmUserId, name, filter (AppointmentFilterInputDto)}.
  * - "releasenotes": {kmUserId, version} for the notes a user has read.
+ * - "playedmusicpieces": {appointmentId, musicPieceId, played}; the pieces themselves are the music
+ *   library's rows (Music.java), the messages about an appointment Messages.java's rows.
+ * Cancel, reactivate, publish, reminders and pinnwall entries add "notifications" rows
+ * (NotificationDto fields with their NotificationType typId, plus kmUserId) and pushes to the outbox.
  */
 package stub.backend;
 
@@ -62,7 +68,7 @@ final class Appointments {
     static final int PINNWALL_PAGE_SIZE = 30;
     /** Row fields that are not part of the AppointmentDto. */
     static final Set<String> PRIVATE = Set.of("orgId", "orgIds", "groupOrgId", "creatorKmUserId", "checkinId",
-            "roomId", "playlistId", "musicPieceIds");
+            "roomId", "playlistId", "musicPieceIds", "kmFileIds", "publicToken", "sharingToken");
     /** KmRole ids as Orgs keeps them. */
     static final int MEMBER = 1, SECRETARY = 3;
     /** AppointmentType ids: REHEARSAL_REQUEST, CONCERT_REQUEST, INFORMATION. */
@@ -810,6 +816,8 @@ final class Appointments {
         out.addProperty("numPinnwall", pinnwall(b, id).size());
         JsonObject playlist = b.table("playlists").get(lng(app, "playlistId"));
         if (playlist != null) out.add("playlist", Music.playlistDto(b, playlist));
+        JsonObject room = b.table("rooms").get(lng(app, "roomId"));
+        if (room != null) out.add("room", Rooms.dto(b, room, uid));
         out.addProperty("numFiles", files(b, app, "kmFileIds").size());
         out.addProperty("numFeedFiles", feed(b, id).size());
         String base = "http://localhost:" + b.port() + "/";

@@ -86,6 +86,7 @@ public class AppointmentDetailTest {
         long youth = AppointmentSeed.org(backend, "Youth Band", null, new long[]{lea, ben}, new int[]{2, 1});
         JsonObject fields = new JsonObject();
         fields.addProperty("description", "Bring the black folder");
+        fields.addProperty("roomId", Stored.insert(backend, "rooms", "name", "Hall A", "ownerParentOrgId", band).get("id").getAsLong());
         fields.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
         fields.add("kmFileIds", new com.google.gson.Gson().toJsonTree(List.of(AppointmentSeed.file(backend, band, "Programme", ".pdf", new byte[]{1, 2}))));
         long id = AppointmentSeed.appointment(backend, band, "Concert", 2, fields);
@@ -97,6 +98,7 @@ public class AppointmentDetailTest {
         assertEquals("Concert", text(main, R.id.appointment_details_output_name));
         assertEquals("Bring the black folder", text(main, R.id.appointment_details_output_description));
         assertEquals("Brass Band", text(main, R.id.appointment_details_output_org));
+        assertEquals("Hall A", text(main, R.id.appointment_details_output_room));
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_share_private).isVisible());
         assertFalse(menu.findItem(R.id.action_cancel).isVisible() || menu.findItem(R.id.action_toggle_pinwall).isVisible());
