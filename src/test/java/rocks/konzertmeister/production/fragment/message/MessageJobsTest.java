@@ -68,6 +68,11 @@ public class MessageJobsTest {
         main.findViewById(R.id.fab_messagelist_create).performClick();
         AppHost.follow(main);
         chooseFirstOrg();
+        main.findViewById(R.id.message_create_member).performClick();
+        AppSteps.idle();
+        ListView members = main.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
+        members.getAdapter().getView(0, null, members).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Am Freitag um acht");
         assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
@@ -89,7 +94,8 @@ public class MessageJobsTest {
         assertEquals("Ich komme", answer.get("body").getAsString());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.answerlist)).getAdapter().getItemCount() - 1);
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
-        assertTrue(text(row(receivers, 1)).contains("Ben Kurz"));
+        assertEquals(1, receivers.getAdapter().getItemCount());
+        assertTrue(text(row(receivers, 0)).contains("Ben Kurz"));
 
         main.onBackPressed();
         AppHost.follow(main);
@@ -144,12 +150,14 @@ public class MessageJobsTest {
         }
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        ((CheckBox) main.findViewById(R.id.message_create_poll_publicresult_box)).setChecked(true);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
 
         JsonObject poll = Stored.table(backend, "messages").values().iterator().next();
         assertEquals("POLL_SINGLE_CHOICE", poll.get("messageType").getAsString());
         assertEquals(2, Stored.table(backend, "polloptions").size());
+        assertTrue(poll.get("pollResultVisibleMembers").getAsBoolean());
         RecyclerView list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Wann proben wir?"));
 
@@ -169,6 +177,11 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.poll_details_actionlog_remind_section).getVisibility());
         String results = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
         assertTrue(results, results.contains("Samstag"));
+        main.findViewById(R.id.poll_details_actionlog_remind_section).performClick();
+        AppHost.follow(main);
+        assertTrue(text(main.findViewById(R.id.content_frame)).contains("Anna Berg"));
+        main.onBackPressed();
+        AppHost.follow(main);
 
         main.onBackPressed();
         AppHost.follow(main);
