@@ -30,11 +30,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
 import stub.backend.Backend;
 import stub.backend.Seed;
 import stub.backend.Stored;
@@ -219,6 +223,9 @@ public class MessageJobsTest {
         main.findViewById(R.id.fab_messagelist_create).performClick();
         AppHost.follow(main);
         assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals(main.getString(R.string.info_missing_input), ShadowToast.getTextOfLatestToast());
+        assertTrue(Stored.table(backend, "messages").isEmpty());
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Neue Noten liegen bereit");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
@@ -230,6 +237,11 @@ public class MessageJobsTest {
         assertTrue(text(row(tab, 0)).contains("Neue Noten liegen bereit"));
         row(tab, 0).performClick();
         AppHost.follow(main);
+        assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+
+        Intent push = new Intent(main, StartActivity.class).putExtra("messageId", sent.get("id").getAsString());
+        main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, push).setup().get());
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MessageDetailFragment);
         assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
     }
 
