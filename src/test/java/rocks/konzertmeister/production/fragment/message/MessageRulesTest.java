@@ -1,0 +1,118 @@
+package rocks.konzertmeister.production.fragment.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import rocks.konzertmeister.production.AppHost;
+import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.model.message.MessageDto;
+import rocks.konzertmeister.production.model.message.MessageType;
+import rocks.konzertmeister.production.fragment.message.details.viewmodel.MessageDetailGeneralViewModel;
+import stub.backend.Backend;
+import stub.backend.Seed;
+import stub.backend.Stored;
+
+/** The rules the message and poll jobs rest on: who may do what, deadlines, disabled answers, number answers. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageRulesTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8090);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** A plain member gets no edit or delete-for-all, no hidden results, no answer after the deadline or where answers are off. */
+    @Test
+    public void memberSeesOnlyWhatTheRulesAllow() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long anna = Stored.table(backend, "orgs").get(band).get("adminKmUserId").getAsLong();
+        long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+        long poll = message(band, ben, anna, "POLL_YES_NO", "Gestern fällig", "pollDeadline", "2020-01-01T10:00:00Z");
+        message(band, ben, anna, "DIRECT_MESSAGE", "Nur lesen", "answerEnabled", false);
+        Seed.role(backend, band, anna, 1);
+
+        AppSteps.openDrawerEntry(main, "polls");
+        RecyclerView list = main.findViewById(R.id.messagelist);
+        MessageJobsTest.row(list, 0).performLongClick();
+        AppSteps.idle();
+        View menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu").getView();
+        assertEquals(View.GONE, menu.findViewById(R.id.radioMessageActionEdit).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.radioMessageActionDeleteForAll).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.radioMessageActionDeleteForMe).getVisibility());
+        main.onBackPressed();
+        AppSteps.idle();
+        assertTrue(receiverRow(poll, anna).get("read").getAsBoolean());
+
+        MessageJobsTest.row(list, 0).performClick();
+        AppHost.follow(main);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.fragment_message_details_pager)).getAdapter().getCount());
+        main.findViewById(R.id.btn_answer_poll_yes).performClick();
+        AppHost.follow(main);
+        String error = MessageJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(error, error.contains(main.getString(R.string.err_poll_deadline_exceeded_message)));
+        assertTrue(Stored.table(backend, "votes").isEmpty());
+
+        AppSteps.openDrawerEntry(main, "messages");
+        MessageJobsTest.row(main.findViewById(R.id.messagelist), 0).performClick();
+        AppHost.follow(main);
+        assertEquals(View.GONE, main.findViewById(R.id.message_details_answer_text_input).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.message_details_answer_disabled).getVisibility());
+    }
+
+    /** A numeric answer shows as given, without a needless fraction, and goes back as that number. */
+    @Test
+    public void numericAnswersKeepTheirValue() {
+        MessageDto poll = new MessageDto();
+        poll.setMessageType(MessageType.POLL_NUMERIC);
+        poll.setLiPollAnswerNumeric(3.0f);
+        assertEquals("3", new MessageDetailGeneralViewModel(poll, null, null).getAnswerNumeric().get());
+        poll.setLiPollAnswerNumeric(2.5f);
+        assertEquals("2.5", new MessageDetailGeneralViewModel(poll, null, null).getAnswerNumeric().get());
+    }
+
+    /** A message from the sender to the user in the org, stored as the create call stores it. */
+    private long message(long org, long sender, long to, String type, String body, String key, Object value) {
+        JsonObject m = Stored.insert(backend, "messages", "subject", null, "body", body, "messageType", type, "senderKmUserId", sender,
+                "sendMail", false, "answerEnabled", true, "pollDeadline", null, "pollAnonymous", false, "pollResultVisibleMembers", false,
+                "orgIds", List.of(org), "parentOrgId", org, "kmFileIds", List.of(), "createdAt", "2026-01-01T10:00:00Z", "deleted", false);
+        m.add(key, new Gson().toJsonTree(value));
+        long id = m.get("id").getAsLong();
+        Stored.insert(backend, "receivers", "messageId", id, "kmUserId", to, "read", false, "deleted", false);
+        Stored.insert(backend, "receivers", "messageId", id, "kmUserId", sender, "read", true, "deleted", false, "sender", true);
+        return id;
+    }
+
+    private JsonObject receiverRow(long messageId, long uid) {
+        return Stored.table(backend, "receivers").values().stream()
+                .filter(x -> x.get("messageId").getAsLong() == messageId && x.get("kmUserId").getAsLong() == uid).findFirst().get();
+    }
+}
