@@ -68,7 +68,7 @@ public final class Messages {
         b.route("POST", "v3/message/answer", r -> answer(b, r));
         b.route("GET", "v3/message/{id}/receivers", r -> receivers(b, mine(b, r.pl("id"), r.uid)).stream()
                 .map(x -> obj("id", lng(x, "id"), "kmUser", user(b, lng(x, "kmUserId")))).collect(Collectors.toList()));
-        b.route("GET", "v3/message/{id}/files", r -> files(b, mine(b, r.pl("id"), r.uid)));
+        b.route("GET", "v3/message/{id}/files", r -> files(b, mine(b, r.pl("id"), r.uid), r.uid));
 
         b.route("POST", "v3/message/poll/answer", r -> vote(b, r));
         b.route("GET", "v3/message/{id}/pollresult", r -> pollResult(b, mine(b, r.pl("id"), r.uid), r.uid));
@@ -323,7 +323,7 @@ public final class Messages {
                 .map(o -> Orgs.orgDto(b, o, r.uid)).collect(Collectors.toList());
         List<Long> selected = receivers(b, m).stream().map(x -> lng(x, "kmUserId")).collect(Collectors.toList());
         return obj("leaderOrgs", leaderOrgs, "selectedOrgIds", ids(m, "orgIds"), "selectedKmUserIds", selected,
-                "membersForOrgs", memberSuggestions(b, ids(m, "orgIds"), selected), "files", files(b, m),
+                "membersForOrgs", memberSuggestions(b, ids(m, "orgIds"), selected), "files", files(b, m, r.uid),
                 "parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(m, "parentOrgId")), r.uid),
                 "selectedGroup", bool(first, "grouporg") ? Orgs.orgDto(b, first, r.uid) : null);
     }
@@ -424,9 +424,10 @@ public final class Messages {
         return null;
     }
 
-    /** The attached files as the file store keeps them (its "files" rows hold FileItemDto JSON). */
-    static List<JsonObject> files(Backend b, JsonObject m) {
-        return ids(m, "kmFileIds").stream().map(id -> b.table("files").get(id)).filter(Objects::nonNull).collect(Collectors.toList());
+    /** The attached files the file store still holds, as its FileItemDto for the user. */
+    static List<JsonObject> files(Backend b, JsonObject m, long uid) {
+        return ids(m, "kmFileIds").stream().map(id -> b.table("files").get(id)).filter(Objects::nonNull)
+                .map(f -> Files.dto(b, f, uid)).collect(Collectors.toList());
     }
 
     // ---- polls ----
