@@ -77,6 +77,16 @@ public class MessageJobsTest {
         ListView members = main.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
         members.getAdapter().getView(0, null, members).performClick();
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        long root = Stored.table(backend, "files").values().stream().filter(f -> f.get("name").getAsString().equals("_root")).findFirst().get().get("id").getAsLong();
+        long score = Stored.insert(backend, "files", "name", "Noten", "folder", false, "extension", ".pdf", "mimeType", "application/pdf",
+                "sizeKiloBytes", 12, "parentFolderId", root, "parentOrgId", band, "roleId", 1, "creatorKmUserId", anna).get("id").getAsLong();
+        main.findViewById(R.id.message_create_files).performClick();
+        AppSteps.idle();
+        main.findViewById(R.id.fab_fileitemlist_select).performClick();
+        AppHost.follow(main);
+        row(main.findViewById(R.id.fileitemlist), 0).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Am Freitag um acht");
         assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
@@ -86,6 +96,7 @@ public class MessageJobsTest {
         JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
         assertEquals("Am Freitag um acht", sent.get("body").getAsString());
         assertEquals(2, Stored.table(backend, "receivers").size());
+        assertEquals(score, sent.getAsJsonArray("kmFileIds").get(0).getAsLong());
         RecyclerView list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Probe"));
 
@@ -100,6 +111,8 @@ public class MessageJobsTest {
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
         assertEquals(1, receivers.getAdapter().getItemCount());
         assertTrue(text(row(receivers, 0)).contains("Ben Kurz"));
+        String files = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
+        assertTrue(files, files.contains("Noten"));
 
         main.onBackPressed();
         AppHost.follow(main);
