@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rocks.konzertmeister.production.AppHost;
@@ -142,8 +142,7 @@ public class MessageJobsTest {
     void longPressAndTap(RecyclerView list, int chip) {
         row(list, 0).performLongClick();
         AppHost.follow(main);
-        Fragment menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
-        menu.getView().findViewById(chip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(chip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -248,6 +247,9 @@ public class MessageJobsTest {
         assertEquals(2, Stored.table(backend, "receivers").size());
         RecyclerView tab = main.findViewById(R.id.messagelist);
         assertTrue(text(row(tab, 0)).contains("Neue Noten liegen bereit"));
+        longPressAndTap(tab, R.id.radioMessageActionAnswerEnabled);
+        AppHost.follow(main);
+        assertFalse(sent.get("answerEnabled").getAsBoolean());
         row(tab, 0).performClick();
         AppHost.follow(main);
         assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));

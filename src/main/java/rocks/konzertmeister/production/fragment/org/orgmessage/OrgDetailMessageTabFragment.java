@@ -5,17 +5,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.adapter.MessageListItemAdpater;
 import rocks.konzertmeister.production.databinding.FragmentMessagelistBinding;
 import rocks.konzertmeister.production.dialog.MessageContextAction;
 import rocks.konzertmeister.production.dialog.MessageContextMenuDialog;
+import rocks.konzertmeister.production.dialog.error.ErrorDisplayHelper;
 import rocks.konzertmeister.production.dialog.error.ListViewErrorDisplayHelper;
 import rocks.konzertmeister.production.event.EventType;
 import rocks.konzertmeister.production.fragment.CabDeleteFragment;
@@ -29,6 +34,7 @@ import rocks.konzertmeister.production.fragment.message.details.MessageDetailFra
 import rocks.konzertmeister.production.fragment.message.edit.EditMessageFragment;
 import rocks.konzertmeister.production.fragment.org.orgmessage.viewmodel.OrgMessageListViewModel;
 import rocks.konzertmeister.production.model.message.MessageDto;
+import rocks.konzertmeister.production.util.BoolUtil;
 
 /**
  * Message tab for one org level. The adapter, view model and consumers outlive the view, so a view
@@ -213,6 +219,12 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
           case EDIT:
             this.openEditMessage(t);
             break;
+          case TOGGLE_SEND_ANSWER_NOTIFICATION:
+            this.toggle(messageRestService.updateSendAnswerNotification(t.getId(), !BoolUtil.isTrue(t.getLiSendAnswerNotification())));
+            break;
+          case TOGGLE_ANSWER_ENABLED:
+            this.toggle(messageRestService.updateAnswerEnabled(t.getId(), !BoolUtil.isTrue(t.getAnswerEnabled())));
+            break;
         }
       }, getContext(), t, false).show(getFragmentManager(), "msgContextMenu");
       adapter.getOnItemLongClickedSubject().subscribe(openContextLongClickConsumer);
@@ -234,6 +246,15 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
         .replace(R.id.content_frame, fragment)
         .addToBackStack(null)
         .commit();
+  }
+
+  /** Saves a changed answer setting as the messages list does, then reloads the tab. */
+  private void toggle(Completable update) {
+    update.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+      Toast.makeText(getActivity(), getString(R.string.suc_save), Toast.LENGTH_SHORT).show();
+      reload = true;
+      loadMessages();
+    }, e -> new ErrorDisplayHelper(getActivity()).handleError());
   }
 
   /** A new message to this tab's org, sub-org or group, as its detail screen's menu would open it. */
