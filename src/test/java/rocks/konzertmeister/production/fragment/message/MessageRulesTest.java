@@ -57,7 +57,9 @@ public class MessageRulesTest {
         long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
         Stored.pay(backend, band);
         long poll = message(band, ben, anna, "POLL_YES_NO", "Gestern fällig", "pollDeadline", "2020-01-01T10:00:00Z");
-        message(band, ben, anna, "DIRECT_MESSAGE", "Nur lesen", "answerEnabled", false);
+        long first = message(band, ben, anna, "DIRECT_MESSAGE", "Nur lesen", "answerEnabled", false);
+        message(band, ben, anna, "DIRECT_MESSAGE", "Später geschrieben", "answerEnabled", true);
+        Stored.insert(backend, "answers", "messageId", first, "kmUserId", ben, "body", "Nachtrag", "createdAt", "2026-01-02T10:00:00Z", "deleted", false);
         Seed.role(backend, band, anna, 1);
 
         AppSteps.openDrawerEntry(main, "polls");
@@ -82,7 +84,13 @@ public class MessageRulesTest {
         assertTrue(Stored.table(backend, "votes").isEmpty());
 
         AppSteps.openDrawerEntry(main, "messages");
-        MessageJobsTest.row(main.findViewById(R.id.messagelist), 0).performClick();
+        list = main.findViewById(R.id.messagelist);
+        assertTrue(MessageJobsTest.text(MessageJobsTest.row(list, 0)).contains("Später geschrieben"));
+        AppSteps.tapMenu(main, R.id.action_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioMessageListSortLatestAnswer).performClick();
+        AppHost.follow(main);
+        assertTrue(MessageJobsTest.text(MessageJobsTest.row(list, 0)).contains("Nur lesen"));
+        MessageJobsTest.row(list, 0).performClick();
         AppHost.follow(main);
         assertEquals(View.GONE, main.findViewById(R.id.message_details_answer_text_input).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_details_answer_disabled).getVisibility());
