@@ -39,7 +39,7 @@ import static stub.backend.Backend.now;
 import static stub.backend.Backend.obj;
 import static stub.backend.Backend.str;
 
-public final class Messages {
+final class Messages {
 
     static final int PAGE_SIZE = 10;
     static final int ANSWER_PAGE_SIZE = 30;
@@ -78,12 +78,12 @@ public final class Messages {
     // ---- helpers the dashboard reads ----
 
     /** The messages (or polls) a user received or sent, as the app's MessageDto, newest first. */
-    public static List<JsonObject> messagesOf(Backend b, long uid, boolean polls) {
+    static List<JsonObject> messagesOf(Backend b, long uid, boolean polls) {
         return list(b, uid, polls, false);
     }
 
     /** The poll result of a message as the app's MessagePollResultDto, for a user who may see it. */
-    public static JsonObject pollResultOf(Backend b, long messageId, long uid) {
+    static JsonObject pollResultOf(Backend b, long messageId, long uid) {
         return pollResult(b, mine(b, messageId, uid), uid);
     }
 
@@ -232,9 +232,10 @@ public final class Messages {
                 "pollDeadline", poll ? date(str(in, "pollDeadline")) : null, "pollAnonymous", poll && bool(in, "pollAnonymous"),
                 "pollResultVisibleMembers", poll && bool(in, "pollResultVisibleMembers"),
                 "appointmentId", in.get("appointmentId"), "createdAt", now(), "deleted", false);
-        setReceivers(b, m, orgIds, ids(in, "receiverKmUserIds"), r.uid);
         if (poll && m.get("pollDeadline").isJsonNull()) throw new ApiError(400, null);
-        m.add("kmFileIds", ids(in, "kmFileIds").isEmpty() ? new JsonArray() : in.get("kmFileIds"));
+        checkOptions(type, in);
+        setReceivers(b, m, orgIds, ids(in, "receiverKmUserIds"), r.uid);
+        m.add("kmFileIds", Backend.GSON.toJsonTree(ids(in, "kmFileIds")));
         b.insert("messages", m);
         m.addProperty("privateLinkURL", r.base() + "message/" + lng(m, "id"));
         setOptions(b, m, in);
@@ -280,7 +281,14 @@ public final class Messages {
         }
     }
 
-    /** Poll options: kept by id, new ones added, missing ones dropped with their votes. Choice polls need one. */
+    /** Choice polls need an option. */
+    static void checkOptions(String type, JsonObject in) {
+        if (type.endsWith("_CHOICE") && (!in.has("pollOptions") || !in.get("pollOptions").isJsonArray() || in.getAsJsonArray("pollOptions").isEmpty())) {
+            throw new ApiError(400, null);
+        }
+    }
+
+    /** Poll options: kept by id, new ones added, missing ones dropped with their votes. */
     static void setOptions(Backend b, JsonObject m, JsonObject in) {
         long id = lng(m, "id");
         String type = str(m, "messageType");
@@ -294,7 +302,6 @@ public final class Messages {
                 row.addProperty("text", str(o, "text"));
                 keep.add(lng(row, "id"));
             }
-            if (keep.isEmpty()) throw new ApiError(400, null);
         }
         b.table("polloptions").values().removeIf(o -> lng(o, "messageId") == id && !keep.contains(lng(o, "id")));
         b.table("votes").values().removeIf(v -> lng(v, "messageId") == id && (ids(v, "multiSelectedOptions").stream().anyMatch(o -> !keep.contains(o))
@@ -349,6 +356,7 @@ public final class Messages {
         JsonObject in = r.body();
         JsonObject m = editable(b, lng(in, "id"), r.uid);
         if (DIRECT.equals(str(m, "messageType")) || str(in, "body") == null || str(in, "body").isBlank()) throw new ApiError(400, null);
+        checkOptions(str(m, "messageType"), in);
         long id = lng(m, "id");
         List<Long> receiverIds = ids(in, "receiverKmUserIds");
         setReceivers(b, m, ids(in, "orgIds"), receiverIds, r.uid);
