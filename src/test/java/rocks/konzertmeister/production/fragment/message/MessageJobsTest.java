@@ -25,6 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -258,6 +261,41 @@ public class MessageJobsTest {
         main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, push).setup().get());
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MessageDetailFragment);
         assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+    }
+
+    @Test
+    public void writeToAGroupFromItsMessageTab() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Seed.member(backend, band, "Cleo", "Lang", "cleo@example.org");
+        Stored.pay(backend, band);
+        long group = Stored.insert(backend, "orgs", "name", "Tenöre", "parentId", band, "grouporg", true, "typId", 1).get("id").getAsLong();
+        Seed.role(backend, group, ben, 1);
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "assoications");
+        ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_parentorg_details_pager)).setCurrentItem(5);
+        AppHost.follow(main);
+        ((ListView) main.findViewById(R.id.f_parentorg_details_tab_groups_list)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_group_details_pager)).setCurrentItem(1);
+        AppHost.follow(main);
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fab_messagelist_create).getVisibility());
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        assertEquals("Tenöre", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Stimmprobe am Montag");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals(group, sent.get("groupOrgId").getAsLong());
+        assertEquals(List.of(ben), Stored.table(backend, "receivers").values().stream().filter(x -> !x.has("sender"))
+                .map(x -> x.get("kmUserId").getAsLong()).collect(Collectors.toList()));
+        assertTrue(text(row(main.findViewById(R.id.messagelist), 0)).contains("Stimmprobe am Montag"));
     }
 
     /** Picks the first organisation the selection screen offers, from the message form. */
