@@ -110,7 +110,13 @@ public class MessageJobsTest {
         AppHost.follow(main);
         JsonObject answer = Stored.table(backend, "answers").values().iterator().next();
         assertEquals("Ich komme", answer.get("body").getAsString());
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.answerlist)).getAdapter().getItemCount() - 1);
+        RecyclerView answers = main.findViewById(R.id.answerlist);
+        assertTrue(text(row(answers, 0)).contains("Ich komme"));
+        longPressAndTap(answers, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(answer.get("deleted").getAsBoolean());
+        assertTrue(text(row(answers, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
         assertEquals(1, receivers.getAdapter().getItemCount());
         assertTrue(text(row(receivers, 0)).contains("Ben Kurz"));
