@@ -112,11 +112,8 @@ public class MessageJobsTest {
         assertEquals("Ich komme", answer.get("body").getAsString());
         RecyclerView answers = main.findViewById(R.id.answerlist);
         assertTrue(text(row(answers, 0)).contains("Ich komme"));
-        longPressAndTap(answers, R.id.radioMessageActionDeleteForAll);
-        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        AppHost.follow(main);
+        deleteFirstForAll(answers);
         assertTrue(answer.get("deleted").getAsBoolean());
-        assertTrue(text(row(answers, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
         assertEquals(1, receivers.getAdapter().getItemCount());
         assertTrue(text(row(receivers, 0)).contains("Ben Kurz"));
@@ -145,6 +142,14 @@ public class MessageJobsTest {
         AppHost.follow(main);
         assertTrue(annasRow.get("deleted").getAsBoolean());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** Deletes the first row for everyone through its menu; the row then says that the user deleted it. */
+    void deleteFirstForAll(RecyclerView list) {
+        longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
     }
 
     /** Long-presses the first row and taps a chip of the message's context menu. */
@@ -222,11 +227,8 @@ public class MessageJobsTest {
         list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Wann proben wir im Mai?"));
 
-        longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
-        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        AppHost.follow(main);
+        deleteFirstForAll(list);
         assertTrue(poll.get("deleted").getAsBoolean());
-        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
     }
 
     @Test
