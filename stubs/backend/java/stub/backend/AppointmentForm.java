@@ -50,7 +50,7 @@ final class AppointmentForm {
         b.route("POST", "v3/app/{id}/update", r -> Appointments.dto(b, update(b, r), r.uid));
         b.route("POST", "v4/app/{id}/update/umbrella", r -> Appointments.dto(b, update(b, r), r.uid));
         b.route("GET", "v4/app/update/details/{id}", r -> details(b, r.uid, Appointments.appointment(b, r.pl("id"))));
-        b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), bool(r.body(), "includeInactive")));
+        b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, joined(b, r.uid, Appointments.ids(r.body(), "orgIds")), bool(r.body(), "includeInactive")));
         b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false));
         b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false).stream()
                 .map(m -> Account.dto(b.table("users").get(lng(m, "kmUserId")))).collect(Collectors.toList()));
@@ -108,6 +108,15 @@ final class AppointmentForm {
     }
 
     /** The given org ids, each an org the user leads, or ApiError 403. */
+    /** The orgs, if the user belongs to each (the message form offers members their own orgs' members too); else 403. */
+    static List<Long> joined(Backend b, long uid, List<Long> orgIds) {
+        for (long id : orgIds) {
+            Orgs.org(b, id);
+            if (Orgs.roleOf(b, id, uid) == null && !Orgs.isLeader(b, id, uid)) throw new ApiError(403, null);
+        }
+        return orgIds;
+    }
+
     static List<Long> led(Backend b, long uid, List<Long> orgIds) {
         for (long id : orgIds) {
             Orgs.org(b, id);

@@ -321,7 +321,7 @@ final class Appointments {
         return b.table("messages").values().stream()
                 .filter(m -> lng(m, "appointmentId") == id && !bool(m, "deleted")
                         && polls == (str(m, "messageType") != null && !"DIRECT_MESSAGE".equals(str(m, "messageType")))
-                        && (lng(m, "senderId") == r.uid || b.table("receivers").values().stream()
+                        && (lng(m, "senderKmUserId") == r.uid || b.table("receivers").values().stream()
                                 .anyMatch(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") == r.uid)))
                 .collect(Collectors.toList());
     }

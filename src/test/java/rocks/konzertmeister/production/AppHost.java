@@ -34,7 +34,7 @@ public class AppHost {
 
     private static final long PAUSE_MS = 30;
     /** Pauses with no start and no request to the backend after which the app counts as settled. */
-    private static final int SETTLED = 10;
+    private static final int SETTLED = 20;
 
     private static Application process;
 

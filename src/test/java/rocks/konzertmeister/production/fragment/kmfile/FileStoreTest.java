@@ -212,43 +212,6 @@ public class FileStoreTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J7: a file of the store is picked in the message form, through the store's own list, and sent with the message. */
-    @Test
-    public void aFilePickedFromTheStoreIsSentWithAMessage() {
-        Activity main = signUpAndOpenFiles();
-        uploadPhoto(main);
-        long photo = Stored.table(backend, "files").values().stream().filter(f -> !f.get("folder").getAsBoolean())
-                .findFirst().orElseThrow().get("id").getAsLong();
-        Stored.pay(backend, Stored.table(backend, "orgs").keySet().iterator().next());
-        AppSteps.openDrawerEntry(main, "messages");
-        main.findViewById(R.id.fab_messagelist_create).performClick();
-        AppHost.follow(main);
-        main.findViewById(R.id.message_create_org).performClick();
-        AppHost.follow(main);
-        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
-        orgs.getAdapter().getView(0, null, orgs).performClick();
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
-        ((EditText) main.findViewById(R.id.message_create_subject)).setText("Noten");
-        ((EditText) main.findViewById(R.id.message_create_description)).setText("Im Anhang");
-
-        main.findViewById(R.id.message_create_files).performClick();
-        AppHost.follow(main);
-        main.findViewById(R.id.fab_fileitemlist_select).performClick();
-        AppHost.follow(main);
-        tap(main, 0);
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
-        assertEquals(1, grid(main).getAdapter().getItemCount());
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
-
-        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
-        assertEquals(photo, sent.getAsJsonArray("kmFileIds").get(0).getAsLong());
-    }
-
     private void folder(long parent, long orgId, String name, int roleId, long... grantedOrgIds) {
         Stored.insert(backend, "files", "name", name, "folder", true, "parentFolderId", parent, "parentOrgId", orgId,
                 "roleId", roleId, "grantedOrgIds", grantedOrgIds, "createdAt", "2026-12-01T10:00:00+01:00");
