@@ -67,7 +67,7 @@ final class Account {
 
         b.route("GET", "v3/message/unread/count", r -> obj("numUnread", unreadMessages(b, r.uid, false)));
         b.route("GET", "v3/message/unread/polls/count", r -> obj("numUnread", unreadMessages(b, r.uid, true)));
-        b.route("GET", "v1/not", r -> notifications(b, r.uid));
+        b.route("GET", "v1/not", r -> notifications(b, r.uid).stream().map(n -> notificationDto(b, n, r.uid)).collect(Collectors.toList()));
         b.route("GET", "v1/not/unread/count", r -> obj("numUnread", notifications(b, r.uid).stream().filter(n -> !bool(n, "read")).count()));
         b.route("PUT", "v1/not/markall", r -> { notifications(b, r.uid).forEach(n -> n.addProperty("read", true)); return null; });
 
@@ -289,6 +289,15 @@ final class Account {
     static List<JsonObject> notifications(Backend b, long uid) {
         return b.table("notifications").values().stream().filter(n -> lng(n, "kmUserId") == uid)
                 .sorted(Comparator.comparingLong((JsonObject n) -> lng(n, "id")).reversed()).collect(Collectors.toList());
+    }
+
+    /** The app's NotificationDto: the row, with the organisation it names (orgId) as that user sees it. */
+    static JsonObject notificationDto(Backend b, JsonObject n, long uid) {
+        JsonObject out = n.deepCopy();
+        out.remove("kmUserId");
+        JsonObject org = b.table("orgs").get(lng(n, "orgId"));
+        if (org != null) out.add("parentOrg", Orgs.orgDto(b, org, uid));
+        return out;
     }
 
     /** Rows of "actionlog" {kmUserId, appointmentId or messageId, type, createdAt}, newest first. */

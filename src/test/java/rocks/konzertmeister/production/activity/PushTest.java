@@ -31,7 +31,7 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
 import rocks.konzertmeister.production.service.fcm.KmFirebaseMessagingService;
 import stub.backend.Backend;
-import stub.backend.BackendState;
+import stub.backend.Stored;
 
 /** Push (J23): token refresh, a data message posted as a notification, and tapping it; the profile's test push (J19). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class PushTest {
     public void tokenRefreshRegistersAndATappedPushOpensItsTarget() {
         Context app = RuntimeEnvironment.getApplication();
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        JsonObject anna = BackendState.table(backend, "users").values().iterator().next();
+        JsonObject anna = Stored.table(backend, "users").values().iterator().next();
 
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-token-1"));
         AppHost.follow(main);
@@ -76,10 +76,10 @@ public class PushTest {
         main.findViewById(R.id.btn_test_push).performClick();
         AppHost.follow(main);
         assertEquals(app.getString(R.string.suc_push_sent), ShadowToast.getTextOfLatestToast());
-        JsonObject sent = BackendState.outbox(backend).get(0);
+        JsonObject sent = Stored.outbox(backend).get(0);
         assertEquals(List.of("TEST_PUSH", "device-token-1"), List.of(sent.get("type").getAsString(), sent.get("to").getAsString()));
 
-        long id = BackendState.insert(backend, "notifications", "kmUserId", anna.get("id").getAsLong(), "typId", 42, "read", false)
+        long id = Stored.insert(backend, "notifications", "kmUserId", anna.get("id").getAsLong(), "typId", 42, "read", false)
                 .get("id").getAsLong();
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         deliver(dataMessage("forged", "42", String.valueOf(id)));

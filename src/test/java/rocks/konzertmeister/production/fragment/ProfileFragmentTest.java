@@ -49,7 +49,7 @@ import rocks.konzertmeister.production.model.appointment.AppLanguage;
 import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
 import stub.backend.Backend;
-import stub.backend.BackendState;
+import stub.backend.Stored;
 
 /** The profile and its settings (J18, J19). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class ProfileFragmentTest {
         backend = Backend.start(8090);
         app = RuntimeEnvironment.getApplication();
         main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        anna = BackendState.table(backend, "users").values().iterator().next();
+        anna = Stored.table(backend, "users").values().iterator().next();
         AppSteps.openDrawerEntry(main, "profile");
         assertTrue(content() instanceof ProfileFragment);
     }
@@ -120,7 +120,7 @@ public class ProfileFragmentTest {
         assertEquals(app.getString(R.string.suc_reset_password), ShadowToast.getTextOfLatestToast());
 
         tap(R.id.btn_send_verify_mail);
-        assertEquals("VERIFY_MAIL", BackendState.outbox(backend).get(0).get("type").getAsString());
+        assertEquals("VERIFY_MAIL", Stored.outbox(backend).get(0).get("type").getAsString());
         assertEquals(app.getString(R.string.suc_mail_sent), ShadowToast.getTextOfLatestToast());
 
         tap(R.id.profile_absences);
@@ -140,7 +140,7 @@ public class ProfileFragmentTest {
         language.setSelection(AppLanguage.NL.ordinal(), false);
         AppHost.follow(main);
         assertEquals(AppLanguage.NL, new LocalStorage(app).getSelectedAppLanguage());
-        assertEquals("nl", BackendState.table(backend, "users").get(anna.get("id").getAsLong()).get("locale").getAsString());
+        assertEquals("nl", Stored.table(backend, "users").get(anna.get("id").getAsLong()).get("locale").getAsString());
     }
 
     private static EditText[] passwordInputs(Dialog dialog) {
@@ -190,6 +190,6 @@ public class ProfileFragmentTest {
         tap(R.id.btn_delete_account);
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class, AppHost.follow(main).getClass());
-        assertTrue(BackendState.table(backend, "users").isEmpty());
+        assertTrue(Stored.table(backend, "users").isEmpty());
     }
 }
