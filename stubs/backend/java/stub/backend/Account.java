@@ -273,12 +273,13 @@ final class Account {
     // ---- counters, notifications, reminder log ----
 
     /**
-     * Unread messages of a user: rows of "receivers" {messageId, kmUserId, read} whose message in
-     * "messages" is not deleted; polls are the messages whose messageType is not DIRECT_MESSAGE.
+     * Unread messages of a user: rows of "receivers" {messageId, kmUserId, read, deleted (for that
+     * user)} whose message in "messages" is not deleted; polls are the messages whose messageType
+     * is not DIRECT_MESSAGE.
      */
     static long unreadMessages(Backend b, long uid, boolean polls) {
         return b.table("receivers").values().stream()
-                .filter(x -> lng(x, "kmUserId") == uid && !bool(x, "read"))
+                .filter(x -> lng(x, "kmUserId") == uid && !bool(x, "read") && !bool(x, "deleted"))
                 .map(x -> b.table("messages").get(lng(x, "messageId")))
                 .filter(m -> m != null && !bool(m, "deleted")
                         && polls == (str(m, "messageType") != null && !"DIRECT_MESSAGE".equals(str(m, "messageType"))))
@@ -291,12 +292,21 @@ final class Account {
                 .sorted(Comparator.comparingLong((JsonObject n) -> lng(n, "id")).reversed()).collect(Collectors.toList());
     }
 
-    /** The app's NotificationDto: the row, with the organisation it names (orgId) as that user sees it. */
+    /**
+     * The app's NotificationDto: the row, with the organisation, appointment, message and room it
+     * names (orgId, appointmentId, messageId, roomId) as that user sees them.
+     */
     static JsonObject notificationDto(Backend b, JsonObject n, long uid) {
         JsonObject out = n.deepCopy();
         out.remove("kmUserId");
         JsonObject org = b.table("orgs").get(lng(n, "orgId"));
         if (org != null) out.add("parentOrg", Orgs.orgDto(b, org, uid));
+        JsonObject app = b.table("appointments").get(lng(n, "appointmentId"));
+        if (app != null) out.add("appointment", Appointments.dto(b, app, uid));
+        JsonObject message = b.table("messages").get(lng(n, "messageId"));
+        if (message != null) out.add("message", Messages.dto(b, message, uid));
+        JsonObject room = b.table("rooms").get(lng(n, "roomId"));
+        if (room != null) out.add("room", Rooms.dto(b, room, uid));
         return out;
     }
 

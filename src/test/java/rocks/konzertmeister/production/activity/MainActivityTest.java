@@ -82,7 +82,7 @@ public class MainActivityTest {
                 "rooms", "about", "rate", "recommend", "help", "logout"), drawer(main));
         assertEquals("http://localhost:8090/staticmap", new LocalStorage(app).getConfig().getMapBoxStaticMapBaseUrl());
 
-        // What other areas write when they act: a message and a poll to Anna, two new notifications.
+        // What other areas write when they act: a message and a poll to Anna, one she deleted, two new notifications.
         JsonObject anna = Stored.table(backend, "users").values().iterator().next();
         long uid = anna.get("id").getAsLong();
         anna.addProperty("representationParent", true);
@@ -90,6 +90,8 @@ public class MainActivityTest {
             long message = Stored.insert(backend, "messages", "messageType", type, "deleted", false).get("id").getAsLong();
             Stored.insert(backend, "receivers", "messageId", message, "kmUserId", uid, "read", false);
         }
+        long deletedForAnna = Stored.insert(backend, "messages", "messageType", "DIRECT_MESSAGE", "deleted", false).get("id").getAsLong();
+        Stored.insert(backend, "receivers", "messageId", deletedForAnna, "kmUserId", uid, "read", false, "deleted", true);
         Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", true);
         Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false);
         long pushed = Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false).get("id").getAsLong();

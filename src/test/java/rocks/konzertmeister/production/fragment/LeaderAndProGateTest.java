@@ -69,6 +69,13 @@ public class LeaderAndProGateTest {
         return shadowOf(main).getNextStartedActivity().getDataString();
     }
 
+    /** Taps the org's rooms, a pro feature; returns the texts of the dialog shown. */
+    private static String openRooms(Activity main) {
+        main.findViewById(R.id.parentorg_rooms).performClick();
+        AppHost.follow(main);
+        return AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     @Test
     public void leaderOpensForwardsNotificationsAndTheAdminsProGate() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
@@ -100,10 +107,7 @@ public class LeaderAndProGateTest {
         AppHost.follow(main);
         assertTrue(content(main) instanceof ParentOrgDetailsFragment);
 
-        main.findViewById(R.id.parentorg_rooms).performClick();
-        AppHost.follow(main);
-        assertTrue(AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(app.getString(R.string.payment_pro_not_available_admin, "Chor Wien")));
+        assertTrue(openRooms(main).contains(app.getString(R.string.payment_pro_not_available_admin, "Chor Wien")));
         AppSteps.tapDialogButton(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(opened(main).endsWith("subscription/org/" + org.getId()));
 
@@ -116,10 +120,7 @@ public class LeaderAndProGateTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/organisation/" + org.getId()), app, StartActivity.class);
         main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, link).setup().get());
         assertTrue(content(main) instanceof ParentOrgDetailsFragment);
-        main.findViewById(R.id.parentorg_rooms).performClick();
-        AppHost.follow(main);
-        assertTrue(AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(app.getString(R.string.payment_pro_not_available_nonadmin, "Chor Wien")));
+        assertTrue(openRooms(main).contains(app.getString(R.string.payment_pro_not_available_nonadmin, "Chor Wien")));
         AppSteps.tapDialogButton(DialogInterface.BUTTON_NEUTRAL);
         AppHost.follow(main);
         assertEquals(app.getString(R.string.info_request_pro_from_admin), ShadowToast.getTextOfLatestToast());
