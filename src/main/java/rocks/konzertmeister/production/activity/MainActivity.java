@@ -232,10 +232,7 @@ public class MainActivity  extends AppCompatActivity {
                             appointmentFragment.setShowPinnwall(true);
                         }
                         localStorage.storeSelectedAppointment(response.body());
-                        // Drawer positions are fixed numbers here rather than looked up in
-                        // menuItemsMap. Inserting entries before appointments or messages changes
-                        // which row these mark as checked.
-                        menuListView.setItemChecked(1, true);
+                        menuListView.setItemChecked(menuItemsMap.get("appointments").getPosition(), true);
                         // The response arrives asynchronously and may come after the activity
                         // state is saved. commitAllowingStateLoss avoids the IllegalStateException
                         // that commit() throws in that case. The back stack entry lets back return
@@ -267,7 +264,7 @@ public class MainActivity  extends AppCompatActivity {
                         AppointmentDetailsFragment appointmentFragment = new AppointmentDetailsFragment();
                         appointmentFragment.setCheckinAppointmentId(checkinAppointmentId);
                         localStorage.storeSelectedAppointment(response.body());
-                        menuListView.setItemChecked(1, true);
+                        menuListView.setItemChecked(menuItemsMap.get("appointments").getPosition(), true);
                         fragmentManager.beginTransaction().replace(R.id.content_frame, appointmentFragment).addToBackStack(null).commitAllowingStateLoss();
                     } else {
                         String errorTitle = activity.getString(R.string.sw_error_loading);
@@ -302,7 +299,7 @@ public class MainActivity  extends AppCompatActivity {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             MessageDetailFragment messageFragment = new MessageDetailFragment();
                             localStorage.storeSelectedMessage(detail);
-                            menuListView.setItemChecked(2, true);
+                            menuListView.setItemChecked(menuItemsMap.get("messages").getPosition(), true);
                             fragmentManager.beginTransaction().replace(R.id.content_frame, messageFragment).addToBackStack(null).commitAllowingStateLoss();
                         }
 

@@ -43,6 +43,7 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.LoginActivity;
+import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.org.address.AddressInputFragment;
 import rocks.konzertmeister.production.fragment.kmuser.ProfileFragment;
 import rocks.konzertmeister.production.model.appointment.AppLanguage;
@@ -141,6 +142,13 @@ public class ProfileFragmentTest {
         AppHost.follow(main);
         assertEquals(AppLanguage.NL, new LocalStorage(app).getSelectedAppLanguage());
         assertEquals("nl", Stored.table(backend, "users").get(anna.get("id").getAsLong()).get("locale").getAsString());
+
+        // The language change started the screen anew; so does the preview switch.
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "profile");
+        tap(R.id.profile_setting_activate_preview_box);
+        assertTrue(new LocalStorage(app).getPreviewFeaturesEnabled());
+        assertEquals("dashboard", AppSteps.drawerKeys(AppHost.launch(StartActivity.class)).get(1));
     }
 
     private static EditText[] passwordInputs(Dialog dialog) {

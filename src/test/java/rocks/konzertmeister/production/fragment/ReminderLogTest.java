@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,11 +29,13 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.actionlog.KtActionLogListFragment;
 import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailsFragment;
+import rocks.konzertmeister.production.model.menu.KmMenuItem;
+import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
-/** The reminder log of an appointment (J20), opened from a link to the appointment (J1). */
+/** The reminder log of an appointment (J20), opened from a link to the appointment (J1, J6). */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderLogTest {
 
@@ -64,9 +67,13 @@ public class ReminderLogTest {
         Stored.insert(backend, "actionlog", "kmUserId", anna, "appointmentId", id + 100, "type", "APPOINTMENT_REMINDER",
                 "createdAt", "2026-12-17T09:30:00+01:00");
 
+        // With the preview features switched on in the profile, the dashboard entry comes before the appointments.
+        new LocalStorage(app).storePreviewFeaturesEnabled(true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/appointment/" + id), app, StartActivity.class);
         Activity main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, link).setup().get());
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AppointmentDetailsFragment);
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        assertEquals("appointments", ((KmMenuItem) drawer.getAdapter().getItem(drawer.getCheckedItemPosition())).getId());
         TextView last = main.findViewById(R.id.appointment_details_actionlog_remind_text);
         assertTrue(last.getText().toString(), last.getText().toString().startsWith(app.getString(R.string.info_last_reply_reminder_you, "").trim()));
 
