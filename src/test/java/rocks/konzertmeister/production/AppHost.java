@@ -13,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import stub.backend.Backend;
 public class AppHost {
 
     private static Application process;
+    private static final Locale DEVICE_LOCALE = Locale.getDefault();
 
     /**
      * Launches the activity and follows the activities it starts; returns the screen reached.
@@ -69,11 +71,13 @@ public class AppHost {
     /**
      * Each test gets a new application, as a new process would, but the classes stay loaded: the
      * image loader the app sets once per process, and the file provider's roots, which lie in the
-     * test's own folders, are cleared for the first start in a test.
+     * test's own folders, are cleared for the first start in a test, and the default locale (the
+     * app sets the chosen language's) is the device's again.
      */
     private static void newProcess() {
         if (process != RuntimeEnvironment.getApplication()) {
             process = RuntimeEnvironment.getApplication();
+            Locale.setDefault(DEVICE_LOCALE);
             try {
                 Field singleton = Picasso.class.getDeclaredField("singleton");
                 singleton.setAccessible(true);

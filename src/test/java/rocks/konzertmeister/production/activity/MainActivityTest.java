@@ -35,6 +35,7 @@ import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.fragment.feedback.FeedbackFragment;
 import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
+import rocks.konzertmeister.production.fragment.room.MyRoomListFragment;
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.Backend;
@@ -102,6 +103,11 @@ public class MainActivityTest {
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationFragment);
         assertEquals(List.of("header", "appointments", "messages 1", "polls 1", "notifications 2", "assoications", "profile",
                 "representations", "rooms", "about", "rate", "recommend", "help", "logout"), drawer(main));
+
+        ListView notifications = main.findViewById(R.id.f_notificationlist_list);
+        notifications.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyRoomListFragment);
 
         assertEquals("market://details?id=" + app.getPackageName(), tapExternal(main, "rate").getDataString());
         Intent share = tapExternal(main, "recommend").getParcelableExtra(Intent.EXTRA_INTENT);

@@ -45,6 +45,7 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.LoginActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.org.address.AddressInputFragment;
+import rocks.konzertmeister.production.fragment.absence.PersonalAbsenceListFragment;
 import rocks.konzertmeister.production.fragment.kmuser.ProfileFragment;
 import rocks.konzertmeister.production.model.appointment.AppLanguage;
 import rocks.konzertmeister.production.security.LocalStorage;
@@ -133,9 +134,13 @@ public class ProfileFragmentTest {
         AppHost.follow(main);
 
         // Anna verifies her mail from the link the backend sent; the profile reloads on a swipe.
-        anna.addProperty("mailVerified", true);
+        Stored.verifyMail(backend, "anna@example.org");
+        AppSteps.pullToRefresh(main, R.id.swiperefresh);
+        assertEquals(View.GONE, main.findViewById(R.id.mail_not_verified_section).getVisibility());
         tap(R.id.profile_absences);
-        assertTrue(content() instanceof ProfileFragment);
+        assertTrue(content() instanceof PersonalAbsenceListFragment);
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStack();
+        AppHost.follow(main);
 
         Spinner language = main.findViewById(R.id.profile_language_spinner);
         language.setSelection(AppLanguage.NL.ordinal(), false);

@@ -35,7 +35,7 @@ import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
-/** The reminder log of an appointment (J20), opened from a link to the appointment (J1, J6). */
+/** The reminder log of an appointment (J20), opened from a link to the appointment (J1, J6) and from its notification (J16). */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderLogTest {
 
@@ -69,13 +69,23 @@ public class ReminderLogTest {
 
         // With the preview features switched on in the profile, the dashboard entry comes before the appointments.
         new LocalStorage(app).storePreviewFeaturesEnabled(true);
+        Stored.insert(backend, "notifications", "kmUserId", anna, "typId", 4, "appointmentId", id, "appointmentName", "Concert",
+                "read", false, "createdAtDateTime", "2026-12-17T08:00:00+01:00");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/appointment/" + id), app, StartActivity.class);
         Activity main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, link).setup().get());
+        System.out.println("DBG " + main + " " + ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame));
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AppointmentDetailsFragment);
         ListView drawer = main.findViewById(R.id.left_drawer);
         assertEquals("appointments", ((KmMenuItem) drawer.getAdapter().getItem(drawer.getCheckedItemPosition())).getId());
         TextView last = main.findViewById(R.id.appointment_details_actionlog_remind_text);
         assertTrue(last.getText().toString(), last.getText().toString().startsWith(app.getString(R.string.info_last_reply_reminder_you, "").trim()));
+
+        // The notification about the new appointment opens it too.
+        AppSteps.openDrawerEntry(main, "notifications");
+        ListView notifications = main.findViewById(R.id.f_notificationlist_list);
+        notifications.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AppointmentDetailsFragment);
 
         main.findViewById(R.id.appointment_details_actionlog_remind_section).performClick();
         AppHost.follow(main);
