@@ -23,19 +23,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.actionlog.KtActionLogListFragment;
 import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailsFragment;
+import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
-/** The reminder log of an appointment (J20), opened from a link to the appointment (J1, J6) and from its notification (J16). */
+/**
+ * The reminder logs of an appointment and a poll (J20), opened from links to them (J1, J6) and
+ * from a notification (J16).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderLogTest {
 
@@ -51,8 +57,18 @@ public class ReminderLogTest {
         backend.stop();
     }
 
+    /** Waits (a busy machine may answer late) until the screen shows a fragment of that class and has loaded it. */
+    private static void shows(Activity main, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isInstance(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame)); i++) {
+            AppSteps.idle();
+            Thread.sleep(50);
+        }
+        AppHost.follow(main);
+        assertTrue(screen.isInstance(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+    }
+
     @Test
-    public void linkOpensTheAppointmentWhoseReplyTabListsItsReminders() {
+    public void linkOpensTheAppointmentWhoseReplyTabListsItsReminders() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         long anna = AppointmentSeed.userId(backend, "anna@example.org");
@@ -73,8 +89,7 @@ public class ReminderLogTest {
                 "read", false, "createdAtDateTime", "2026-12-17T08:00:00+01:00");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/appointment/" + id), app, StartActivity.class);
         Activity main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, link).setup().get());
-        System.out.println("DBG " + main + " " + ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame));
-        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AppointmentDetailsFragment);
+        shows(main, AppointmentDetailsFragment.class);
         ListView drawer = main.findViewById(R.id.left_drawer);
         assertEquals("appointments", ((KmMenuItem) drawer.getAdapter().getItem(drawer.getCheckedItemPosition())).getId());
         TextView last = main.findViewById(R.id.appointment_details_actionlog_remind_text);
@@ -93,5 +108,19 @@ public class ReminderLogTest {
         RecyclerView list = main.findViewById(R.id.actionloglist);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(AppSteps.texts(list.findViewHolderForAdapterPosition(1).itemView).contains("Ben"));
+
+        // A poll Anna sent to the band and reminded once, as the messages area stores them; a link opens it.
+        long poll = Stored.insert(backend, "messages", "subject", "Tour", "body", "Do you join the tour?", "messageType", "POLL_YES_NO",
+                "senderKmUserId", anna, "parentOrgId", band, "orgIds", List.of(band), "answerEnabled", true, "pollDeadline", "2099-12-31T20:00:00+01:00",
+                "createdAt", "2026-12-16T10:00:00+01:00", "deleted", false).get("id").getAsLong();
+        Stored.insert(backend, "receivers", "messageId", poll, "kmUserId", anna, "read", true, "deleted", false);
+        Stored.insert(backend, "actionlog", "kmUserId", anna, "messageId", poll, "type", "REMIND_POLL", "createdAt", "2026-12-17T09:00:00+01:00");
+        link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/poll/" + poll), app, StartActivity.class);
+        main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, link).setup().get());
+        shows(main, MessageDetailFragment.class);
+        main.findViewById(R.id.poll_details_actionlog_remind_section).performClick();
+        AppHost.follow(main);
+        list = main.findViewById(R.id.actionloglist);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
