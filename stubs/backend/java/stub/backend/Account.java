@@ -286,7 +286,11 @@ final class Account {
                 .count();
     }
 
-    /** Rows of "notifications" (NotificationDto fields plus kmUserId), newest first. */
+    /**
+     * Rows of "notifications", newest first: NotificationDto fields (typId, read, createdAtDateTime,
+     * orgName, appointmentName …) plus kmUserId, and the ids of what it is about (orgId,
+     * appointmentId, messageId, roomId), which notificationDto turns into those rows' DTOs.
+     */
     static List<JsonObject> notifications(Backend b, long uid) {
         return b.table("notifications").values().stream().filter(n -> lng(n, "kmUserId") == uid)
                 .sorted(Comparator.comparingLong((JsonObject n) -> lng(n, "id")).reversed()).collect(Collectors.toList());
