@@ -47,6 +47,7 @@ import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.org.address.AddressInputFragment;
 import rocks.konzertmeister.production.fragment.absence.PersonalAbsenceListFragment;
 import rocks.konzertmeister.production.fragment.kmuser.ProfileFragment;
+import rocks.konzertmeister.production.fragment.representation.SubAccountListFragment;
 import rocks.konzertmeister.production.model.appointment.AppLanguage;
 import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
@@ -139,6 +140,10 @@ public class ProfileFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.mail_not_verified_section).getVisibility());
         tap(R.id.profile_absences);
         assertTrue(content() instanceof PersonalAbsenceListFragment);
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStack();
+        AppHost.follow(main);
+        tap(R.id.profile_subaccount);
+        assertTrue(content() instanceof SubAccountListFragment);
         ((FragmentActivity) main).getSupportFragmentManager().popBackStack();
         AppHost.follow(main);
 

@@ -122,5 +122,13 @@ public class ReminderLogTest {
         AppHost.follow(main);
         list = main.findViewById(R.id.actionloglist);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // The notification about the new poll opens the poll.
+        Stored.insert(backend, "notifications", "kmUserId", anna, "typId", 32, "messageId", poll, "read", false,
+                "createdAtDateTime", "2026-12-17T10:00:00+01:00");
+        AppSteps.openDrawerEntry(main, "notifications");
+        ((ListView) main.findViewById(R.id.f_notificationlist_list)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MessageDetailFragment);
     }
 }
