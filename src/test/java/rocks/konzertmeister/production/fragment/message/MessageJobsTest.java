@@ -19,22 +19,29 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
 import stub.backend.Backend;
 import stub.backend.Seed;
 import stub.backend.Stored;
@@ -68,6 +75,21 @@ public class MessageJobsTest {
         main.findViewById(R.id.fab_messagelist_create).performClick();
         AppHost.follow(main);
         chooseFirstOrg();
+        main.findViewById(R.id.message_create_member).performClick();
+        AppSteps.idle();
+        ListView members = main.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
+        members.getAdapter().getView(0, null, members).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        long root = Stored.table(backend, "files").values().stream().filter(f -> f.get("name").getAsString().equals("_root")).findFirst().get().get("id").getAsLong();
+        long score = Stored.insert(backend, "files", "name", "Noten", "folder", false, "extension", ".pdf", "mimeType", "application/pdf",
+                "sizeKiloBytes", 12, "parentFolderId", root, "parentOrgId", band, "roleId", 1, "creatorKmUserId", anna).get("id").getAsLong();
+        main.findViewById(R.id.message_create_files).performClick();
+        AppSteps.idle();
+        main.findViewById(R.id.fab_fileitemlist_select).performClick();
+        AppHost.follow(main);
+        row(main.findViewById(R.id.fileitemlist), 0).performClick();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Am Freitag um acht");
         assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
@@ -77,6 +99,7 @@ public class MessageJobsTest {
         JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
         assertEquals("Am Freitag um acht", sent.get("body").getAsString());
         assertEquals(2, Stored.table(backend, "receivers").size());
+        assertEquals(score, sent.getAsJsonArray("kmFileIds").get(0).getAsLong());
         RecyclerView list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Probe"));
 
@@ -87,9 +110,15 @@ public class MessageJobsTest {
         AppHost.follow(main);
         JsonObject answer = Stored.table(backend, "answers").values().iterator().next();
         assertEquals("Ich komme", answer.get("body").getAsString());
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.answerlist)).getAdapter().getItemCount() - 1);
+        RecyclerView answers = main.findViewById(R.id.answerlist);
+        assertTrue(text(row(answers, 0)).contains("Ich komme"));
+        deleteFirstForAll(answers);
+        assertTrue(answer.get("deleted").getAsBoolean());
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
-        assertTrue(text(row(receivers, 1)).contains("Ben Kurz"));
+        assertEquals(1, receivers.getAdapter().getItemCount());
+        assertTrue(text(row(receivers, 0)).contains("Ben Kurz"));
+        String files = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
+        assertTrue(files, files.contains("Noten"));
 
         main.onBackPressed();
         AppHost.follow(main);
@@ -115,12 +144,19 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
     }
 
+    /** Deletes the first row for everyone through its menu; the row then says that the user deleted it. */
+    void deleteFirstForAll(RecyclerView list) {
+        longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
+    }
+
     /** Long-presses the first row and taps a chip of the message's context menu. */
     void longPressAndTap(RecyclerView list, int chip) {
         row(list, 0).performLongClick();
         AppHost.follow(main);
-        Fragment menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu");
-        menu.getView().findViewById(chip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(chip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,12 +180,14 @@ public class MessageJobsTest {
         }
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        ((CheckBox) main.findViewById(R.id.message_create_poll_publicresult_box)).setChecked(true);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
 
         JsonObject poll = Stored.table(backend, "messages").values().iterator().next();
         assertEquals("POLL_SINGLE_CHOICE", poll.get("messageType").getAsString());
         assertEquals(2, Stored.table(backend, "polloptions").size());
+        assertTrue(poll.get("pollResultVisibleMembers").getAsBoolean());
         RecyclerView list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Wann proben wir?"));
 
@@ -169,6 +207,11 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.poll_details_actionlog_remind_section).getVisibility());
         String results = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
         assertTrue(results, results.contains("Samstag"));
+        main.findViewById(R.id.poll_details_actionlog_remind_section).performClick();
+        AppHost.follow(main);
+        assertTrue(text(main.findViewById(R.id.content_frame)).contains("Anna Berg"));
+        main.onBackPressed();
+        AppHost.follow(main);
 
         main.onBackPressed();
         AppHost.follow(main);
@@ -184,11 +227,8 @@ public class MessageJobsTest {
         list = main.findViewById(R.id.messagelist);
         assertTrue(text(row(list, 0)).contains("Wann proben wir im Mai?"));
 
-        longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
-        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        AppHost.follow(main);
+        deleteFirstForAll(list);
         assertTrue(poll.get("deleted").getAsBoolean());
-        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
     }
 
     @Test
@@ -206,6 +246,9 @@ public class MessageJobsTest {
         main.findViewById(R.id.fab_messagelist_create).performClick();
         AppHost.follow(main);
         assertEquals("Blaskapelle", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals(main.getString(R.string.info_missing_input), ShadowToast.getTextOfLatestToast());
+        assertTrue(Stored.table(backend, "messages").isEmpty());
         ((EditText) main.findViewById(R.id.message_create_description)).setText("Neue Noten liegen bereit");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
@@ -215,9 +258,52 @@ public class MessageJobsTest {
         assertEquals(2, Stored.table(backend, "receivers").size());
         RecyclerView tab = main.findViewById(R.id.messagelist);
         assertTrue(text(row(tab, 0)).contains("Neue Noten liegen bereit"));
+        longPressAndTap(tab, R.id.radioMessageActionAnswerEnabled);
+        AppHost.follow(main);
+        assertFalse(sent.get("answerEnabled").getAsBoolean());
         row(tab, 0).performClick();
         AppHost.follow(main);
         assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+
+        Intent push = new Intent(main, StartActivity.class).putExtra("messageId", sent.get("id").getAsString());
+        main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, push).setup().get());
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MessageDetailFragment);
+        assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+    }
+
+    @Test
+    public void writeToAGroupFromItsMessageTab() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Seed.member(backend, band, "Cleo", "Lang", "cleo@example.org");
+        Stored.pay(backend, band);
+        long group = Stored.insert(backend, "orgs", "name", "Tenöre", "parentId", band, "grouporg", true, "typId", 1).get("id").getAsLong();
+        Seed.role(backend, group, ben, 1);
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "assoications");
+        ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_parentorg_details_pager)).setCurrentItem(5);
+        AppHost.follow(main);
+        ((ListView) main.findViewById(R.id.f_parentorg_details_tab_groups_list)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_group_details_pager)).setCurrentItem(1);
+        AppHost.follow(main);
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fab_messagelist_create).getVisibility());
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        assertEquals("Tenöre", ((TextView) main.findViewById(R.id.message_create_org)).getText().toString());
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Stimmprobe am Montag");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        JsonObject sent = Stored.table(backend, "messages").values().iterator().next();
+        assertEquals(group, sent.get("groupOrgId").getAsLong());
+        assertEquals(List.of(ben), Stored.table(backend, "receivers").values().stream().filter(x -> !x.has("sender"))
+                .map(x -> x.get("kmUserId").getAsLong()).collect(Collectors.toList()));
+        assertTrue(text(row(main.findViewById(R.id.messagelist), 0)).contains("Stimmprobe am Montag"));
     }
 
     /** Picks the first organisation the selection screen offers, from the message form. */
