@@ -35,6 +35,7 @@ import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.fragment.feedback.FeedbackFragment;
 import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
+import rocks.konzertmeister.production.fragment.room.MyRoomListFragment;
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.Backend;
@@ -82,7 +83,7 @@ public class MainActivityTest {
                 "rooms", "about", "rate", "recommend", "help", "logout"), drawer(main));
         assertEquals("http://localhost:8090/staticmap", new LocalStorage(app).getConfig().getMapBoxStaticMapBaseUrl());
 
-        // What other areas write when they act: a message and a poll to Anna, two new notifications.
+        // What other areas write when they act: a message and a poll to Anna, one she deleted, two new notifications.
         JsonObject anna = Stored.table(backend, "users").values().iterator().next();
         long uid = anna.get("id").getAsLong();
         anna.addProperty("representationParent", true);
@@ -90,6 +91,8 @@ public class MainActivityTest {
             long message = Stored.insert(backend, "messages", "messageType", type, "deleted", false).get("id").getAsLong();
             Stored.insert(backend, "receivers", "messageId", message, "kmUserId", uid, "read", false);
         }
+        long deletedForAnna = Stored.insert(backend, "messages", "messageType", "DIRECT_MESSAGE", "deleted", false).get("id").getAsLong();
+        Stored.insert(backend, "receivers", "messageId", deletedForAnna, "kmUserId", uid, "read", false, "deleted", true);
         Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", true);
         Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false);
         long pushed = Stored.insert(backend, "notifications", "kmUserId", uid, "typId", 42, "read", false).get("id").getAsLong();
@@ -100,6 +103,11 @@ public class MainActivityTest {
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationFragment);
         assertEquals(List.of("header", "appointments", "messages 1", "polls 1", "notifications 2", "assoications", "profile",
                 "representations", "rooms", "about", "rate", "recommend", "help", "logout"), drawer(main));
+
+        ListView notifications = main.findViewById(R.id.f_notificationlist_list);
+        notifications.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyRoomListFragment);
 
         assertEquals("market://details?id=" + app.getPackageName(), tapExternal(main, "rate").getDataString());
         Intent share = tapExternal(main, "recommend").getParcelableExtra(Intent.EXTRA_INTENT);
