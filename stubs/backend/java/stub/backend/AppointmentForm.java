@@ -52,6 +52,7 @@ final class AppointmentForm {
         b.route("GET", "v4/app/update/details/{id}", r -> details(b, r.uid, Appointments.appointment(b, r.pl("id"))));
         b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), bool(r.body(), "includeInactive")));
         b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false));
+        b.route("POST", "v4/app/substitute/suggestion", r -> substitutes(b, led(b, r.uid, Appointments.ids(r.body(), "orgIds"))));
         b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false).stream()
                 .map(m -> Account.dto(b.table("users").get(lng(m, "kmUserId")))).collect(Collectors.toList()));
     }
@@ -165,6 +166,12 @@ final class AppointmentForm {
                 users.merge(uid, orgs, (a, c) -> Stream.concat(a.stream(), c.stream()).distinct().collect(Collectors.toList()));
             }
         }
+        List<Long> external = new ArrayList<>();
+        for (long substituteId : Appointments.ids(in, "substituteIds")) {
+            JsonObject sub = substitutes(b, invited).stream().filter(x -> lng(x, "id") == substituteId).findFirst()
+                    .orElseThrow(() -> new ApiError(400, null));
+            if (users.putIfAbsent(lng(sub, "kmUserId"), List.of(lng(app, "orgId"))) == null) external.add(lng(sub, "kmUserId"));
+        }
         if (dropOthers) {
             Appointments.attendances(b, id).stream().filter(a -> !users.containsKey(lng(a, "kmUserId")))
                     .forEach(a -> b.table("attendances").remove(lng(a, "id")));
@@ -173,6 +180,7 @@ final class AppointmentForm {
             JsonObject att = Appointments.invite(b, id, uid, orgs);
             att.add("orgIds", Backend.GSON.toJsonTree(orgs));
             att.add("activeOrgIds", Backend.GSON.toJsonTree(orgs));
+            att.addProperty("external", external.contains(uid));
         });
     }
 
@@ -248,7 +256,23 @@ final class AppointmentForm {
                 "selectedKmUserIds", atts.stream().filter(a -> !bool(a, "external")).map(a -> lng(a, "kmUserId")).collect(Collectors.toList()),
                 "selectedGroup", noGroup ? null : Orgs.orgDto(b, Orgs.org(b, group.getAsLong()), uid),
                 "numPositiveAttendances", atts.stream().filter(a -> "POSITIVE".equals(Appointments.state(a))).count(),
-                "parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(app, "orgId")), uid));
+                "parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(app, "orgId")), uid),
+                "substitutes", substitutes(b, invited).stream().filter(s -> atts.stream()
+                        .anyMatch(a -> bool(a, "external") && lng(a, "kmUserId") == lng(s, "kmUserId"))).collect(Collectors.toList()));
+    }
+
+    /**
+     * The active substitutes that the parent organisations of the given ones keep (rows of
+     * "substitutes", Substitutes.java), as SubstitutesOfOrgSuggestionDto.
+     */
+    static List<JsonObject> substitutes(Backend b, List<Long> orgIds) {
+        List<Long> parents = orgIds.stream().map(o -> parentOf(b, o)).distinct().collect(Collectors.toList());
+        return b.table("substitutes").values().stream().filter(s -> parents.contains(lng(s, "orgId")) && bool(s, "active")).map(s -> {
+            JsonObject u = b.table("users").get(lng(s.getAsJsonObject("kmUser"), "id"));
+            JsonObject sub = s.has("suborg") ? b.table("orgs").get(lng(s.getAsJsonObject("suborg"), "id")) : null;
+            return obj("id", lng(s, "id"), "kmUserId", lng(u, "id"), "kmUserName", Appointments.name(u), "kmUserPhone", str(u, "mobilePhone"),
+                    "kmUserMail", str(u, "mail"), "suborg", sub == null ? null : str(sub, "name"));
+        }).collect(Collectors.toList());
     }
 
     /**

@@ -76,9 +76,7 @@ public class CreateOrEditAppointmentTest {
     /** C1: title, organisation, members (Carl left out) and picked times; saved, then listed. */
     @Test
     public void createsFromTheListWithPickedTimesAndChosenMembers() {
-        openForm();
-        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
-        chooseOrg();
+        openFormFor("Probe");
         assertEquals("Chor Wien", text(R.id.appointment_create_org));
         main.findViewById(R.id.appointment_create_member).performClick();
         AppSteps.idle();
@@ -102,15 +100,22 @@ public class CreateOrEditAppointmentTest {
     }
 
     /**
-     * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, and who hears
-     * of positive answers; the appointment is stored with each.
+     * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
+     * positive answers, and a substitute the choir keeps (a row as Substitutes.java stores it); the
+     * appointment is stored with each, the substitute invited as an external.
      */
     @Test
     public void subScreensWriteTheirChoiceIntoTheSavedAppointment() {
         Stored.pay(backend, org);
-        openForm();
-        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Konzert");
-        chooseOrg();
+        long eva = AppointmentSeed.user(backend, "eva@example.org", "Eva");
+        JsonObject substitute = new JsonObject();
+        substitute.addProperty("id", 900);
+        substitute.addProperty("orgId", org);
+        substitute.add("kmUser", new JsonObject());
+        substitute.getAsJsonObject("kmUser").addProperty("id", eva);
+        substitute.addProperty("active", true);
+        Stored.table(backend, "substitutes").put(900L, substitute);
+        openFormFor("Konzert");
         main.findViewById(R.id.appointment_create_type).performClick();
         AppSteps.idle();
         DialogFragment types = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("Appointment Type");
@@ -136,6 +141,12 @@ public class CreateOrEditAppointmentTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         assertEquals("1 " + main.getString(R.string.wg_receivers_choosen), text(R.id.appointment_create_inform_att_upd));
 
+        main.findViewById(R.id.appointment_create_externaluser).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("1 " + main.getString(R.string.wg_externalusers_choosen), text(R.id.appointment_create_externaluser));
+
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         assertTrue(content() instanceof AppointmentListFragment);
@@ -145,6 +156,7 @@ public class CreateOrEditAppointmentTest {
         assertEquals("Am Haupteingang", app.getAsJsonObject("meetingPoint").get("description").getAsString());
         assertEquals("[" + bob + "]", app.getAsJsonObject("attendanceUpdateConfig").get("kmUserIds").toString());
         assertEquals("[\"POSITIVE\"]", app.getAsJsonObject("attendanceUpdateConfig").get("states").toString());
+        assertTrue(rows("attendances").stream().anyMatch(a -> a.get("kmUserId").getAsLong() == eva && a.get("external").getAsBoolean()));
     }
 
     /**
@@ -213,9 +225,7 @@ public class CreateOrEditAppointmentTest {
     @Test
     public void monthlySeriesSkipsShortMonthsAndKeepsTheLocalTime() {
         Stored.pay(backend, org);
-        openForm();
-        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
-        chooseOrg();
+        openFormFor("Probe");
         pick(R.id.appointment_create_start_date, R.id.appointment_create_start_time, 2027, 0, 31, 19, 0);
         main.findViewById(R.id.appointment_create_recurring_config).performClick();
         AppSteps.idle();
@@ -291,6 +301,13 @@ public class CreateOrEditAppointmentTest {
         main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
         AppSteps.idle();
         assertTrue(content() instanceof CreateOrEditAppointmentFragmentV2);
+    }
+
+    /** Opens the form, enters the title and picks the organisation. */
+    private void openFormFor(String title) {
+        openForm();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText(title);
+        chooseOrg();
     }
 
     /** Picks the only organisation on the form's organisation tab; its members load. */
