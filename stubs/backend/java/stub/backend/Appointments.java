@@ -21,6 +21,8 @@
  *   orgIds (the organisations through which the user is invited), activeOrgIds (those whose
  *   invitation is active), read (the user opened the appointment)}.
  * - "pinnwall": {appointmentId, kmUserId, message, createdAt}.
+ * - Files come from the file store's "files" rows: the appointment's kmFileIds, and the feed, the
+ *   rows whose feedAppointmentId is the appointment (uploaded here, in the store's row shape).
  * - "attendancereals": {appointmentId, kmUserId, orgId, attending, editorId, sourceAttendanceId}.
  * - "appfilters": {kmUserId, name, filter (AppointmentFilterInputDto)}.
  * - "releasenotes": {kmUserId, version} for the notes a user has read.
@@ -88,6 +90,10 @@ final class Appointments {
         b.route("GET", "v4/app/{id}/message/count", r -> obj("count", messagesAbout(b, r, false).size()));
         b.route("GET", "v4/app/{id}/poll/count", r -> obj("count", messagesAbout(b, r, true).size()));
 
+        b.route("GET", "v3/app/{id}/files", r -> files(b, readable(b, r), "kmFileIds").stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
+        b.route("GET", "v3/app/{id}/files/feed", r -> feed(b, lng(readable(b, r), "id")).stream().map(f -> fileDto(f, r.uid)).collect(Collectors.toList()));
+        b.route("POST", "v3/kmfile/file/appointment/{id}/feed", r -> uploadFeed(b, r));
+
         b.route("GET", "v3/att/{attendanceId}", r -> attendanceDto(b, readableAttendance(b, r)));
         b.route("POST", "v3/att/update", r -> updateAttendance(b, r));
         b.route("GET", "v3/att/grouped/{id}", r -> grouped(b, r));
@@ -118,8 +124,14 @@ final class Appointments {
 
     // ---- list ----
 
+    /** A page of the appointments the filter selects; a saved quick filter (selectedAppFilterId) stands for its stored filter. */
     static List<JsonObject> page(Backend b, Req r) {
         JsonObject f = r.body();
+        if (f.has("selectedAppFilterId") && !f.get("selectedAppFilterId").isJsonNull()) {
+            JsonObject saved = b.table("appfilters").get(lng(f, "selectedAppFilterId"));
+            if (saved == null || lng(saved, "kmUserId") != r.uid) throw new ApiError(404, null);
+            f = saved.getAsJsonObject("filter");
+        }
         int page = Integer.parseInt(r.p("page"));
         List<String> answers = strings(f, "answerStatusList");
         List<String> activation = strings(f, "activationStatusList");
@@ -144,7 +156,7 @@ final class Appointments {
                 .filter(a -> parents.isEmpty() && groups.isEmpty() || parents.contains(root(b, lng(a, "orgId")))
                         || a.has("groupOrgId") && groups.contains(lng(a, "groupOrgId")))
                 .filter(a -> types.isEmpty() || types.contains(lng(a, "typId")))
-                .filter(a -> tags.isEmpty() || ids(tagsOf(a), "ids").stream().anyMatch(tags::contains))
+                .filter(a -> tags.isEmpty() || tagged(b, a, tags))
                 .filter(a -> activation.isEmpty() || activation.contains(bool(a, "active") ? "ACTIVE" : "CANCELLED"))
                 .filter(a -> answers.isEmpty() || answered(attendance(b, lng(a, "id"), r.uid), answers))
                 .filter(a -> canEdit(b, a, r.uid) ? published == null || "ALL".equals(published)
@@ -166,14 +178,15 @@ final class Appointments {
         return org != null && org.has("parentId") && !org.get("parentId").isJsonNull() ? root(b, lng(org, "parentId")) : orgId;
     }
 
-    static JsonObject tagsOf(JsonObject app) {
-        JsonArray ids = new JsonArray();
-        if (app.has("tags") && app.get("tags").isJsonArray()) {
-            app.getAsJsonArray("tags").forEach(t -> { if (t.isJsonObject() && t.getAsJsonObject().has("id")) ids.add(t.getAsJsonObject().get("id")); });
+    /** Whether the appointment carries one of the tags (rows of "tags"), by id or by text. */
+    static boolean tagged(Backend b, JsonObject app, List<Long> tagIds) {
+        if (!app.has("tags") || !app.get("tags").isJsonArray()) return false;
+        for (JsonElement e : app.getAsJsonArray("tags")) {
+            JsonObject t = e.getAsJsonObject();
+            if (tagIds.stream().anyMatch(id -> id == lng(t, "id") || b.table("tags").containsKey(id)
+                    && Objects.toString(str(b.table("tags").get(id), "tag"), "").equalsIgnoreCase(str(t, "tag")))) return true;
         }
-        JsonObject out = new JsonObject();
-        out.add("ids", ids);
-        return out;
+        return false;
     }
 
     /** Opening an appointment counts as reading it. */
@@ -313,6 +326,33 @@ final class Appointments {
                 .collect(Collectors.toList());
     }
 
+    // ---- files: rows of the file store's "files" table (FileItemDto fields), bytes under "file-<id>" ----
+
+    /** The attached files of the appointment that the store still holds. */
+    static List<JsonObject> files(Backend b, JsonObject app, String key) {
+        return ids(app, key).stream().map(f -> b.table("files").get(f)).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    /** The files shared to the appointment's feed, newest first. */
+    static List<JsonObject> feed(Backend b, long appointmentId) {
+        return b.table("files").values().stream().filter(f -> lng(f, "feedAppointmentId") == appointmentId)
+                .sorted(Comparator.comparingLong((JsonObject f) -> lng(f, "id")).reversed()).collect(Collectors.toList());
+    }
+
+    static JsonObject fileDto(JsonObject f, long uid) {
+        JsonObject out = f.deepCopy();
+        out.addProperty("liEditAllowed", lng(f, "creatorKmUserId") == uid);
+        return out;
+    }
+
+    /** Those allowed to share (liSharingAllowed) upload a file to the feed; the org's members may read it. */
+    static JsonObject uploadFeed(Backend b, Req r) {
+        JsonObject app = appointment(b, r.pl("id"));
+        if (!bool(dto(b, app, r.uid), "liSharingAllowed")) throw new ApiError(403, null);
+        return fileDto(Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
+                "feedAppointmentId", lng(app, "id"))), r.uid);
+    }
+
     // ---- attendance ----
 
     static JsonObject attendanceRow(Backend b, long id) {
@@ -325,7 +365,8 @@ final class Appointments {
     static JsonObject readableAttendance(Backend b, Req r) {
         JsonObject att = attendanceRow(b, r.pl("attendanceId"));
         JsonObject app = appointment(b, lng(att, "appointmentId"));
-        if (lng(att, "kmUserId") != r.uid && attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)) {
+        if (lng(att, "kmUserId") != r.uid && attendance(b, lng(app, "id"), r.uid) == null && !canEdit(b, app, r.uid)
+                && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), false)) {
             throw new ApiError(403, null);
         }
         return att;
@@ -340,7 +381,10 @@ final class Appointments {
         JsonObject att = attendanceRow(b, lng(in, "attendanceId"));
         JsonObject app = appointment(b, lng(att, "appointmentId"));
         boolean edit = canEdit(b, app, r.uid);
-        if (lng(att, "kmUserId") != r.uid && !edit) throw new ApiError(403, null);
+        // A representative in WRITE mode answers as the represented person.
+        if (lng(att, "kmUserId") != r.uid && !edit && !Representations.mayActFor(b, r.uid, lng(att, "kmUserId"), true)) {
+            throw new ApiError(403, null);
+        }
         OffsetDateTime deadline = time(app, "statusDeadline");
         if (!edit && (!bool(app, "active") || deadline != null && deadline.isBefore(OffsetDateTime.now()))) {
             throw new ApiError(400, null);
@@ -374,13 +418,33 @@ final class Appointments {
         return attendanceDto(b, att);
     }
 
-    /** Who is invited and how they answered, one group per invited organisation (or per tag for groups). */
+    /**
+     * Who is invited and how they answered: one group per invited organisation, or for a group
+     * appointment one per member tag of the group (members without a tag under the group's name).
+     */
     static List<JsonObject> grouped(Backend b, Req r) {
         JsonObject app = readable(b, r);
         List<JsonObject> atts = attendances(b, lng(app, "id"));
         List<JsonObject> out = new ArrayList<>();
+        if (app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull()) {
+            JsonObject group = Orgs.org(b, lng(app, "groupOrgId"));
+            List<JsonObject> tags = new ArrayList<>(Orgs.memberTags(b, lng(group, "parentId")));
+            tags.sort(Comparator.comparing(t -> str(t, "tag")));
+            tags.add(obj("tag", str(group, "name")));
+            for (JsonObject t : tags) {
+                List<JsonObject> members = atts.stream().filter(a -> {
+                    JsonObject m = Orgs.membership(b, lng(group, "id"), lng(a, "kmUserId"));
+                    List<Long> own = m == null ? List.of() : ids(m, "tags");
+                    return t.has("id") ? own.contains(lng(t, "id")) : own.isEmpty();
+                }).collect(Collectors.toList());
+                if (members.isEmpty()) continue;
+                JsonObject g = group(b, group, members, r.uid);
+                g.add("tag", t.has("id") ? Orgs.tagDto(t) : t);
+                out.add(g);
+            }
+            return out;
+        }
         List<Long> orgIds = ids(app, "orgIds");
-        if (app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull()) orgIds = List.of(lng(app, "groupOrgId"));
         long roots = orgIds.stream().map(o -> root(b, o)).distinct().count();
         for (long orgId : orgIds) {
             List<JsonObject> members = atts.stream().filter(a -> ids(a, "orgIds").contains(orgId)
@@ -394,7 +458,8 @@ final class Appointments {
 
     static JsonObject flat(Backend b, Req r) {
         JsonObject app = readable(b, r);
-        return group(b, Orgs.org(b, lng(app, "orgId")), attendances(b, lng(app, "id")), r.uid);
+        long orgId = app.has("groupOrgId") && !app.get("groupOrgId").isJsonNull() ? lng(app, "groupOrgId") : lng(app, "orgId");
+        return group(b, Orgs.org(b, orgId), attendances(b, lng(app, "id")), r.uid);
     }
 
     static JsonObject group(Backend b, JsonObject org, List<JsonObject> atts, long uid) {
@@ -427,8 +492,9 @@ final class Appointments {
                 .filter(x -> lng(x, "appointmentId") == appointmentId && lng(x, "kmUserId") == uid).findFirst().orElse(null);
     }
 
-    static JsonObject realDto(Backend b, JsonObject x, JsonObject user) {
-        return obj("id", x == null ? null : lng(x, "id"), "kmUser", Account.dto(user), "appointmentId", x == null ? null : lng(x, "appointmentId"),
+    /** The recorded presence (AttendanceRealDto), or an unrecorded one of that user and appointment. */
+    static JsonObject realDto(JsonObject x, JsonObject user, long appointmentId) {
+        return obj("id", x == null ? null : lng(x, "id"), "kmUser", Account.dto(user), "appointmentId", appointmentId,
                 "orgId", x == null ? null : lng(x, "orgId"), "sourceAttendanceId", x == null ? null : lng(x, "sourceAttendanceId"),
                 "attending", x != null && bool(x, "attending"), "editorId", x == null ? null : lng(x, "editorId"));
     }
@@ -442,7 +508,7 @@ final class Appointments {
             for (JsonElement e : g.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 long uid = lng(u.getAsJsonObject("kmUser"), "id");
-                users.add(obj("kmUser", u.get("kmUser"), "attendance", realDto(b, real(b, lng(app, "id"), uid), b.table("users").get(uid)),
+                users.add(obj("kmUser", u.get("kmUser"), "attendance", realDto(real(b, lng(app, "id"), uid), b.table("users").get(uid), lng(app, "id")),
                         "reply", u.get("attendance")));
             }
             JsonObject rg = obj("org", g.get("org"));
@@ -472,7 +538,7 @@ final class Appointments {
             x.addProperty("sourceAttendanceId", lng(att, "id"));
             x.addProperty("attending", bool(in, "attending"));
             x.addProperty("editorId", r.uid);
-            out.add(realDto(b, x, b.table("users").get(uid)));
+            out.add(realDto(x, b.table("users").get(uid), lng(app, "id")));
         }
         return out;
     }
@@ -606,11 +672,13 @@ final class Appointments {
 
     /**
      * A new appointment row with its check-in code; the caller fills the AppointmentDto fields.
-     * The app expects a reply deadline on every appointment: without one it is the start.
+     * The app expects a reply deadline and a time zone on every appointment: without them the
+     * deadline is the start and the zone the server's.
      */
     static JsonObject insert(Backend b, JsonObject row) {
         row.addProperty("checkinId", UUID.randomUUID().toString());
         if (str(row, "statusDeadline") == null) row.add("statusDeadline", row.get("start"));
+        if (str(row, "timezoneId") == null) row.addProperty("timezoneId", java.time.ZoneId.systemDefault().getId());
         if (!row.has("createdAt")) row.addProperty("createdAt", now());
         if (!row.has("active")) row.addProperty("active", true);
         return b.insert("appointments", row);
@@ -686,6 +754,8 @@ final class Appointments {
         out.addProperty("liSharingAllowed", edit || att != null && Objects.equals(fileRole, MEMBER)
                 || fileRole != null && fileRole == SECRETARY && isSecretary(b, app, uid));
         out.addProperty("numPinnwall", pinnwall(b, id).size());
+        out.addProperty("numFiles", files(b, app, "kmFileIds").size());
+        out.addProperty("numFeedFiles", feed(b, id).size());
         String base = "http://localhost:" + b.port() + "/";
         out.addProperty("privateLinkURL", base + "appointment/" + id);
         out.addProperty("checkinQrCodeImageUrl", base + "qr/" + str(app, "checkinId"));

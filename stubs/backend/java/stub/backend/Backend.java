@@ -91,8 +91,16 @@ public class Backend {
         Backend b = new Backend();
         Account.routes(b);
         Orgs.routes(b);
+        Files.routes(b);
         Appointments.routes(b);
         AppointmentForm.routes(b);
+        Absences.routes(b);
+        Roles.routes(b);
+        Pinnwall.routes(b);
+        Tags.routes(b);
+        Messages.routes(b);
+        Music.routes(b);
+        Rooms.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
