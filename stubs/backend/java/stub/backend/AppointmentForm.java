@@ -50,10 +50,10 @@ final class AppointmentForm {
         b.route("POST", "v3/app/{id}/update", r -> Appointments.dto(b, update(b, r), r.uid));
         b.route("POST", "v4/app/{id}/update/umbrella", r -> Appointments.dto(b, update(b, r), r.uid));
         b.route("GET", "v4/app/update/details/{id}", r -> details(b, r.uid, Appointments.appointment(b, r.pl("id"))));
-        b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), bool(r.body(), "includeInactive")));
-        b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false));
-        b.route("POST", "v4/app/substitute/suggestion", r -> substitutes(b, led(b, r.uid, Appointments.ids(r.body(), "orgIds"))));
-        b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false).stream()
+        b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), false), bool(r.body(), "includeInactive")));
+        b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), true), false));
+        b.route("POST", "v4/app/substitute/suggestion", r -> substitutes(b, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), true)));
+        b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), true), false).stream()
                 .map(m -> Account.dto(b.table("users").get(lng(m, "kmUserId")))).collect(Collectors.toList()));
     }
 
@@ -105,14 +105,17 @@ final class AppointmentForm {
         if (ids.isEmpty() || str(in, "name") == null || str(in, "name").isBlank() || str(in, "startZoned") == null) {
             throw new ApiError(400, null);
         }
-        return led(b, uid, ids);
+        return allowed(b, uid, ids, true);
     }
 
-    /** The given org ids, each an org the user leads, or ApiError 403. */
-    static List<Long> led(Backend b, long uid, List<Long> orgIds) {
+    /**
+     * The given org ids, each one the user leads or, unless leading is asked, belongs to (the
+     * message form asks for members too); else ApiError 403.
+     */
+    static List<Long> allowed(Backend b, long uid, List<Long> orgIds, boolean leading) {
         for (long id : orgIds) {
             Orgs.org(b, id);
-            if (!Orgs.isLeader(b, id, uid)) throw new ApiError(403, null);
+            if (!Orgs.isLeader(b, id, uid) && (leading || Orgs.roleOf(b, id, uid) == null)) throw new ApiError(403, null);
         }
         return orgIds;
     }
@@ -131,7 +134,7 @@ final class AppointmentForm {
         JsonObject meeting = app.has("meetingPoint") && app.get("meetingPoint").isJsonObject() ? app.getAsJsonObject("meetingPoint") : null;
         ZonedDateTime meetingTime = meeting == null ? null : zoned(meeting, "meetingDateTime", ZoneId.of(str(app, "timezoneId")));
         if (meetingTime != null) meeting.addProperty("meetingDateTime", meetingTime.plus(shift).format(DATE));
-        app.add("tags", Backend.GSON.toJsonTree(tagNames(in).stream().map(t -> obj("tag", t)).collect(Collectors.toList())));
+
         if (app.has("location") && app.get("location").isJsonObject() && !app.getAsJsonObject("location").has("id")) {
             app.getAsJsonObject("location").addProperty("id", b.nextId());
         }
@@ -141,12 +144,11 @@ final class AppointmentForm {
         long context = in.has("umbrellaContextParentOrg") && !in.get("umbrellaContextParentOrg").isJsonNull()
                 ? lng(in, "umbrellaContextParentOrg") : invited.get(0);
         app.addProperty("orgId", parentOf(b, context));
-    }
-
-    static List<String> tagNames(JsonObject in) {
-        List<String> out = new ArrayList<>();
-        if (in.has("tags") && in.get("tags").isJsonArray()) in.getAsJsonArray("tags").forEach(t -> out.add(t.getAsString()));
-        return out;
+        List<JsonObject> tags = new ArrayList<>();
+        if (in.has("tags") && in.get("tags").isJsonArray()) {
+            in.getAsJsonArray("tags").forEach(t -> tags.add(Orgs.tagDto(Tags.tag(b, lng(app, "orgId"), "APPOINTMENT", t.getAsString()))));
+        }
+        app.add("tags", Backend.GSON.toJsonTree(tags));
     }
 
     /**

@@ -41,11 +41,11 @@ final class Tags {
         b.route("DELETE", "v2/tags/{id}", r -> remove(b, r, Set.of(r.pl("id"))));
     }
 
-    /** The row of that text (any case) in a parent organisation's context; made when it is new. */
+    /** The row of that text (any case) in a parent organisation's context; made in the default colour when new. */
     static JsonObject tag(Backend b, long orgId, String context, String text) {
         if (!CONTEXTS.contains(context) || text == null || text.isBlank()) throw new ApiError(400, null);
         return rows(b, orgId, context).filter(t -> text.trim().equalsIgnoreCase(str(t, "tag"))).findFirst()
-                .orElseGet(() -> b.insert("tags", obj("orgId", orgId, "context", context, "tag", text.trim())));
+                .orElseGet(() -> b.insert("tags", obj("orgId", orgId, "context", context, "tag", text.trim(), "color", Orgs.TAG_COLOR)));
     }
 
     /** TagDto of each stored id the user may see; ids of removed tags are left out. */

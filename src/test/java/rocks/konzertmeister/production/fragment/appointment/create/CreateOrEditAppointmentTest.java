@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
@@ -101,7 +103,8 @@ public class CreateOrEditAppointmentTest {
 
     /**
      * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
-     * positive answers, and a substitute the choir keeps (a row as Substitutes.java stores it); the
+     * positive answers, a room of the choir (its booking at that time is shown as a conflict), a tag,
+     * and a substitute the choir keeps (rows as Rooms.java and Substitutes.java store them); the
      * appointment is stored with each, the substitute invited as an external.
      */
     @Test
@@ -115,6 +118,18 @@ public class CreateOrEditAppointmentTest {
         substitute.getAsJsonObject("kmUser").addProperty("id", eva);
         substitute.addProperty("active", true);
         Stored.table(backend, "substitutes").put(900L, substitute);
+        JsonObject room = new JsonObject();
+        room.addProperty("id", 901);
+        room.addProperty("name", "Probensaal");
+        room.addProperty("ownerParentOrgId", org);
+        Stored.table(backend, "rooms").put(901L, room);
+        JsonObject booking = new JsonObject();
+        booking.addProperty("id", 902);
+        booking.addProperty("roomId", 901);
+        booking.addProperty("name", "Orgelstimmung");
+        booking.addProperty("startDateTime", OffsetDateTime.now().minusDays(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        booking.addProperty("endDateTime", OffsetDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        Stored.table(backend, "roombookings").put(902L, booking);
         openFormFor("Konzert");
         main.findViewById(R.id.appointment_create_type).performClick();
         AppSteps.idle();
@@ -141,6 +156,20 @@ public class CreateOrEditAppointmentTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         assertEquals("1 " + main.getString(R.string.wg_receivers_choosen), text(R.id.appointment_create_inform_att_upd));
 
+        main.findViewById(R.id.appointment_create_room).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Probensaal", text(R.id.appointment_create_room));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.appointment_create_room_conflicts).getVisibility());
+
+        main.findViewById(R.id.assign_tags_input).performClick();
+        AppHost.follow(main);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.assign_tags_input)).setText("Advent");
+        ShadowDialog.getLatestDialog().findViewById(R.id.assign_tags_add).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
         main.findViewById(R.id.appointment_create_externaluser).performClick();
         AppHost.follow(main);
         tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 0);
@@ -157,6 +186,9 @@ public class CreateOrEditAppointmentTest {
         assertEquals("[" + bob + "]", app.getAsJsonObject("attendanceUpdateConfig").get("kmUserIds").toString());
         assertEquals("[\"POSITIVE\"]", app.getAsJsonObject("attendanceUpdateConfig").get("states").toString());
         assertTrue(rows("attendances").stream().anyMatch(a -> a.get("kmUserId").getAsLong() == eva && a.get("external").getAsBoolean()));
+        assertEquals(901, app.get("roomId").getAsLong());
+        assertEquals("Advent", app.getAsJsonArray("tags").get(0).getAsJsonObject().get("tag").getAsString());
+        assertEquals("Advent", only("tags").get("tag").getAsString());
     }
 
     /**
