@@ -756,6 +756,9 @@ final class Appointments {
         out.addProperty("numPinnwall", pinnwall(b, id).size());
         out.addProperty("numFiles", files(b, app, "kmFileIds").size());
         out.addProperty("numFeedFiles", feed(b, id).size());
+        JsonObject room = b.table("rooms").get(lng(app, "roomId")), playlist = b.table("playlists").get(lng(app, "playlistId"));
+        if (room != null) out.add("room", Rooms.dto(b, room, uid));
+        if (playlist != null) out.add("playlist", Music.playlistDto(b, playlist));
         String base = "http://localhost:" + b.port() + "/";
         out.addProperty("privateLinkURL", base + "appointment/" + id);
         out.addProperty("checkinQrCodeImageUrl", base + "qr/" + str(app, "checkinId"));

@@ -275,9 +275,9 @@ public class CreateOrEditAppointmentTest {
 
     /**
      * C2 and C3 from the list's long-press: an appointment kept in New York time is edited from
-     * Vienna, showing and keeping its own wall-clock times, with the answers reset; then it is
-     * duplicated as a new appointment to the next week's same weekday and time as the device
-     * shows them (Tuesday 01:00 in Vienna), its deadline as far before the start as before.
+     * Vienna, showing and keeping its own wall-clock times and its room, with the answers reset;
+     * then it is duplicated as a new appointment to the next week's same weekday and time as the
+     * device shows them (Tuesday 01:00 in Vienna), its deadline as far before the start as before.
      */
     @Test
     public void editKeepsTheAppointmentsTimeZoneAndDuplicateMovesToTheNextOccurrence() {
@@ -289,6 +289,12 @@ public class CreateOrEditAppointmentTest {
         fields.addProperty("remindDeadline", "2027-03-07T17:00:00-05:00");
         fields.addProperty("attendanceVisibility", "DEFAULT");
         fields.addProperty("descriptionVisibility", "DEFAULT");
+        fields.addProperty("roomId", 901);
+        JsonObject room = new JsonObject();
+        room.addProperty("id", 901);
+        room.addProperty("name", "Probensaal");
+        room.addProperty("ownerParentOrgId", org);
+        Stored.table(backend, "rooms").put(901L, room);
         long id = AppointmentSeed.appointment(backend, org, "Konzert", 1, fields);
         rows("attendances").stream().filter(a -> a.get("kmUserId").getAsLong() == bob).forEach(a -> {
             a.addProperty("attending", true);
@@ -307,6 +313,7 @@ public class CreateOrEditAppointmentTest {
         JsonObject stored = Stored.table(backend, "appointments").get(id);
         assertEquals("Konzert im Dom", stored.get("name").getAsString());
         assertEquals("2027-03-08T19:00:00-05:00", stored.get("start").getAsString());
+        assertEquals(901, stored.get("roomId").getAsLong());
         assertTrue(rows("attendances").stream().allMatch(a -> a.get("attending").isJsonNull()));
 
         longPress("Konzert im Dom", R.id.radioAppointmentActionDuplicate);
