@@ -167,6 +167,10 @@ final class Orgs {
         out.addProperty("leaderCount", leaders.size());
         JsonObject parent = lng(org, "parentId") == 0 ? null : b.table("orgs").get(lng(org, "parentId"));
         if (parent != null) out.addProperty("parentName", str(parent, "name"));
+        // Sub-orgs and groups show the visibilities of their parent, which the appointment form presets from.
+        for (String k : List.of("attendanceVisibility", "descriptionVisibility")) {
+            if (parent != null && !out.has(k) && parent.has(k)) out.add(k, parent.get(k));
+        }
         JsonObject admin = b.table("users").get(lng(org, "adminKmUserId"));
         if (admin != null) out.addProperty("adminKmUserName", name(admin));
         if (parent == null && !bool(org, "grouporg")) out.addProperty("rootFolderId", Files.rootFolderId(b, id));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -75,7 +76,10 @@ public class CreateOrEditAppointmentTest {
         TimeZone.setDefault(deviceZone);
     }
 
-    /** C1: title, organisation, members (Carl left out) and picked times; saved, then listed. */
+    /**
+     * C1: title, organisation, members (Carl left out) and picked times; saved, then listed. Then
+     * one for a group.
+     */
     @Test
     public void createsFromTheListWithPickedTimesAndChosenMembers() {
         openFormFor("Probe");
@@ -99,6 +103,27 @@ public class CreateOrEditAppointmentTest {
         assertEquals(List.of(anna, bob), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
         assertEquals("Probe", ((AppointmentDto) list.getAdapter().getItem(1)).getName());
+
+        // For a group (a pro feature) the group tab replaces the organisations; its members are invited.
+        Stored.pay(backend, org);
+        long sopran = AppointmentSeed.org(backend, "Sopran", org, new long[]{anna, bob}, new int[]{1, 1});
+        main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Stimmprobe");
+        main.findViewById(R.id.appointment_create_org).performClick();
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_group_details_pager)).setCurrentItem(1);
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragemnt_appointment_create_selection_group_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Sopran", text(R.id.appointment_create_org));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject group = rows("appointments").get(1);
+        assertEquals(sopran, group.get("groupOrgId").getAsLong());
+        assertEquals(List.of(anna, bob), rows("attendances").stream().filter(a -> a.get("appointmentId").getAsLong() == group.get("id").getAsLong())
+                .map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
     }
 
     /**
@@ -118,11 +143,7 @@ public class CreateOrEditAppointmentTest {
         substitute.getAsJsonObject("kmUser").addProperty("id", eva);
         substitute.addProperty("active", true);
         Stored.table(backend, "substitutes").put(900L, substitute);
-        JsonObject room = new JsonObject();
-        room.addProperty("id", 901);
-        room.addProperty("name", "Probensaal");
-        room.addProperty("ownerParentOrgId", org);
-        Stored.table(backend, "rooms").put(901L, room);
+        seedRoom();
         JsonObject booking = new JsonObject();
         booking.addProperty("id", 902);
         booking.addProperty("roomId", 901);
@@ -290,11 +311,7 @@ public class CreateOrEditAppointmentTest {
         fields.addProperty("attendanceVisibility", "DEFAULT");
         fields.addProperty("descriptionVisibility", "DEFAULT");
         fields.addProperty("roomId", 901);
-        JsonObject room = new JsonObject();
-        room.addProperty("id", 901);
-        room.addProperty("name", "Probensaal");
-        room.addProperty("ownerParentOrgId", org);
-        Stored.table(backend, "rooms").put(901L, room);
+        seedRoom();
         long id = AppointmentSeed.appointment(backend, org, "Konzert", 1, fields);
         rows("attendances").stream().filter(a -> a.get("kmUserId").getAsLong() == bob).forEach(a -> {
             a.addProperty("attending", true);
@@ -327,6 +344,15 @@ public class CreateOrEditAppointmentTest {
         assertEquals("2027-03-16T01:00:00+01:00", apps.get(1).get("start").getAsString());
         assertEquals("2027-03-15T01:00:00+01:00", apps.get(1).get("statusDeadline").getAsString());
         assertEquals(6, rows("attendances").size());
+    }
+
+    /** The choir's room 901, as Rooms.java stores it. */
+    private void seedRoom() {
+        JsonObject room = new JsonObject();
+        room.addProperty("id", 901);
+        room.addProperty("name", "Probensaal");
+        room.addProperty("ownerParentOrgId", org);
+        Stored.table(backend, "rooms").put(901L, room);
     }
 
     /** Starts the app on what the backend holds and opens the drawer's appointment list. */
