@@ -128,8 +128,9 @@ public class CreateOrEditAppointmentTest {
 
     /**
      * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
-     * positive answers, a room of the choir (its booking at that time is shown as a conflict), a tag,
-     * and a substitute the choir keeps (rows as Rooms.java and Substitutes.java store them); the
+     * positive answers, a room of the choir (its booking at that time is shown as a conflict), a
+     * playlist, a tag, and a substitute the choir keeps (rows as Rooms.java, Music.java and
+     * Substitutes.java store them); the
      * appointment is stored with each, the substitute invited as an external.
      */
     @Test
@@ -151,6 +152,11 @@ public class CreateOrEditAppointmentTest {
         booking.addProperty("startDateTime", OffsetDateTime.now().minusDays(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         booking.addProperty("endDateTime", OffsetDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         Stored.table(backend, "roombookings").put(902L, booking);
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("id", 903);
+        playlist.addProperty("orgId", org);
+        playlist.addProperty("name", "Adventkonzert");
+        Stored.table(backend, "playlists").put(903L, playlist);
         openFormFor("Konzert");
         main.findViewById(R.id.appointment_create_type).performClick();
         AppSteps.idle();
@@ -185,6 +191,12 @@ public class CreateOrEditAppointmentTest {
         assertEquals("Probensaal", text(R.id.appointment_create_room));
         assertEquals(View.VISIBLE, main.findViewById(R.id.appointment_create_room_conflicts).getVisibility());
 
+        main.findViewById(R.id.appointment_create_playlist).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_appointment_create_selection_playlist_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("Adventkonzert", text(R.id.appointment_create_playlist));
+
         main.findViewById(R.id.assign_tags_input).performClick();
         AppHost.follow(main);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.assign_tags_input)).setText("Advent");
@@ -208,6 +220,7 @@ public class CreateOrEditAppointmentTest {
         assertEquals("[\"POSITIVE\"]", app.getAsJsonObject("attendanceUpdateConfig").get("states").toString());
         assertTrue(rows("attendances").stream().anyMatch(a -> a.get("kmUserId").getAsLong() == eva && a.get("external").getAsBoolean()));
         assertEquals(901, app.get("roomId").getAsLong());
+        assertEquals(903, app.get("playlistId").getAsLong());
         assertEquals("Advent", app.getAsJsonArray("tags").get(0).getAsJsonObject().get("tag").getAsString());
         assertEquals("Advent", only("tags").get("tag").getAsString());
     }
