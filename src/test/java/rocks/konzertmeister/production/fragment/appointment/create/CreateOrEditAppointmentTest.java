@@ -130,8 +130,8 @@ public class CreateOrEditAppointmentTest {
      * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
      * positive answers, a room of the choir (its booking at that time is shown as a conflict), a
      * playlist, a tag, and a substitute the choir keeps (rows as Rooms.java, Music.java and
-     * Substitutes.java store them); the
-     * appointment is stored with each, the substitute invited as an external.
+     * Substitutes.java store them); the appointment is stored with each, the substitute invited as
+     * an external.
      */
     @Test
     public void subScreensWriteTheirChoiceIntoTheSavedAppointment() {
