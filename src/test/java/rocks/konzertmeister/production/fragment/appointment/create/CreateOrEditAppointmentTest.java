@@ -309,9 +309,10 @@ public class CreateOrEditAppointmentTest {
 
     /**
      * C2 and C3 from the list's long-press: an appointment kept in New York time is edited from
-     * Vienna, showing and keeping its own wall-clock times and its room, with the answers reset;
-     * then it is duplicated as a new appointment to the next week's same weekday and time as the
-     * device shows them (Tuesday 01:00 in Vienna), its deadline as far before the start as before.
+     * Vienna, showing and keeping its own wall-clock times and its room, Carl uninvited and the
+     * answers reset; then it is duplicated as a new appointment to the next week's same weekday
+     * and time as the device shows them (Tuesday 01:00 in Vienna), its deadline as far before the
+     * start as before.
      */
     @Test
     public void editKeepsTheAppointmentsTimeZoneAndDuplicateMovesToTheNextOccurrence() {
@@ -338,6 +339,10 @@ public class CreateOrEditAppointmentTest {
         assertEquals("Konzert", text(R.id.appointment_create_title));
         ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Konzert im Dom");
         ((CheckBox) main.findViewById(R.id.appointment_edit_setting_reset_attendances_box)).setChecked(true);
+        main.findViewById(R.id.appointment_create_member).performClick();
+        AppSteps.idle();
+        tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 2);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject stored = Stored.table(backend, "appointments").get(id);
@@ -345,6 +350,7 @@ public class CreateOrEditAppointmentTest {
         assertEquals("2027-03-08T19:00:00-05:00", stored.get("start").getAsString());
         assertEquals(901, stored.get("roomId").getAsLong());
         assertTrue(rows("attendances").stream().allMatch(a -> a.get("attending").isJsonNull()));
+        assertEquals(List.of(anna, bob), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
 
         longPress("Konzert im Dom", R.id.radioAppointmentActionDuplicate);
         AppHost.follow(main);
@@ -356,7 +362,7 @@ public class CreateOrEditAppointmentTest {
         assertEquals("2027-03-08T19:00:00-05:00", apps.get(0).get("start").getAsString());
         assertEquals("2027-03-16T01:00:00+01:00", apps.get(1).get("start").getAsString());
         assertEquals("2027-03-15T01:00:00+01:00", apps.get(1).get("statusDeadline").getAsString());
-        assertEquals(6, rows("attendances").size());
+        assertEquals(4, rows("attendances").size());
     }
 
     /** The choir's room 901, as Rooms.java stores it. */
