@@ -50,9 +50,10 @@ final class AppointmentForm {
         b.route("POST", "v3/app/{id}/update", r -> Appointments.dto(b, update(b, r), r.uid));
         b.route("POST", "v4/app/{id}/update/umbrella", r -> Appointments.dto(b, update(b, r), r.uid));
         b.route("GET", "v4/app/update/details/{id}", r -> details(b, r.uid, Appointments.appointment(b, r.pl("id"))));
-        b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, joined(b, r.uid, Appointments.ids(r.body(), "orgIds")), bool(r.body(), "includeInactive")));
-        b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false));
-        b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, led(b, r.uid, Appointments.ids(r.body(), "orgIds")), false).stream()
+        b.route("POST", "v3/app/member/suggestion", r -> members(b, r.uid, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), false), bool(r.body(), "includeInactive")));
+        b.route("POST", "v4/app/member/suggestion/umbrella", r -> connectedMembers(b, r.uid, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), true), false));
+        b.route("POST", "v4/app/substitute/suggestion", r -> substitutes(b, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), true)));
+        b.route("POST", "v3/org/attendanceupdatereceiver/candidates", r -> members(b, r.uid, allowed(b, r.uid, Appointments.ids(r.body(), "orgIds"), true), false).stream()
                 .map(m -> Account.dto(b.table("users").get(lng(m, "kmUserId")))).collect(Collectors.toList()));
     }
 
@@ -104,23 +105,17 @@ final class AppointmentForm {
         if (ids.isEmpty() || str(in, "name") == null || str(in, "name").isBlank() || str(in, "startZoned") == null) {
             throw new ApiError(400, null);
         }
-        return led(b, uid, ids);
+        return allowed(b, uid, ids, true);
     }
 
-    /** The given org ids, each an org the user leads, or ApiError 403. */
-    /** The orgs, if the user belongs to each (the message form offers members their own orgs' members too); else 403. */
-    static List<Long> joined(Backend b, long uid, List<Long> orgIds) {
+    /**
+     * The given org ids, each one the user leads or, unless leading is asked, belongs to (the
+     * message form asks for members too); else ApiError 403.
+     */
+    static List<Long> allowed(Backend b, long uid, List<Long> orgIds, boolean leading) {
         for (long id : orgIds) {
             Orgs.org(b, id);
-            if (Orgs.roleOf(b, id, uid) == null && !Orgs.isLeader(b, id, uid)) throw new ApiError(403, null);
-        }
-        return orgIds;
-    }
-
-    static List<Long> led(Backend b, long uid, List<Long> orgIds) {
-        for (long id : orgIds) {
-            Orgs.org(b, id);
-            if (!Orgs.isLeader(b, id, uid)) throw new ApiError(403, null);
+            if (!Orgs.isLeader(b, id, uid) && (leading || Orgs.roleOf(b, id, uid) == null)) throw new ApiError(403, null);
         }
         return orgIds;
     }
@@ -139,7 +134,7 @@ final class AppointmentForm {
         JsonObject meeting = app.has("meetingPoint") && app.get("meetingPoint").isJsonObject() ? app.getAsJsonObject("meetingPoint") : null;
         ZonedDateTime meetingTime = meeting == null ? null : zoned(meeting, "meetingDateTime", ZoneId.of(str(app, "timezoneId")));
         if (meetingTime != null) meeting.addProperty("meetingDateTime", meetingTime.plus(shift).format(DATE));
-        app.add("tags", Backend.GSON.toJsonTree(tagNames(in).stream().map(t -> obj("tag", t)).collect(Collectors.toList())));
+
         if (app.has("location") && app.get("location").isJsonObject() && !app.getAsJsonObject("location").has("id")) {
             app.getAsJsonObject("location").addProperty("id", b.nextId());
         }
@@ -149,12 +144,11 @@ final class AppointmentForm {
         long context = in.has("umbrellaContextParentOrg") && !in.get("umbrellaContextParentOrg").isJsonNull()
                 ? lng(in, "umbrellaContextParentOrg") : invited.get(0);
         app.addProperty("orgId", parentOf(b, context));
-    }
-
-    static List<String> tagNames(JsonObject in) {
-        List<String> out = new ArrayList<>();
-        if (in.has("tags") && in.get("tags").isJsonArray()) in.getAsJsonArray("tags").forEach(t -> out.add(t.getAsString()));
-        return out;
+        List<JsonObject> tags = new ArrayList<>();
+        if (in.has("tags") && in.get("tags").isJsonArray()) {
+            in.getAsJsonArray("tags").forEach(t -> tags.add(Orgs.tagDto(Tags.tag(b, lng(app, "orgId"), "APPOINTMENT", t.getAsString()))));
+        }
+        app.add("tags", Backend.GSON.toJsonTree(tags));
     }
 
     /**
@@ -174,6 +168,12 @@ final class AppointmentForm {
                 users.merge(uid, orgs, (a, c) -> Stream.concat(a.stream(), c.stream()).distinct().collect(Collectors.toList()));
             }
         }
+        List<Long> external = new ArrayList<>();
+        for (long substituteId : Appointments.ids(in, "substituteIds")) {
+            JsonObject sub = substitutes(b, invited).stream().filter(x -> lng(x, "id") == substituteId).findFirst()
+                    .orElseThrow(() -> new ApiError(400, null));
+            if (users.putIfAbsent(lng(sub, "kmUserId"), List.of(lng(app, "orgId"))) == null) external.add(lng(sub, "kmUserId"));
+        }
         if (dropOthers) {
             Appointments.attendances(b, id).stream().filter(a -> !users.containsKey(lng(a, "kmUserId")))
                     .forEach(a -> b.table("attendances").remove(lng(a, "id")));
@@ -185,6 +185,7 @@ final class AppointmentForm {
             JsonObject att = Appointments.invite(b, id, uid, orgs);
             att.add("orgIds", Backend.GSON.toJsonTree(orgs));
             att.add("activeOrgIds", Backend.GSON.toJsonTree(orgs));
+            att.addProperty("external", external.contains(uid));
             absences.forEach(a -> Absences.unattend(b, a));
         });
     }
@@ -261,7 +262,25 @@ final class AppointmentForm {
                 "selectedKmUserIds", atts.stream().filter(a -> !bool(a, "external")).map(a -> lng(a, "kmUserId")).collect(Collectors.toList()),
                 "selectedGroup", noGroup ? null : Orgs.orgDto(b, Orgs.org(b, group.getAsLong()), uid),
                 "numPositiveAttendances", atts.stream().filter(a -> "POSITIVE".equals(Appointments.state(a))).count(),
-                "parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(app, "orgId")), uid));
+                "parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(app, "orgId")), uid),
+                "files", Appointments.files(b, app, "kmFileIds").stream().map(f -> Appointments.fileDto(f, uid)).collect(Collectors.toList()),
+                "musicPieces", Appointments.ids(app, "musicPieceIds").stream().map(p -> Music.dto(b, Music.link(b, lng(app, "orgId"), p))).collect(Collectors.toList()),
+                "substitutes", substitutes(b, invited).stream().filter(s -> atts.stream()
+                        .anyMatch(a -> bool(a, "external") && lng(a, "kmUserId") == lng(s, "kmUserId"))).collect(Collectors.toList()));
+    }
+
+    /**
+     * The active substitutes that the parent organisations of the given ones keep (rows of
+     * "substitutes", Substitutes.java), as SubstitutesOfOrgSuggestionDto.
+     */
+    static List<JsonObject> substitutes(Backend b, List<Long> orgIds) {
+        List<Long> parents = orgIds.stream().map(o -> parentOf(b, o)).distinct().collect(Collectors.toList());
+        return b.table("substitutes").values().stream().filter(s -> parents.contains(lng(s, "orgId")) && bool(s, "active")).map(s -> {
+            JsonObject u = b.table("users").get(lng(s.getAsJsonObject("kmUser"), "id"));
+            JsonObject sub = s.has("suborg") ? b.table("orgs").get(lng(s.getAsJsonObject("suborg"), "id")) : null;
+            return obj("id", lng(s, "id"), "kmUserId", lng(u, "id"), "kmUserName", Appointments.name(u), "kmUserPhone", str(u, "mobilePhone"),
+                    "kmUserMail", str(u, "mail"), "suborg", sub == null ? null : str(sub, "name"));
+        }).collect(Collectors.toList());
     }
 
     /**
