@@ -67,7 +67,7 @@ final class Account {
 
         b.route("GET", "v3/message/unread/count", r -> obj("numUnread", unreadMessages(b, r.uid, false)));
         b.route("GET", "v3/message/unread/polls/count", r -> obj("numUnread", unreadMessages(b, r.uid, true)));
-        b.route("GET", "v1/not", r -> notifications(b, r.uid));
+        b.route("GET", "v1/not", r -> notifications(b, r.uid).stream().map(n -> notificationDto(b, n, r.uid)).collect(Collectors.toList()));
         b.route("GET", "v1/not/unread/count", r -> obj("numUnread", notifications(b, r.uid).stream().filter(n -> !bool(n, "read")).count()));
         b.route("PUT", "v1/not/markall", r -> { notifications(b, r.uid).forEach(n -> n.addProperty("read", true)); return null; });
 
@@ -273,22 +273,45 @@ final class Account {
     // ---- counters, notifications, reminder log ----
 
     /**
-     * Unread messages of a user: rows of "receivers" {messageId, kmUserId, read} whose message in
-     * "messages" is not deleted; polls are the messages whose messageType is not DIRECT_MESSAGE.
+     * Unread messages of a user: rows of "receivers" {messageId, kmUserId, read, deleted (for that
+     * user)} whose message in "messages" is not deleted; polls are the messages whose messageType
+     * is not DIRECT_MESSAGE.
      */
     static long unreadMessages(Backend b, long uid, boolean polls) {
         return b.table("receivers").values().stream()
-                .filter(x -> lng(x, "kmUserId") == uid && !bool(x, "read"))
+                .filter(x -> lng(x, "kmUserId") == uid && !bool(x, "read") && !bool(x, "deleted"))
                 .map(x -> b.table("messages").get(lng(x, "messageId")))
                 .filter(m -> m != null && !bool(m, "deleted")
                         && polls == (str(m, "messageType") != null && !"DIRECT_MESSAGE".equals(str(m, "messageType"))))
                 .count();
     }
 
-    /** Rows of "notifications" (NotificationDto fields plus kmUserId), newest first. */
+    /**
+     * Rows of "notifications", newest first: NotificationDto fields (typId, read, createdAtDateTime,
+     * orgName, appointmentName …) plus kmUserId, and the ids of what it is about (orgId,
+     * appointmentId, messageId, roomId), which notificationDto turns into those rows' DTOs.
+     */
     static List<JsonObject> notifications(Backend b, long uid) {
         return b.table("notifications").values().stream().filter(n -> lng(n, "kmUserId") == uid)
                 .sorted(Comparator.comparingLong((JsonObject n) -> lng(n, "id")).reversed()).collect(Collectors.toList());
+    }
+
+    /**
+     * The app's NotificationDto: the row, with the organisation, appointment, message and room it
+     * names (orgId, appointmentId, messageId, roomId) as that user sees them.
+     */
+    static JsonObject notificationDto(Backend b, JsonObject n, long uid) {
+        JsonObject out = n.deepCopy();
+        out.remove("kmUserId");
+        JsonObject org = b.table("orgs").get(lng(n, "orgId"));
+        if (org != null) out.add("parentOrg", Orgs.orgDto(b, org, uid));
+        JsonObject app = b.table("appointments").get(lng(n, "appointmentId"));
+        if (app != null) out.add("appointment", Appointments.dto(b, app, uid));
+        JsonObject message = b.table("messages").get(lng(n, "messageId"));
+        if (message != null) out.add("message", Messages.dto(b, message, uid));
+        JsonObject room = b.table("rooms").get(lng(n, "roomId"));
+        if (room != null) out.add("room", Rooms.dto(b, room, uid));
+        return out;
     }
 
     /** Rows of "actionlog" {kmUserId, appointmentId or messageId, type, createdAt}, newest first. */

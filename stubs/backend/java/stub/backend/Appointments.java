@@ -294,7 +294,7 @@ final class Appointments {
                 "selectedKmUserIds", selected);
     }
 
-    /** A reminder to each given attendee (push and mail go to the outbox), logged as APPOINTMENT_REMINDER. */
+    /** A reminder to each given attendee (a notification and a push), logged as REMIND_APPOINTMENT. */
     static Object remind(Backend b, Req r, List<JsonObject> atts) {
         JsonObject app = editable(b, r, r.pl("id"));
         if (atts.stream().anyMatch(a -> lng(a, "appointmentId") != lng(app, "id"))) throw new ApiError(400, null);
@@ -321,7 +321,6 @@ final class Appointments {
         return null;
     }
 
-    /** A push per invited user except the one acting. */
     /** The attendances of everyone invited but the one acting. */
     static List<JsonObject> others(Backend b, JsonObject app, long uid) {
         return attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != uid).collect(Collectors.toList());
@@ -814,12 +813,11 @@ final class Appointments {
         out.addProperty("liSharingAllowed", edit || att != null && Objects.equals(fileRole, MEMBER)
                 || fileRole != null && fileRole == SECRETARY && isSecretary(b, app, uid));
         out.addProperty("numPinnwall", pinnwall(b, id).size());
-        JsonObject playlist = b.table("playlists").get(lng(app, "playlistId"));
-        if (playlist != null) out.add("playlist", Music.playlistDto(b, playlist));
-        JsonObject room = b.table("rooms").get(lng(app, "roomId"));
-        if (room != null) out.add("room", Rooms.dto(b, room, uid));
         out.addProperty("numFiles", files(b, app, "kmFileIds").size());
         out.addProperty("numFeedFiles", feed(b, id).size());
+        JsonObject room = b.table("rooms").get(lng(app, "roomId")), playlist = b.table("playlists").get(lng(app, "playlistId"));
+        if (room != null) out.add("room", Rooms.dto(b, room, uid));
+        if (playlist != null) out.add("playlist", Music.playlistDto(b, playlist));
         String base = "http://localhost:" + b.port() + "/";
         out.addProperty("privateLinkURL", base + "appointment/" + id);
         out.addProperty("checkinQrCodeImageUrl", base + "qr/" + str(app, "checkinId"));

@@ -43,8 +43,11 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.LoginActivity;
+import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.org.address.AddressInputFragment;
+import rocks.konzertmeister.production.fragment.absence.PersonalAbsenceListFragment;
 import rocks.konzertmeister.production.fragment.kmuser.ProfileFragment;
+import rocks.konzertmeister.production.fragment.representation.SubAccountListFragment;
 import rocks.konzertmeister.production.model.appointment.AppLanguage;
 import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
@@ -132,15 +135,30 @@ public class ProfileFragmentTest {
         AppHost.follow(main);
 
         // Anna verifies her mail from the link the backend sent; the profile reloads on a swipe.
-        anna.addProperty("mailVerified", true);
+        Stored.verifyMail(backend, "anna@example.org");
+        AppSteps.pullToRefresh(main, R.id.swiperefresh);
+        assertEquals(View.GONE, main.findViewById(R.id.mail_not_verified_section).getVisibility());
         tap(R.id.profile_absences);
-        assertTrue(content() instanceof ProfileFragment);
+        assertTrue(content() instanceof PersonalAbsenceListFragment);
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStack();
+        AppHost.follow(main);
+        tap(R.id.profile_subaccount);
+        assertTrue(content() instanceof SubAccountListFragment);
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStack();
+        AppHost.follow(main);
 
         Spinner language = main.findViewById(R.id.profile_language_spinner);
         language.setSelection(AppLanguage.NL.ordinal(), false);
         AppHost.follow(main);
         assertEquals(AppLanguage.NL, new LocalStorage(app).getSelectedAppLanguage());
         assertEquals("nl", Stored.table(backend, "users").get(anna.get("id").getAsLong()).get("locale").getAsString());
+
+        // The language change started the screen anew; so does the preview switch.
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "profile");
+        tap(R.id.profile_setting_activate_preview_box);
+        assertTrue(new LocalStorage(app).getPreviewFeaturesEnabled());
+        assertEquals("dashboard", AppSteps.drawerKeys(AppHost.launch(StartActivity.class)).get(1));
     }
 
     private static EditText[] passwordInputs(Dialog dialog) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
@@ -73,12 +76,13 @@ public class CreateOrEditAppointmentTest {
         TimeZone.setDefault(deviceZone);
     }
 
-    /** C1: title, organisation, members (Carl left out) and picked times; saved, then listed. */
+    /**
+     * C1: title, organisation, members (Carl left out) and picked times; saved, then listed. Then
+     * one for a group.
+     */
     @Test
     public void createsFromTheListWithPickedTimesAndChosenMembers() {
-        openForm();
-        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
-        chooseOrg();
+        openFormFor("Probe");
         assertEquals("Chor Wien", text(R.id.appointment_create_org));
         main.findViewById(R.id.appointment_create_member).performClick();
         AppSteps.idle();
@@ -99,18 +103,61 @@ public class CreateOrEditAppointmentTest {
         assertEquals(List.of(anna, bob), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
         assertEquals("Probe", ((AppointmentDto) list.getAdapter().getItem(1)).getName());
+
+        // For a group (a pro feature) the group tab replaces the organisations; its members are invited.
+        Stored.pay(backend, org);
+        long sopran = AppointmentSeed.org(backend, "Sopran", org, new long[]{anna, bob}, new int[]{1, 1});
+        main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Stimmprobe");
+        main.findViewById(R.id.appointment_create_org).performClick();
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_group_details_pager)).setCurrentItem(1);
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragemnt_appointment_create_selection_group_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Sopran", text(R.id.appointment_create_org));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject group = rows("appointments").get(1);
+        assertEquals(sopran, group.get("groupOrgId").getAsLong());
+        assertEquals(List.of(anna, bob), rows("attendances").stream().filter(a -> a.get("appointmentId").getAsLong() == group.get("id").getAsLong())
+                .map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
     }
 
     /**
-     * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, and who hears
-     * of positive answers; the appointment is stored with each.
+     * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
+     * positive answers, a room of the choir (its booking at that time is shown as a conflict), a
+     * playlist, a tag, and a substitute the choir keeps (rows as Rooms.java, Music.java and
+     * Substitutes.java store them); the appointment is stored with each, the substitute invited as
+     * an external.
      */
     @Test
     public void subScreensWriteTheirChoiceIntoTheSavedAppointment() {
         Stored.pay(backend, org);
-        openForm();
-        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Konzert");
-        chooseOrg();
+        long eva = AppointmentSeed.user(backend, "eva@example.org", "Eva");
+        JsonObject substitute = new JsonObject();
+        substitute.addProperty("id", 900);
+        substitute.addProperty("orgId", org);
+        substitute.add("kmUser", new JsonObject());
+        substitute.getAsJsonObject("kmUser").addProperty("id", eva);
+        substitute.addProperty("active", true);
+        Stored.table(backend, "substitutes").put(900L, substitute);
+        seedRoom();
+        JsonObject booking = new JsonObject();
+        booking.addProperty("id", 902);
+        booking.addProperty("roomId", 901);
+        booking.addProperty("name", "Orgelstimmung");
+        booking.addProperty("startDateTime", OffsetDateTime.now().minusDays(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        booking.addProperty("endDateTime", OffsetDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        Stored.table(backend, "roombookings").put(902L, booking);
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("id", 903);
+        playlist.addProperty("orgId", org);
+        playlist.addProperty("name", "Adventkonzert");
+        Stored.table(backend, "playlists").put(903L, playlist);
+        openFormFor("Konzert");
         main.findViewById(R.id.appointment_create_type).performClick();
         AppSteps.idle();
         DialogFragment types = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("Appointment Type");
@@ -136,6 +183,32 @@ public class CreateOrEditAppointmentTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         assertEquals("1 " + main.getString(R.string.wg_receivers_choosen), text(R.id.appointment_create_inform_att_upd));
 
+        main.findViewById(R.id.appointment_create_room).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Probensaal", text(R.id.appointment_create_room));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.appointment_create_room_conflicts).getVisibility());
+
+        main.findViewById(R.id.appointment_create_playlist).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_appointment_create_selection_playlist_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("Adventkonzert", text(R.id.appointment_create_playlist));
+
+        main.findViewById(R.id.assign_tags_input).performClick();
+        AppHost.follow(main);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.assign_tags_input)).setText("Advent");
+        ShadowDialog.getLatestDialog().findViewById(R.id.assign_tags_add).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        main.findViewById(R.id.appointment_create_externaluser).performClick();
+        AppHost.follow(main);
+        tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 0);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("1 " + main.getString(R.string.wg_externalusers_choosen), text(R.id.appointment_create_externaluser));
+
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         assertTrue(content() instanceof AppointmentListFragment);
@@ -145,6 +218,11 @@ public class CreateOrEditAppointmentTest {
         assertEquals("Am Haupteingang", app.getAsJsonObject("meetingPoint").get("description").getAsString());
         assertEquals("[" + bob + "]", app.getAsJsonObject("attendanceUpdateConfig").get("kmUserIds").toString());
         assertEquals("[\"POSITIVE\"]", app.getAsJsonObject("attendanceUpdateConfig").get("states").toString());
+        assertTrue(rows("attendances").stream().anyMatch(a -> a.get("kmUserId").getAsLong() == eva && a.get("external").getAsBoolean()));
+        assertEquals(901, app.get("roomId").getAsLong());
+        assertEquals(903, app.get("playlistId").getAsLong());
+        assertEquals("Advent", app.getAsJsonArray("tags").get(0).getAsJsonObject().get("tag").getAsString());
+        assertEquals("Advent", only("tags").get("tag").getAsString());
     }
 
     /**
@@ -213,9 +291,7 @@ public class CreateOrEditAppointmentTest {
     @Test
     public void monthlySeriesSkipsShortMonthsAndKeepsTheLocalTime() {
         Stored.pay(backend, org);
-        openForm();
-        ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Probe");
-        chooseOrg();
+        openFormFor("Probe");
         pick(R.id.appointment_create_start_date, R.id.appointment_create_start_time, 2027, 0, 31, 19, 0);
         main.findViewById(R.id.appointment_create_recurring_config).performClick();
         AppSteps.idle();
@@ -233,9 +309,10 @@ public class CreateOrEditAppointmentTest {
 
     /**
      * C2 and C3 from the list's long-press: an appointment kept in New York time is edited from
-     * Vienna, showing and keeping its own wall-clock times, with the answers reset; then it is
-     * duplicated as a new appointment to the next week's same weekday and time as the device
-     * shows them (Tuesday 01:00 in Vienna), its deadline as far before the start as before.
+     * Vienna, showing and keeping its own wall-clock times and its room, Carl uninvited and the
+     * answers reset; then it is duplicated as a new appointment to the next week's same weekday
+     * and time as the device shows them (Tuesday 01:00 in Vienna), its deadline as far before the
+     * start as before.
      */
     @Test
     public void editKeepsTheAppointmentsTimeZoneAndDuplicateMovesToTheNextOccurrence() {
@@ -247,6 +324,8 @@ public class CreateOrEditAppointmentTest {
         fields.addProperty("remindDeadline", "2027-03-07T17:00:00-05:00");
         fields.addProperty("attendanceVisibility", "DEFAULT");
         fields.addProperty("descriptionVisibility", "DEFAULT");
+        fields.addProperty("roomId", 901);
+        seedRoom();
         long id = AppointmentSeed.appointment(backend, org, "Konzert", 1, fields);
         rows("attendances").stream().filter(a -> a.get("kmUserId").getAsLong() == bob).forEach(a -> {
             a.addProperty("attending", true);
@@ -260,12 +339,18 @@ public class CreateOrEditAppointmentTest {
         assertEquals("Konzert", text(R.id.appointment_create_title));
         ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Konzert im Dom");
         ((CheckBox) main.findViewById(R.id.appointment_edit_setting_reset_attendances_box)).setChecked(true);
+        main.findViewById(R.id.appointment_create_member).performClick();
+        AppSteps.idle();
+        tapRow(main.findViewById(R.id.fragment_kmuser_selection_kmuser_list), 2);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         JsonObject stored = Stored.table(backend, "appointments").get(id);
         assertEquals("Konzert im Dom", stored.get("name").getAsString());
         assertEquals("2027-03-08T19:00:00-05:00", stored.get("start").getAsString());
+        assertEquals(901, stored.get("roomId").getAsLong());
         assertTrue(rows("attendances").stream().allMatch(a -> a.get("attending").isJsonNull()));
+        assertEquals(List.of(anna, bob), rows("attendances").stream().map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
 
         longPress("Konzert im Dom", R.id.radioAppointmentActionDuplicate);
         AppHost.follow(main);
@@ -277,7 +362,16 @@ public class CreateOrEditAppointmentTest {
         assertEquals("2027-03-08T19:00:00-05:00", apps.get(0).get("start").getAsString());
         assertEquals("2027-03-16T01:00:00+01:00", apps.get(1).get("start").getAsString());
         assertEquals("2027-03-15T01:00:00+01:00", apps.get(1).get("statusDeadline").getAsString());
-        assertEquals(6, rows("attendances").size());
+        assertEquals(4, rows("attendances").size());
+    }
+
+    /** The choir's room 901, as Rooms.java stores it. */
+    private void seedRoom() {
+        JsonObject room = new JsonObject();
+        room.addProperty("id", 901);
+        room.addProperty("name", "Probensaal");
+        room.addProperty("ownerParentOrgId", org);
+        Stored.table(backend, "rooms").put(901L, room);
     }
 
     /** Starts the app on what the backend holds and opens the drawer's appointment list. */
@@ -291,6 +385,13 @@ public class CreateOrEditAppointmentTest {
         main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
         AppSteps.idle();
         assertTrue(content() instanceof CreateOrEditAppointmentFragmentV2);
+    }
+
+    /** Opens the form, enters the title and picks the organisation. */
+    private void openFormFor(String title) {
+        openForm();
+        ((EditText) main.findViewById(R.id.appointment_create_title)).setText(title);
+        chooseOrg();
     }
 
     /** Picks the only organisation on the form's organisation tab; its members load. */
