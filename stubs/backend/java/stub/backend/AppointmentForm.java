@@ -263,7 +263,7 @@ final class AppointmentForm {
                 "selectedGroup", noGroup ? null : Orgs.orgDto(b, Orgs.org(b, group.getAsLong()), uid),
                 "numPositiveAttendances", atts.stream().filter(a -> "POSITIVE".equals(Appointments.state(a))).count(),
                 "parentOrg", Orgs.orgDto(b, Orgs.org(b, lng(app, "orgId")), uid),
-                "files", Appointments.files(b, app, "kmFileIds").stream().map(f -> Appointments.fileDto(f, uid)).collect(Collectors.toList()),
+                "files", Appointments.files(b, app, "kmFileIds").stream().map(f -> Files.dto(b, f, uid)).collect(Collectors.toList()),
                 "musicPieces", Appointments.ids(app, "musicPieceIds").stream().map(p -> Music.dto(b, Music.link(b, lng(app, "orgId"), p))).collect(Collectors.toList()),
                 "substitutes", substitutes(b, invited).stream().filter(s -> atts.stream()
                         .anyMatch(a -> bool(a, "external") && lng(a, "kmUserId") == lng(s, "kmUserId"))).collect(Collectors.toList()));
