@@ -68,6 +68,8 @@ final class Appointments {
     /** AppointmentType ids: REHEARSAL_REQUEST, CONCERT_REQUEST, INFORMATION. */
     static final Set<Integer> REQUEST_TYPES = Set.of(4, 5);
     static final int INFORMATION = 6;
+    /** The app's NotificationType id of a new entry on an appointment's pinnwall. */
+    static final int PINNWALL_ENTRY_NEW = 6;
 
     static void routes(Backend b) {
         b.route("POST", "v3/app/getpaged/{page}", r -> page(b, r));
@@ -592,7 +594,7 @@ final class Appointments {
         if (message.length() > 1000) throw new ApiError(400, "MAX_LENGTH_PINNWALL_MESSAGE");
         b.insert("pinnwall", obj("appointmentId", lng(app, "id"), "kmUserId", r.uid, "message", message, "createdAt", now()));
         attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != r.uid).forEach(a -> b.insert("notifications",
-                obj("kmUserId", lng(a, "kmUserId"), "type", "PINNWALL_ENTRY_NEW", "appointmentId", lng(app, "id"), "read", false, "createdAt", now())));
+                obj("kmUserId", lng(a, "kmUserId"), "typId", PINNWALL_ENTRY_NEW, "appointmentId", lng(app, "id"), "read", false, "createdAtDateTime", now())));
         return null;
     }
 

@@ -265,16 +265,4 @@ public final class AppSteps {
         for (int i = 0; i < adapter.getCount(); i++) keys.add(((KmMenuItem) adapter.getItem(i)).getId());
         return keys;
     }
-
-    /** Pulls the list down to reload it, as a person's swipe does. */
-    public static void pullToRefresh(Activity main, int swipeRefreshLayoutId) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(swipeRefreshLayoutId))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppHost.follow(main);
-    }
 }

@@ -136,7 +136,7 @@ public class ProfileFragmentTest {
 
         // Anna verifies her mail from the link the backend sent; the profile reloads on a swipe.
         Stored.verifyMail(backend, "anna@example.org");
-        AppSteps.pullToRefresh(main, R.id.swiperefresh);
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
         assertEquals(View.GONE, main.findViewById(R.id.mail_not_verified_section).getVisibility());
         tap(R.id.profile_absences);
         assertTrue(content() instanceof PersonalAbsenceListFragment);

@@ -39,7 +39,7 @@ public final class Steps {
     public static void pay(Backend backend, Activity main, OrgDto org) {
         Stored.pay(backend, org.getId());
         AppSteps.openDrawerEntry(main, "assoications");
-        AppSteps.pullToRefresh(main, R.id.swiperefresh);
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
     }
 
     /** Opens an organisation's overview as a member does: the drawer's organisations list, its row. */

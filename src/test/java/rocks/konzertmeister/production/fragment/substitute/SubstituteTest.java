@@ -66,7 +66,7 @@ public class SubstituteTest {
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
         Stored.pay(backend, org.getId());
         AppSteps.openDrawerEntry(main, "assoications");
-        AppSteps.pullToRefresh(main, R.id.swiperefresh);
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
         AreaSteps.openOrg(main);
         main.findViewById(R.id.parentorg_substitutes).performClick();
         AppHost.follow(main);
