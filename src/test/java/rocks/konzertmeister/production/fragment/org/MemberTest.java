@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -156,6 +157,44 @@ public class MemberTest {
         AppSteps.idle();
         assertEquals(null, main.findViewById(R.id.f_add_invite_member_firstname));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** D3, D6, D7, D8: the leader opens a member and sees the member's sub-orgs, representative (and removes it) and roles. */
+    @Test
+    public void leaderSeesAMembersSubOrgsRepresentativesAndRoles() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        long sub = 2000;
+        Stored.table(backend, "orgs").put(sub, obj("id", sub, "name", "Sopran", "parentId", org.getId(), "grouporg", false, "sort", 1));
+        for (long id = 1001; id <= 1002; id++) {
+            Stored.table(backend, "users").put(id, obj("id", id, "firstname", id == 1001 ? "Carl" : "Dora", "lastname", "Muster", "registered", true));
+            Stored.table(backend, "memberships").put(id, obj("id", id, "orgId", org.getId(), "kmUserId", id, "roleId", 1, "state", "APPROVED", "tags", new JsonArray()));
+        }
+        Stored.table(backend, "memberships").put(1003L, obj("id", 1003, "orgId", sub, "kmUserId", 1001, "roleId", 1, "state", "APPROVED", "tags", new JsonArray()));
+        Stored.table(backend, "representations").put(3000L, obj("id", 3000, "parentKmUserId", 1002, "childKmUserId", 1001, "parentOrgId", org.getId(), "mode", "WRITE"));
+        Stored.table(backend, "roles").put(4000L, obj("id", 4000, "orgId", org.getId(), "name", "Kassa", "active", true, "permissions", new JsonArray()));
+        Stored.table(backend, "roleassignments").put(4001L, obj("id", 4001, "orgId", org.getId(), "kmUserId", 1001, "roleId", 4000));
+        openJoinedOrg(main, 0);
+
+        ListView members = main.findViewById(R.id.f_parentorg_details_tab_members_list);
+        members.performItemClick(null, 1, 1);
+        AppHost.follow(main);
+        ListView subOrgs = main.findViewById(R.id.f_orgmember_details_tab_orgs_list);
+        assertEquals("Sopran", ((OrgDto) subOrgs.getAdapter().getItem(0)).getName());
+        assertEquals(1, subOrgs.getAdapter().getCount());
+        RecyclerView roles = main.findViewById(R.id.orgswithrolelist);
+        assertEquals(1, roles.getAdapter().getItemCount());
+
+        AppSteps.openTab(main, R.id.fragment_orgmember_details_tabs, R.string.sw_representations);
+        RecyclerView representatives = main.findViewById(R.id.representationlist);
+        assertEquals(1, representatives.getAdapter().getItemCount());
+        representatives.getChildAt(0).performLongClick();
+        AppSteps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioRepresentationActionDelete).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "representations").isEmpty());
+        assertEquals(0, representatives.getAdapter().getItemCount());
     }
 
     private long invitations() {

@@ -51,7 +51,7 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
 
         // Checked on each view creation; when this event is pending, the list is fetched again
         // instead of keeping adapter contents.
-        reload = eventService.shouldRefresh(EventType.RELOAD_ROOM_LIST);
+        reload = eventService.shouldRefresh(EventType.RELOAD_ORG_MEMBERS_ROLE_LIST);
         if (reload || firstInit) {
             // The first load passes null role ids; a filter chosen later is kept in the
             // selectedRoleIds field.
