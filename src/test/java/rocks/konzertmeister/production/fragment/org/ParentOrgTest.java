@@ -3,8 +3,13 @@ package rocks.konzertmeister.production.fragment.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -67,6 +80,8 @@ public class ParentOrgTest {
     /** A6, A7, A12, A10, A11: the leader opens the org, sees its overview and birthdays, renames it and deletes it. */
     @Test
     public void leaderSeesOverviewAndBirthdaysRenamesAndDeletesOrg() {
+        // The user allowed notifications before, so the app asks for no permission whose answer would be pending.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
         Stored.table(backend, "users").values().iterator().next().addProperty("birthday", "1990-03-04T00:00:00+01:00");
@@ -96,6 +111,15 @@ public class ParentOrgTest {
 
         main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).performClick();
         AppSteps.idle();
+        pickGalleryImage(main, main.findViewById(R.id.f_edit_parent_org_avatar_button));
+        AppHost.follow(main);
+        JsonObject row = Stored.table(backend, "orgs").get(org.getId());
+        assertFalse(row.get("imageGenerated").getAsBoolean());
+        assertTrue(row.get("imageUrl").getAsString().contains("/img/org-"));
+        main.findViewById(R.id.reset_avatar_button).performClick();
+        AppHost.follow(main);
+        assertTrue(row.get("imageGenerated").getAsBoolean());
+        assertFalse(row.has("imageUrl"));
         main.findViewById(R.id.btn_delete_parentorg).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
@@ -155,6 +179,45 @@ public class ParentOrgTest {
         AppHost.follow(main);
         assertEquals(1, Stored.table(backend, "memberships").size());
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
+    }
+
+    /** Picks a picture from the gallery through the image chooser the view opens (the user allowed access). */
+    static void pickGalleryImage(Activity main, View chooser) {
+        try {
+            File image = File.createTempFile("avatar", ".png");
+            Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            Uri uri = Uri.parse("content://gallery.test/images/7");
+            shadowOf(main.getContentResolver()).setCursor(uri, new BaseCursor() {
+                @Override
+                public boolean moveToFirst() {
+                    return true;
+                }
+
+                @Override
+                public int getColumnIndexOrThrow(String column) {
+                    return column.equals(MediaStore.Images.ImageColumns.DATA) ? 0 : -1;
+                }
+
+                @Override
+                public String getString(int column) {
+                    return image.getPath();
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            chooser.performClick();
+            AppSteps.idle();
+            ListView options = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(options.getChildAt(1), 1, 1);
+            AppSteps.idle();
+            ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps an org in the org list and waits for its tabs. */
