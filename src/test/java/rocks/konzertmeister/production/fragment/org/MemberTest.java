@@ -197,6 +197,41 @@ public class MemberTest {
         assertEquals(0, representatives.getAdapter().getItemCount());
     }
 
+    /**
+     * Rules: the admin may not leave; a join request is not accepted past the unpaid plan's
+     * included members, but is once the org is paid.
+     */
+    @Test
+    public void adminStaysAndAFullUnpaidPlanTakesNoRequestUntilPaid() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        for (long id = 1000; id < 1010; id++) {
+            Stored.table(backend, "users").put(id, obj("id", id, "firstname", id == 1000 ? "Aaron" : "M" + id, "lastname", "N", "registered", true));
+            Stored.table(backend, "memberships").put(id, obj("id", id, "orgId", org.getId(), "kmUserId", id,
+                    "roleId", 1, "state", id == 1000 ? "REQUESTED" : "APPROVED", "active", true, "tags", new JsonArray()));
+        }
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.btn_leave_membership).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        AppHost.follow(main);
+        assertEquals("APPROVED", membership(org.getId(), "anna@example.org").get("state").getAsString());
+
+        ListView members = main.findViewById(R.id.f_parentorg_details_tab_members_list);
+        assertEquals("Aaron", ((KmUserDto) members.getAdapter().getItem(0)).getFirstname());
+        members.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        main.findViewById(R.id.btn_accept_membership).performClick();
+        AppHost.follow(main);
+        assertEquals("REQUESTED", Stored.table(backend, "memberships").get(1000L).get("state").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        Stored.pay(backend, org.getId());
+        main.findViewById(R.id.btn_accept_membership).performClick();
+        AppHost.follow(main);
+        assertEquals("APPROVED", Stored.table(backend, "memberships").get(1000L).get("state").getAsString());
+    }
+
     private long invitations() {
         return Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("INVITATION")).count();
     }

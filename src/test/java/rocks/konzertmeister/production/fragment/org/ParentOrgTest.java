@@ -181,6 +181,54 @@ public class ParentOrgTest {
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
     }
 
+    /**
+     * Rules: a plain member gets no leader actions and no birthdays; a role granting
+     * ORG_BIRTHDAY_READ shows them, as the permission context follows the stored roles.
+     */
+    @Test
+    public void memberSeesNoLeaderActionsUntilARoleGrantsBirthdays() {
+        Activity main = AppSteps.signUpVerified(backend, "Ben", "Kurz", "ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "logout");
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        AppSteps.openDrawerEntry(main, "logout");
+        long ben = Stored.table(backend, "users").values().stream().filter(u -> u.get("firstname").getAsString().equals("Ben"))
+                .findFirst().get().get("id").getAsLong();
+        JsonObject membership = new JsonObject();
+        membership.addProperty("orgId", org.getId());
+        membership.addProperty("kmUserId", ben);
+        membership.addProperty("roleId", 1);
+        membership.addProperty("state", "APPROVED");
+        membership.add("tags", new JsonArray());
+        Stored.table(backend, "memberships").put(999L, membership);
+
+        main = AppSteps.logIn("ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "assoications");
+        openJoinedOrg(main, 0);
+        assertEquals("Anna Berg", text(main, R.id.f_parentorg_details_tab_general_org_leaders));
+        assertEquals(View.GONE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
+        assertFalse(main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).isShown());
+        assertFalse(main.findViewById(R.id.f_parentorg_details_tab_members_add_member).isShown());
+
+        JsonObject role = new JsonObject();
+        role.addProperty("id", 5000);
+        role.addProperty("orgId", org.getId());
+        role.addProperty("name", "Geburtstage");
+        JsonArray permissions = new JsonArray();
+        permissions.add("ORG_BIRTHDAY_READ");
+        role.add("permissions", permissions);
+        Stored.table(backend, "roles").put(5000L, role);
+        JsonObject assignment = new JsonObject();
+        assignment.addProperty("orgId", org.getId());
+        assignment.addProperty("kmUserId", ben);
+        assignment.addProperty("roleId", 5000);
+        Stored.table(backend, "roleassignments").put(5001L, assignment);
+        main.onBackPressed();
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        openJoinedOrg(main, 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
+    }
+
     /** Picks a picture from the gallery through the image chooser the view opens (the user allowed access). */
     static void pickGalleryImage(Activity main, View chooser) {
         try {
