@@ -168,7 +168,8 @@ final class Orgs {
         out.addProperty("leaderCount", leaders.size());
         JsonObject parent = lng(org, "parentId") == 0 ? null : b.table("orgs").get(lng(org, "parentId"));
         if (parent != null) out.addProperty("parentName", str(parent, "name"));
-        JsonObject admin = b.table("users").get(lng(org, "adminKmUserId"));
+        JsonObject admin = b.table("users").get(lng(parent == null ? org : parent, "adminKmUserId"));
+        if (admin != null) out.addProperty("adminKmUserId", lng(admin, "id"));
         if (admin != null) out.addProperty("adminKmUserName", name(admin));
         long root = parent == null ? id : lng(parent, "id");
         out.add("paymentPlan", b.paymentPlan(root, memberUsers(b, root).size()));
@@ -432,7 +433,7 @@ final class Orgs {
         if (lng(parent, "parentId") != 0) throw new ApiError(400, null);
         if (group && !b.paymentPlan(lng(parent, "id"), 0).get("proFeaturesAvailable").getAsBoolean()) throw new ApiError(403, null);
         JsonObject o = obj("parentId", lng(parent, "id"), "grouporg", group, "imageGenerated", true, "sort", lng(in, "sort"),
-                "typId", parent.get("typId"), "adminKmUserId", lng(parent, "adminKmUserId"));
+                "typId", parent.get("typId"));
         if (!in.has("name")) throw new ApiError(400, null);
         settings(b, o, obj("name", str(in, "name")));
         b.insert("orgs", o);

@@ -3,15 +3,19 @@ package rocks.konzertmeister.production;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import rocks.konzertmeister.production.activity.StartActivity;
 import stub.backend.Backend;
@@ -24,13 +28,27 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+    private static Application application;
+
     /**
      * Launches the activity and follows the activities it starts; returns the screen reached.
      * Like Android, it first creates the manifest's content provider that starts Firebase.
      */
     public static Activity launch(Class<? extends Activity> activity) {
+        newProcess();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "rocks.konzertmeister.production.firebaseinitprovider");
         return follow(Robolectric.buildActivity(activity).setup().get());
+    }
+
+    /**
+     * Each test's application is a new process: static state the app sets once per process (its
+     * Picasso singleton) is cleared when a new application is seen, as a new process starts without it.
+     */
+    private static void newProcess() {
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        }
     }
 
     /**
