@@ -7,15 +7,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import rocks.konzertmeister.production.activity.StartActivity;
 import stub.backend.Backend;
@@ -28,7 +32,11 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
-    private static Application application;
+    private static final long PAUSE_MS = 30;
+    /** Pauses with no start and no request to the backend after which the app counts as settled. */
+    private static final int SETTLED = 10;
+
+    private static Application process;
 
     /**
      * Launches the activity and follows the activities it starts; returns the screen reached.
@@ -41,19 +49,8 @@ public class AppHost {
     }
 
     /**
-     * Each test's application is a new process: static state the app sets once per process (its
-     * Picasso singleton) is cleared when a new application is seen, as a new process starts without it.
-     */
-    private static void newProcess() {
-        if (RuntimeEnvironment.getApplication() != application) {
-            application = RuntimeEnvironment.getApplication();
-            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
-        }
-    }
-
-    /**
      * Runs the main looper while the app works; the activity started last comes on top and is set
-     * up, until none is started for a while.
+     * up, until the app settles: no start and no call to the backend for a while.
      */
     public static Activity follow(Activity current) {
         for (int i = 0; i < 100; i++) {
@@ -66,11 +63,34 @@ public class AppHost {
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 i = 0;
+            } else if (i >= SETTLED && Backend.quietSince(System.currentTimeMillis() - SETTLED * PAUSE_MS)) {
+                break;
             } else {
                 pause();
             }
         }
         return current;
+    }
+
+    /**
+     * Each test gets a new application, as a new process would, but the classes stay loaded: the
+     * image loader the app sets once per process, and the file provider's roots, which lie in the
+     * test's own folders, are cleared for the first start in a test.
+     */
+    private static void newProcess() {
+        if (process != RuntimeEnvironment.getApplication()) {
+            process = RuntimeEnvironment.getApplication();
+            try {
+                Field singleton = Picasso.class.getDeclaredField("singleton");
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+                Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((Map<?, ?>) roots.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +104,7 @@ public class AppHost {
 
     private static void pause() {
         try {
-            Thread.sleep(30);
+            Thread.sleep(PAUSE_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

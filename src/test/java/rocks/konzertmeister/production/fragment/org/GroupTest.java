@@ -58,7 +58,7 @@ public class GroupTest {
         member(org, 1001, "Carl");
         member(org, 1002, "Dora");
         Stored.pay(backend, org.getId());
-        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        AppSteps.pullToRefresh(main, R.id.swiperefresh);
         openJoinedOrg(main, 0);
 
         main.findViewById(R.id.f_parentorg_details_tab_groups_add_group).performClick();

@@ -132,7 +132,7 @@ public class MemberTest {
         ((EditText) main.findViewById(R.id.f_edit_member_lastname)).setText("Dornbach");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
-        assertEquals("Dornbach", user("carl@example.org").get("lastname").getAsString());
+        assertEquals("Dornbach", Stored.user(backend, "carl@example.org").get("lastname").getAsString());
         assertEquals("Dornbach", text(main, R.id.f_orgmember_details_tab_general_lastname));
 
         main.onBackPressed();
@@ -151,7 +151,7 @@ public class MemberTest {
                     "roleId", 1, "state", "APPROVED", "active", true, "tags", new JsonArray()));
         }
         main.onBackPressed();
-        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        AppSteps.pullToRefresh(main, R.id.swiperefresh);
         openJoinedOrg(main, 0);
         main.findViewById(R.id.f_parentorg_details_tab_members_add_member).performClick();
         AppSteps.idle();
@@ -236,10 +236,6 @@ public class MemberTest {
         return Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("INVITATION")).count();
     }
 
-    private JsonObject user(String mail) {
-        return Stored.table(backend, "users").values().stream().filter(u -> mail.equals(u.get("mail").getAsString())).findFirst().get();
-    }
-
     private static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
@@ -249,7 +245,7 @@ public class MemberTest {
     }
 
     private JsonObject membership(long orgId, String mail) {
-        long uid = user(mail).get("id").getAsLong();
+        long uid = Stored.user(backend, mail).get("id").getAsLong();
         return Stored.table(backend, "memberships").values().stream()
                 .filter(m -> m.get("orgId").getAsLong() == orgId && m.get("kmUserId").getAsLong() == uid).findFirst().orElse(null);
     }

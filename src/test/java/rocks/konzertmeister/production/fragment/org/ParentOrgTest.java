@@ -224,7 +224,7 @@ public class ParentOrgTest {
         assignment.addProperty("roleId", 5000);
         Stored.table(backend, "roleassignments").put(5001L, assignment);
         main.onBackPressed();
-        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        AppSteps.pullToRefresh(main, R.id.swiperefresh);
         openJoinedOrg(main, 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
     }
