@@ -19,8 +19,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,6 +193,18 @@ public final class AppSteps {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Pulls a list down to refresh it, as a swipe on its SwipeRefreshLayout does. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.follow((Activity) layout.getContext());
+    }
+
     /** Runs what the main looper holds (screen changes, dialogs), without waiting for the backend. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -255,13 +266,6 @@ public final class AppSteps {
 
     /** Pulls the list down to reload it, as a person's swipe does. */
     public static void pullToRefresh(Activity main, int swipeRefreshLayoutId) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(swipeRefreshLayoutId))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppHost.follow(main);
+        pullToRefresh((SwipeRefreshLayout) main.findViewById(swipeRefreshLayoutId));
     }
 }
