@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -131,7 +132,7 @@ public class MemberTest {
         ((EditText) main.findViewById(R.id.f_edit_member_lastname)).setText("Dornbach");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
-        assertEquals("Dornbach", user("carl@example.org").get("lastname").getAsString());
+        assertEquals("Dornbach", Stored.user(backend, "carl@example.org").get("lastname").getAsString());
         assertEquals("Dornbach", text(main, R.id.f_orgmember_details_tab_general_lastname));
 
         main.onBackPressed();
@@ -158,12 +159,81 @@ public class MemberTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private long invitations() {
-        return Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("INVITATION")).count();
+    /** D3, D6, D7, D8: the leader opens a member and sees the member's sub-orgs, representative (and removes it) and roles. */
+    @Test
+    public void leaderSeesAMembersSubOrgsRepresentativesAndRoles() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        long sub = 2000;
+        Stored.table(backend, "orgs").put(sub, obj("id", sub, "name", "Sopran", "parentId", org.getId(), "grouporg", false, "sort", 1));
+        for (long id = 1001; id <= 1002; id++) {
+            Stored.table(backend, "users").put(id, obj("id", id, "firstname", id == 1001 ? "Carl" : "Dora", "lastname", "Muster", "registered", true));
+            Stored.table(backend, "memberships").put(id, obj("id", id, "orgId", org.getId(), "kmUserId", id, "roleId", 1, "state", "APPROVED", "tags", new JsonArray()));
+        }
+        Stored.table(backend, "memberships").put(1003L, obj("id", 1003, "orgId", sub, "kmUserId", 1001, "roleId", 1, "state", "APPROVED", "tags", new JsonArray()));
+        Stored.table(backend, "representations").put(3000L, obj("id", 3000, "parentKmUserId", 1002, "childKmUserId", 1001, "parentOrgId", org.getId(), "mode", "WRITE"));
+        Stored.table(backend, "roles").put(4000L, obj("id", 4000, "orgId", org.getId(), "name", "Kassa", "active", true, "permissions", new JsonArray()));
+        Stored.table(backend, "roleassignments").put(4001L, obj("id", 4001, "orgId", org.getId(), "kmUserId", 1001, "roleId", 4000));
+        openJoinedOrg(main, 0);
+
+        ListView members = main.findViewById(R.id.f_parentorg_details_tab_members_list);
+        members.performItemClick(null, 1, 1);
+        AppHost.follow(main);
+        ListView subOrgs = main.findViewById(R.id.f_orgmember_details_tab_orgs_list);
+        assertEquals("Sopran", ((OrgDto) subOrgs.getAdapter().getItem(0)).getName());
+        assertEquals(1, subOrgs.getAdapter().getCount());
+        RecyclerView roles = main.findViewById(R.id.orgswithrolelist);
+        assertEquals(1, roles.getAdapter().getItemCount());
+
+        AppSteps.openTab(main, R.id.fragment_orgmember_details_tabs, R.string.sw_representations);
+        RecyclerView representatives = main.findViewById(R.id.representationlist);
+        assertEquals(1, representatives.getAdapter().getItemCount());
+        representatives.getChildAt(0).performLongClick();
+        AppSteps.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioRepresentationActionDelete).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "representations").isEmpty());
+        assertEquals(0, representatives.getAdapter().getItemCount());
     }
 
-    private JsonObject user(String mail) {
-        return Stored.table(backend, "users").values().stream().filter(u -> mail.equals(u.get("mail").getAsString())).findFirst().get();
+    /**
+     * Rules: the admin may not leave; a join request is not accepted past the unpaid plan's
+     * included members, but is once the org is paid.
+     */
+    @Test
+    public void adminStaysAndAFullUnpaidPlanTakesNoRequestUntilPaid() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        for (long id = 1000; id < 1010; id++) {
+            Stored.table(backend, "users").put(id, obj("id", id, "firstname", id == 1000 ? "Aaron" : "M" + id, "lastname", "N", "registered", true));
+            Stored.table(backend, "memberships").put(id, obj("id", id, "orgId", org.getId(), "kmUserId", id,
+                    "roleId", 1, "state", id == 1000 ? "REQUESTED" : "APPROVED", "active", true, "tags", new JsonArray()));
+        }
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.btn_leave_membership).performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        AppHost.follow(main);
+        assertEquals("APPROVED", membership(org.getId(), "anna@example.org").get("state").getAsString());
+
+        ListView members = main.findViewById(R.id.f_parentorg_details_tab_members_list);
+        assertEquals("Aaron", ((KmUserDto) members.getAdapter().getItem(0)).getFirstname());
+        members.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        main.findViewById(R.id.btn_accept_membership).performClick();
+        AppHost.follow(main);
+        assertEquals("REQUESTED", Stored.table(backend, "memberships").get(1000L).get("state").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        Stored.pay(backend, org.getId());
+        main.findViewById(R.id.btn_accept_membership).performClick();
+        AppHost.follow(main);
+        assertEquals("APPROVED", Stored.table(backend, "memberships").get(1000L).get("state").getAsString());
+    }
+
+    private long invitations() {
+        return Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("INVITATION")).count();
     }
 
     private static JsonObject obj(Object... kv) {
@@ -175,7 +245,7 @@ public class MemberTest {
     }
 
     private JsonObject membership(long orgId, String mail) {
-        long uid = user(mail).get("id").getAsLong();
+        long uid = Stored.user(backend, mail).get("id").getAsLong();
         return Stored.table(backend, "memberships").values().stream()
                 .filter(m -> m.get("orgId").getAsLong() == orgId && m.get("kmUserId").getAsLong() == uid).findFirst().orElse(null);
     }

@@ -3,8 +3,13 @@ package rocks.konzertmeister.production.fragment.org;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
@@ -67,6 +80,8 @@ public class ParentOrgTest {
     /** A6, A7, A12, A10, A11: the leader opens the org, sees its overview and birthdays, renames it and deletes it. */
     @Test
     public void leaderSeesOverviewAndBirthdaysRenamesAndDeletesOrg() {
+        // The user allowed notifications before, so the app asks for no permission whose answer would be pending.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
         Stored.table(backend, "users").values().iterator().next().addProperty("birthday", "1990-03-04T00:00:00+01:00");
@@ -96,6 +111,15 @@ public class ParentOrgTest {
 
         main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).performClick();
         AppSteps.idle();
+        pickGalleryImage(main, main.findViewById(R.id.f_edit_parent_org_avatar_button));
+        AppHost.follow(main);
+        JsonObject row = Stored.table(backend, "orgs").get(org.getId());
+        assertFalse(row.get("imageGenerated").getAsBoolean());
+        assertTrue(row.get("imageUrl").getAsString().contains("/img/org-"));
+        main.findViewById(R.id.reset_avatar_button).performClick();
+        AppHost.follow(main);
+        assertTrue(row.get("imageGenerated").getAsBoolean());
+        assertFalse(row.has("imageUrl"));
         main.findViewById(R.id.btn_delete_parentorg).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
@@ -155,6 +179,93 @@ public class ParentOrgTest {
         AppHost.follow(main);
         assertEquals(1, Stored.table(backend, "memberships").size());
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
+    }
+
+    /**
+     * Rules: a plain member gets no leader actions and no birthdays; a role granting
+     * ORG_BIRTHDAY_READ shows them, as the permission context follows the stored roles.
+     */
+    @Test
+    public void memberSeesNoLeaderActionsUntilARoleGrantsBirthdays() {
+        Activity main = AppSteps.signUpVerified(backend, "Ben", "Kurz", "ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "logout");
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        AppSteps.openDrawerEntry(main, "logout");
+        long ben = Stored.table(backend, "users").values().stream().filter(u -> u.get("firstname").getAsString().equals("Ben"))
+                .findFirst().get().get("id").getAsLong();
+        JsonObject membership = new JsonObject();
+        membership.addProperty("orgId", org.getId());
+        membership.addProperty("kmUserId", ben);
+        membership.addProperty("roleId", 1);
+        membership.addProperty("state", "APPROVED");
+        membership.add("tags", new JsonArray());
+        Stored.table(backend, "memberships").put(999L, membership);
+
+        main = AppSteps.logIn("ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "assoications");
+        openJoinedOrg(main, 0);
+        assertEquals("Anna Berg", text(main, R.id.f_parentorg_details_tab_general_org_leaders));
+        assertEquals(View.GONE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
+        assertFalse(main.findViewById(R.id.f_parentorg_details_tab_general_org_edit).isShown());
+        assertFalse(main.findViewById(R.id.f_parentorg_details_tab_members_add_member).isShown());
+
+        JsonObject role = new JsonObject();
+        role.addProperty("id", 5000);
+        role.addProperty("orgId", org.getId());
+        role.addProperty("name", "Geburtstage");
+        JsonArray permissions = new JsonArray();
+        permissions.add("ORG_BIRTHDAY_READ");
+        role.add("permissions", permissions);
+        Stored.table(backend, "roles").put(5000L, role);
+        JsonObject assignment = new JsonObject();
+        assignment.addProperty("orgId", org.getId());
+        assignment.addProperty("kmUserId", ben);
+        assignment.addProperty("roleId", 5000);
+        Stored.table(backend, "roleassignments").put(5001L, assignment);
+        main.onBackPressed();
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        openJoinedOrg(main, 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
+    }
+
+    /** Picks a picture from the gallery through the image chooser the view opens (the user allowed access). */
+    static void pickGalleryImage(Activity main, View chooser) {
+        try {
+            File image = File.createTempFile("avatar", ".png");
+            Files.write(image.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            Uri uri = Uri.parse("content://gallery.test/images/7");
+            shadowOf(main.getContentResolver()).setCursor(uri, new BaseCursor() {
+                @Override
+                public boolean moveToFirst() {
+                    return true;
+                }
+
+                @Override
+                public int getColumnIndexOrThrow(String column) {
+                    return column.equals(MediaStore.Images.ImageColumns.DATA) ? 0 : -1;
+                }
+
+                @Override
+                public String getString(int column) {
+                    return image.getPath();
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            chooser.performClick();
+            AppSteps.idle();
+            ListView options = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(options.getChildAt(1), 1, 1);
+            AppSteps.idle();
+            ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps an org in the org list and waits for its tabs. */
