@@ -106,6 +106,7 @@ public class Backend {
         Messages.routes(b);
         Music.routes(b);
         Rooms.routes(b);
+        Dashboard.routes(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {

@@ -168,7 +168,7 @@ public class DashboardFragment extends KmFragment {
                         binding.deadlineList.setVisibility(View.VISIBLE);
                     } else {
                         binding.deadlineNoData.setVisibility(View.VISIBLE);
-                        binding.deadlineList.setVisibility(View.VISIBLE);
+                        binding.deadlineList.setVisibility(View.GONE);
                     }
 
 
