@@ -106,6 +106,11 @@ public class DashboardMessageDetailBottomSheet extends BottomSheetDialogFragment
             // load-earlier option, which is only switched on when a reload replaces the list.
             this.adapter = new MessageAnswerListItemAdpater(getContext(), messageDto, localStorage);
             adapter.setLoadEarlierMessages(false);
+            // A load-more request appends the next page of older answers.
+            adapter.getLoadMoreSubject().subscribe(loadMore -> {
+                this.reload = false;
+                pageViewModel.more();
+            });
         }
 
         // Send stays disabled until the text watcher sees non-empty input.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
+import rocks.konzertmeister.production.adapter.MessageAnswerListItemAdpater;
+import rocks.konzertmeister.production.adapter.MessageListItemAdpater;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
@@ -86,6 +91,89 @@ public class DashboardTest {
         assertEquals(View.GONE, deadline.getVisibility());
     }
 
+    /** J12, J13 and J15 for a member: answers a message and a poll from their sheets, then acts by long-press. */
+    @Test
+    public void memberAnswersMessagesAndPollsFromTheDashboard() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = AppointmentSeed.userId(backend, "anna@example.org");
+        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
+        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long probe = message(band, lea, anna, "DIRECT_MESSAGE", "Probe");
+        for (int i = 0; i < 30; i++) {
+            Stored.insert(backend, "answers", "messageId", probe, "kmUserId", lea, "body", "Wer kommt? " + i, "createdAt", "2026-01-02T10:00:00Z", "deleted", false);
+        }
+        long trip = message(band, lea, anna, "POLL_YES_NO", "Ausflug");
+
+        openDashboard();
+        RecyclerView messages = main.findViewById(R.id.message_list);
+        assertTrue(AppSteps.texts(AppSteps.row(messages, 0)).contains("Probe"));
+        AppSteps.row(messages, 0).performClick();
+        AppHost.follow(main);
+        View sheet = sheet().requireView();
+        RecyclerView answers = sheet.findViewById(R.id.answerlist);
+        MessageAnswerListItemAdpater thread = (MessageAnswerListItemAdpater) answers.getAdapter();
+        assertEquals(30, thread.getMessageCount());
+        ((EditText) sheet.findViewById(R.id.message_details_answer_text_input)).setText("Ich komme");
+        sheet.findViewById(R.id.message_details_answer_send).performClick();
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "answers").values().stream().anyMatch(a -> a.get("kmUserId").getAsLong() == anna && "Ich komme".equals(a.get("body").getAsString())));
+        // The newest page came anew; the row above it (bound here as the list would on scrolling up) loads the earlier answers.
+        RecyclerView.ViewHolder more = thread.createViewHolder(answers, thread.getItemViewType(30));
+        thread.bindViewHolder(more, 30);
+        more.itemView.findViewById(R.id.btn_load_more).performClick();
+        AppHost.follow(main);
+        assertEquals(31, thread.getMessageCount());
+        sheet().dismiss();
+        AppHost.follow(main);
+
+        RecyclerView open = main.findViewById(R.id.open_poll_list);
+        assertTrue(AppSteps.texts(AppSteps.row(open, 0)).contains("Ausflug"));
+        AppSteps.row(open, 0).performClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(R.id.btn_answer_poll_yes).performClick();
+        AppHost.follow(main);
+        assertTrue(vote(trip, anna).get("valueYesNo").getAsBoolean());
+        sheet().dismiss();
+        AppHost.follow(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.open_poll_no_data).getVisibility());
+        assertEquals(View.GONE, open.getVisibility());
+        assertEquals(1, ((MessageListItemAdpater) ((RecyclerView) main.findViewById(R.id.poll_list)).getAdapter()).getMessageCount());
+
+        longPressAndTap(messages, R.id.radioMessageActionSendAnswerNotification);
+        assertFalse(receiver(probe, anna).get("sendAnswerNotification").getAsBoolean());
+        longPressAndTap(messages, R.id.radioMessageActionDeleteForMe);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(receiver(probe, anna).get("deleted").getAsBoolean());
+        assertEquals(0, ((MessageListItemAdpater) messages.getAdapter()).getMessageCount());
+    }
+
+    /** Long-presses the first row and taps a chip of the context menu it opens. */
+    private void longPressAndTap(RecyclerView list, int chip) {
+        AppSteps.row(list, 0).performLongClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(chip).performClick();
+        AppHost.follow(main);
+    }
+
+    /** A message (or poll) the sender wrote to the receiver in the organisation, as the message area stores it. */
+    private long message(long org, long sender, long receiver, String type, String subject) {
+        long id = Stored.insert(backend, "messages", "subject", subject, "body", subject + "?", "messageType", type,
+                "senderKmUserId", sender, "answerEnabled", true, "pollDeadline", "2030-01-01T10:00:00Z", "orgIds", List.of(org),
+                "parentOrgId", org, "kmFileIds", List.of(), "createdAt", "2026-01-01T10:00:00Z", "deleted", false).get("id").getAsLong();
+        Stored.insert(backend, "receivers", "messageId", id, "kmUserId", sender, "read", true, "sender", true);
+        Stored.insert(backend, "receivers", "messageId", id, "kmUserId", receiver, "read", false);
+        return id;
+    }
+
+    private JsonObject receiver(long messageId, long uid) {
+        return row("receivers", "messageId", messageId, uid);
+    }
+
+    private JsonObject vote(long messageId, long uid) {
+        return row("votes", "messageId", messageId, uid);
+    }
+
     /** Turns the preview on in the profile, starts the app anew and opens the dashboard's drawer entry. */
     private void openDashboard() {
         main = AppHost.launch(StartActivity.class);
@@ -111,8 +199,12 @@ public class DashboardTest {
     }
 
     private JsonObject attendance(long appointmentId, long uid) {
-        return Stored.table(backend, "attendances").values().stream()
-                .filter(a -> a.get("appointmentId").getAsLong() == appointmentId && a.get("kmUserId").getAsLong() == uid)
-                .findFirst().get();
+        return row("attendances", "appointmentId", appointmentId, uid);
+    }
+
+    /** The user's row of a table for the appointment or message. */
+    private JsonObject row(String table, String key, long id, long uid) {
+        return Stored.table(backend, table).values().stream()
+                .filter(a -> a.get(key).getAsLong() == id && a.get("kmUserId").getAsLong() == uid).findFirst().get();
     }
 }
