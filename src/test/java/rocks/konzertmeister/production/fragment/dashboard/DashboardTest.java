@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -31,6 +34,7 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.adapter.MessageAnswerListItemAdpater;
 import rocks.konzertmeister.production.adapter.MessageListItemAdpater;
+import rocks.konzertmeister.production.fragment.appointment.create.CreateOrEditAppointmentFragmentV2;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
@@ -146,6 +150,57 @@ public class DashboardTest {
         AppHost.follow(main);
         assertTrue(receiver(probe, anna).get("deleted").getAsBoolean());
         assertEquals(0, ((MessageListItemAdpater) messages.getAdapter()).getMessageCount());
+    }
+
+    /** J14: a leader long-presses an appointment of the dashboard and acts on it; the dashboard follows. */
+    @Test
+    public void leaderActsOnAppointmentsByLongPress() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = AppointmentSeed.userId(backend, "anna@example.org");
+        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
+        JsonObject draft = new JsonObject();
+        draft.addProperty("published", false);
+        draft.addProperty("remindDeadline", "2030-01-01T10:00:00Z");
+        draft.addProperty("attendanceVisibility", "DEFAULT");
+        draft.addProperty("descriptionVisibility", "DEFAULT");
+        long id = AppointmentSeed.appointment(backend, band, "Concert", 3, draft);
+        JsonObject concert = Stored.table(backend, "appointments").get(id);
+
+        openDashboard();
+        RecyclerView deadline = main.findViewById(R.id.deadline_list);
+        longPressAndTap(deadline, R.id.radioAppointmentActionPublish);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(concert.get("published").getAsBoolean());
+        longPressAndTap(deadline, R.id.radioAppointmentActionSharePrivateLink);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/appointment/" + id));
+        longPressAndTap(deadline, R.id.radioAppointmentActionSendMessage);
+        assertTrue(AppSteps.texts(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_payment_message)).contains("Brass Band"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        longPressAndTap(deadline, R.id.radioAppointmentActionCancel);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertFalse(concert.get("active").getAsBoolean());
+        assertEquals(View.GONE, deadline.getVisibility());
+        RecyclerView upcoming = (RecyclerView) AppSteps.row(main.findViewById(R.id.upcomingAppointmentList), 0).findViewById(R.id.appoinmentList);
+        longPressAndTap(upcoming, R.id.radioAppointmentActionReactivate);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(concert.get("active").getAsBoolean());
+        assertEquals(View.VISIBLE, deadline.getVisibility());
+
+        longPressAndTap(deadline, R.id.radioAppointmentActionEdit);
+        assertTrue(content() instanceof CreateOrEditAppointmentFragmentV2);
+        main.onBackPressed();
+        AppHost.follow(main);
+        deadline = main.findViewById(R.id.deadline_list);
+        longPressAndTap(deadline, R.id.radioAppointmentActionDelete);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertFalse(Stored.table(backend, "appointments").containsKey(id));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.upcomingAppointmentList)).getAdapter().getItemCount());
     }
 
     /** Long-presses the first row and taps a chip of the context menu it opens. */
