@@ -35,6 +35,7 @@ import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.adapter.MessageAnswerListItemAdpater;
 import rocks.konzertmeister.production.adapter.MessageListItemAdpater;
 import rocks.konzertmeister.production.fragment.appointment.create.CreateOrEditAppointmentFragmentV2;
+import rocks.konzertmeister.production.fragment.message.edit.EditMessageFragment;
 import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
@@ -201,6 +202,42 @@ public class DashboardTest {
         AppHost.follow(main);
         assertFalse(Stored.table(backend, "appointments").containsKey(id));
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.upcomingAppointmentList)).getAdapter().getItemCount());
+    }
+
+    /** J15 for the sender: reminds a poll, opens it for editing, turns answers off and deletes a message for all. */
+    @Test
+    public void senderActsOnMessagesAndPollsByLongPress() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = AppointmentSeed.userId(backend, "anna@example.org");
+        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
+        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        Stored.pay(backend, band);
+        long probe = message(band, anna, ben, "DIRECT_MESSAGE", "Probe");
+        long trip = message(band, anna, ben, "POLL_YES_NO", "Ausflug");
+
+        openDashboard();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.open_poll_no_data).getVisibility());
+        RecyclerView polls = main.findViewById(R.id.poll_list);
+        longPressAndTap(polls, R.id.radioMessageActionRemind);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(AppointmentSeed.outbox(backend).stream().anyMatch(o -> "POLL_REMINDER".equals(o.get("type").getAsString())
+                && "ben@example.org".equals(o.get("to").getAsString()) && o.get("messageId").getAsLong() == trip));
+        longPressAndTap(polls, R.id.radioMessageActionEdit);
+        assertTrue(content() instanceof EditMessageFragment);
+        main.onBackPressed();
+        AppHost.follow(main);
+
+        RecyclerView messages = main.findViewById(R.id.message_list);
+        longPressAndTap(messages, R.id.radioMessageActionAnswerEnabled);
+        JsonObject stored = Stored.table(backend, "messages").get(probe);
+        assertFalse(stored.get("answerEnabled").getAsBoolean());
+        longPressAndTap(messages, R.id.radioMessageActionDeleteForAll);
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(stored.get("deleted").getAsBoolean());
+        String row = AppSteps.texts(AppSteps.row(messages, 0));
+        assertFalse(row, row.contains("Probe"));
     }
 
     /** Long-presses the first row and taps a chip of the context menu it opens. */
