@@ -97,6 +97,11 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
         appointmentRestService.getAppointment(appointmentDto.getId(), new Callback<AppointmentDto>() {
             @Override
             public void onResponse(Call<AppointmentDto> call, Response<AppointmentDto> response) {
+                // An appointment that is gone or closed to the user leaves the sheet blank, with the error shown.
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getContext()).handleError(response.errorBody());
+                    return;
+                }
                 // The server copy replaces the DTO from the setter, so every later read, including
                 // the click handlers, works on this fresh object.
                 appointmentDto = response.body();

@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -24,8 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
@@ -238,6 +243,108 @@ public class DashboardTest {
         assertTrue(stored.get("deleted").getAsBoolean());
         String row = AppSteps.texts(AppSteps.row(messages, 0));
         assertFalse(row, row.contains("Probe"));
+    }
+
+    /**
+     * What each section holds (upcoming by parent organisation without past or hidden ones; open
+     * replies and open polls only while the user can still answer), and the refusals: no reply or
+     * vote before the mail is verified or after a deadline, an error for an appointment gone since.
+     */
+    @Test
+    public void sectionsFollowTheRulesAndRepliesAreRefused() {
+        AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        long anna = AppointmentSeed.userId(backend, "anna@example.org");
+        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
+        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long youth = AppointmentSeed.org(backend, "Youth", band, new long[]{anna}, new int[]{1});
+        long choir = AppointmentSeed.org(backend, "Choir", null, new long[]{anna}, new int[]{1});
+        long rehearsal = AppointmentSeed.appointment(backend, band, "Rehearsal", 1, new JsonObject());
+        AppointmentSeed.appointment(backend, youth, "Youth day", 2, new JsonObject());
+        long closed = AppointmentSeed.appointment(backend, band, "Closed", 3, fields("statusDeadline", "2026-01-01T10:00:00Z"));
+        AppointmentSeed.appointment(backend, band, "Cancelled", 4, fields("active", false));
+        AppointmentSeed.appointment(backend, band, "Draft", 5, fields("published", false));
+        AppointmentSeed.appointment(backend, band, "Past", -3, new JsonObject());
+        AppointmentSeed.appointment(backend, choir, "Singing", 6, new JsonObject());
+        message(band, lea, anna, "POLL_YES_NO", "Picnic");
+        long expired = message(band, lea, anna, "POLL_YES_NO", "Tour");
+        Stored.table(backend, "messages").get(expired).addProperty("pollDeadline", "2020-01-01T10:00:00Z");
+        long answered = message(band, lea, anna, "POLL_YES_NO", "Gala");
+        Stored.insert(backend, "votes", "messageId", answered, "kmUserId", anna, "valueYesNo", false, "answeredAt", "2026-01-01T10:00:00Z");
+
+        openDashboard();
+        RecyclerView deadline = main.findViewById(R.id.deadline_list);
+        AppSteps.row(deadline, 0).performClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(R.id.comp_attendance_buttons_button_positive).performClick();
+        AppHost.follow(main);
+        assertError(R.string.err_account_not_verified_header);
+        AppSteps.row(main.findViewById(R.id.open_poll_list), 0).performClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(R.id.btn_answer_poll_yes).performClick();
+        AppHost.follow(main);
+        assertError(R.string.err_account_not_verified_header);
+        assertTrue(attendance(rehearsal, anna).get("updatedAt").isJsonNull());
+        assertEquals(1, Stored.table(backend, "votes").size());
+
+        Stored.verifyMail(backend, "anna@example.org");
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "dashboard");
+        RecyclerView upcoming = main.findViewById(R.id.upcomingAppointmentList);
+        assertEquals(2, upcoming.getAdapter().getItemCount());
+        String[] apps = {"Rehearsal", "Youth day", "Closed", "Cancelled", "Draft", "Past", "Singing"};
+        assertEquals("[Rehearsal, Youth day, Closed, Cancelled]", names(AppSteps.row(upcoming, 0).findViewById(R.id.appoinmentList), apps));
+        assertEquals("[Singing]", names(AppSteps.row(upcoming, 1).findViewById(R.id.appoinmentList), apps));
+        deadline = main.findViewById(R.id.deadline_list);
+        assertEquals("[Rehearsal, Youth day, Singing]", names(deadline, apps));
+        assertEquals("[Picnic]", names(main.findViewById(R.id.open_poll_list), "Picnic", "Tour", "Gala"));
+        assertEquals("[Gala, Tour, Picnic]", names(main.findViewById(R.id.poll_list), "Picnic", "Tour", "Gala"));
+
+        AppSteps.row(main.findViewById(R.id.poll_list), 1).performClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(R.id.btn_answer_poll_yes).performClick();
+        AppHost.follow(main);
+        assertError(R.string.err_poll_deadline_exceeded_header);
+        assertEquals(1, Stored.table(backend, "votes").size());
+        RecyclerView band1 = AppSteps.row(upcoming, 0).findViewById(R.id.appoinmentList);
+        band1.scrollToPosition(2);
+        AppSteps.row(band1, 2).performClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(R.id.comp_attendance_buttons_button_positive).performClick();
+        AppHost.follow(main);
+        assertError(R.string.err_deadline_exceeded_header);
+        assertTrue(attendance(closed, anna).get("updatedAt").isJsonNull());
+
+        Stored.table(backend, "appointments").remove(rehearsal);
+        AppSteps.row(deadline, 0).performClick();
+        AppHost.follow(main);
+        assertError(R.string.err_general_header);
+    }
+
+    private static JsonObject fields(String key, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(key, new Gson().toJsonTree(value));
+        return o;
+    }
+
+    /** Which of the known names each row of a dashboard list shows, each row bound as the list binds it on scrolling. */
+    private static String names(RecyclerView list, String... known) {
+        RecyclerView.Adapter a = list.getAdapter();
+        int n = a instanceof MessageListItemAdpater ? ((MessageListItemAdpater) a).getMessageCount() : a.getItemCount();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            RecyclerView.ViewHolder row = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(row, i);
+            DataBindingUtil.getBinding(row.itemView).executePendingBindings();
+            String shown = AppSteps.texts(row.itemView);
+            out.add(Arrays.stream(known).filter(shown::contains).findFirst().orElse(shown));
+        }
+        return out.toString();
+    }
+
+    /** The dialog shown last is an error with that title. */
+    private static void assertError(int header) {
+        String shown = AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(header)));
     }
 
     /** Long-presses the first row and taps a chip of the context menu it opens. */
