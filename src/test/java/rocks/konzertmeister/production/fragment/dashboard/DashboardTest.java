@@ -70,7 +70,7 @@ public class DashboardTest {
         long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
         long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
         long rehearsal = AppointmentSeed.appointment(backend, band, "Rehearsal", 1, new JsonObject());
-        long concert = AppointmentSeed.appointment(backend, band, "Concert", 3, new JsonObject());
+        long concert = AppointmentSeed.appointment(backend, band, "Concert", 3, fields("forceDescriptionOnNegativeReply", true));
         attendance(concert, anna).addProperty("attending", true);
         attendance(concert, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
 
@@ -99,6 +99,22 @@ public class DashboardTest {
         AppHost.follow(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.deadline_no_data).getVisibility());
         assertEquals(View.GONE, deadline.getVisibility());
+
+        // Saying no to the concert asks for a reason of five letters or more.
+        RecyclerView band1 = AppSteps.row(upcoming, 0).findViewById(R.id.appoinmentList);
+        band1.scrollToPosition(1);
+        AppSteps.row(band1, 1).performClick();
+        AppHost.follow(main);
+        sheet().requireView().findViewById(R.id.comp_attendance_buttons_button_negative).performClick();
+        AppHost.follow(main);
+        View reason = sheet().requireView();
+        ((EditText) reason.findViewById(R.id.attendance_negative_input_comment)).setText("ill");
+        assertFalse(reason.findViewById(R.id.attendance_negative_input_save_btn).isEnabled());
+        ((EditText) reason.findViewById(R.id.attendance_negative_input_comment)).setText("ill at home");
+        reason.findViewById(R.id.attendance_negative_input_save_btn).performClick();
+        AppHost.follow(main);
+        assertFalse(attendance(concert, anna).get("attending").getAsBoolean());
+        assertEquals("ill at home", attendance(concert, anna).get("description").getAsString());
     }
 
     /** J12, J13 and J15 for a member: answers a message and a poll from their sheets, then acts by long-press. */
