@@ -3,11 +3,13 @@ package rocks.konzertmeister.production.fragment.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -165,6 +167,11 @@ public class DashboardTest {
         assertEquals(View.GONE, open.getVisibility());
         assertEquals(1, ((MessageListItemAdpater) ((RecyclerView) main.findViewById(R.id.poll_list)).getAdapter()).getMessageCount());
 
+        AppSteps.longPress(main, messages, 0);
+        sheet().requireView().findViewById(R.id.radioMessageActionShare).performClick();
+        AppSteps.idle();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals("Probe\n\nProbe?", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         longPressAndTap(messages, R.id.radioMessageActionSendAnswerNotification);
         assertFalse(receiver(probe, anna).get("sendAnswerNotification").getAsBoolean());
         longPressAndTap(messages, R.id.radioMessageActionDeleteForMe);
@@ -302,9 +309,14 @@ public class DashboardTest {
         assertTrue(attendance(rehearsal, anna).get("updatedAt").isJsonNull());
         assertEquals(1, Stored.table(backend, "votes").size());
 
+        // Verified, she makes the dashboard her start screen.
         Stored.verifyMail(backend, "anna@example.org");
         main = AppHost.launch(StartActivity.class);
-        AppSteps.openDrawerEntry(main, "dashboard");
+        AppSteps.openDrawerEntry(main, "profile");
+        main.findViewById(R.id.profile_setting_show_dashboard_box).performClick();
+        AppHost.follow(main);
+        main = AppHost.launch(StartActivity.class);
+        assertTrue(content() instanceof DashboardFragment);
         RecyclerView upcoming = main.findViewById(R.id.upcomingAppointmentList);
         assertEquals(2, upcoming.getAdapter().getItemCount());
         String[] apps = {"Rehearsal", "Youth day", "Closed", "Cancelled", "Draft", "Past", "Singing"};
@@ -365,8 +377,7 @@ public class DashboardTest {
 
     /** Long-presses the first row and taps a chip of the context menu it opens. */
     private void longPressAndTap(RecyclerView list, int chip) {
-        AppSteps.row(list, 0).performLongClick();
-        AppHost.follow(main);
+        AppSteps.longPress(main, list, 0);
         sheet().requireView().findViewById(chip).performClick();
         AppHost.follow(main);
     }
