@@ -41,6 +41,7 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.adapter.MessageAnswerListItemAdpater;
 import rocks.konzertmeister.production.adapter.MessageListItemAdpater;
+import rocks.konzertmeister.production.fragment.appointment.AppointmentListFragment;
 import rocks.konzertmeister.production.fragment.appointment.create.CreateOrEditAppointmentFragmentV2;
 import rocks.konzertmeister.production.fragment.message.edit.EditMessageFragment;
 import stub.backend.AppointmentSeed;
@@ -117,6 +118,10 @@ public class DashboardTest {
         AppHost.follow(main);
         assertFalse(attendance(concert, anna).get("attending").getAsBoolean());
         assertEquals("ill at home", attendance(concert, anna).get("description").getAsString());
+
+        main.findViewById(R.id.openAppointmentList).performClick();
+        AppHost.follow(main);
+        assertTrue(content() instanceof AppointmentListFragment);
     }
 
     /** J12, J13 and J15 for a member: answers a message and a poll from their sheets, then acts by long-press. */
