@@ -321,7 +321,7 @@ final class Appointments {
         return b.table("messages").values().stream()
                 .filter(m -> lng(m, "appointmentId") == id && !bool(m, "deleted")
                         && polls == (str(m, "messageType") != null && !"DIRECT_MESSAGE".equals(str(m, "messageType")))
-                        && (lng(m, "senderId") == r.uid || b.table("receivers").values().stream()
+                        && (lng(m, "senderKmUserId") == r.uid || b.table("receivers").values().stream()
                                 .anyMatch(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") == r.uid)))
                 .collect(Collectors.toList());
     }
@@ -756,6 +756,9 @@ final class Appointments {
         out.addProperty("numPinnwall", pinnwall(b, id).size());
         out.addProperty("numFiles", files(b, app, "kmFileIds").size());
         out.addProperty("numFeedFiles", feed(b, id).size());
+        JsonObject room = b.table("rooms").get(lng(app, "roomId")), playlist = b.table("playlists").get(lng(app, "playlistId"));
+        if (room != null) out.add("room", Rooms.dto(b, room, uid));
+        if (playlist != null) out.add("playlist", Music.playlistDto(b, playlist));
         String base = "http://localhost:" + b.port() + "/";
         out.addProperty("privateLinkURL", base + "appointment/" + id);
         out.addProperty("checkinQrCodeImageUrl", base + "qr/" + str(app, "checkinId"));
