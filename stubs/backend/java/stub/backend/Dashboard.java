@@ -37,7 +37,7 @@ final class Dashboard {
                 "latestMessages", bool(config, "showLatestMessages") ? latest(Messages.messagesOf(b, uid, false).stream()) : List.of(),
                 "latestPolls", bool(config, "showLatestPolls") ? latest(Messages.messagesOf(b, uid, true).stream()) : List.of(),
                 "openPolls", bool(config, "showOpenPolls") ? latest(Messages.messagesOf(b, uid, true).stream().filter(p -> open(b, p, uid))) : List.of(),
-                "latestNotifications", bool(config, "showNotifications") ? latest(Account.notifications(b, uid).stream()) : List.of());
+                "latestNotifications", bool(config, "showNotifications") ? latest(Account.notifications(b, uid).stream().map(n -> Account.notificationDto(b, n, uid))) : List.of());
     }
 
     /** DashboardOrgAppointmentsDto per parent organisation: its next appointments the user sees, soonest first. */

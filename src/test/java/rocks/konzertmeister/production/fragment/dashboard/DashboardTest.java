@@ -289,7 +289,9 @@ public class DashboardTest {
         long rehearsal = AppointmentSeed.appointment(backend, band, "Rehearsal", 1, new JsonObject());
         AppointmentSeed.appointment(backend, youth, "Youth day", 2, new JsonObject());
         long closed = AppointmentSeed.appointment(backend, band, "Closed", 3, fields("statusDeadline", "2026-01-01T10:00:00Z"));
-        AppointmentSeed.appointment(backend, band, "Cancelled", 4, fields("active", false));
+        long cancelled = AppointmentSeed.appointment(backend, band, "Cancelled", 4, fields("active", false));
+        Stored.insert(backend, "notifications", "kmUserId", anna, "typId", 1, "appointmentId", cancelled, "appointmentName", "Cancelled",
+                "creatorName", "Lea Test", "read", false);
         AppointmentSeed.appointment(backend, band, "Draft", 5, fields("published", false));
         AppointmentSeed.appointment(backend, band, "Past", -3, new JsonObject());
         AppointmentSeed.appointment(backend, choir, "Singing", 6, new JsonObject());
@@ -331,6 +333,7 @@ public class DashboardTest {
         assertEquals("[Rehearsal, Youth day, Singing]", names(deadline, apps));
         assertEquals("[Picnic]", names(main.findViewById(R.id.open_poll_list), "Picnic", "Tour", "Gala"));
         assertEquals("[Gala, Tour, Picnic]", names(main.findViewById(R.id.poll_list), "Picnic", "Tour", "Gala"));
+        assertEquals("[Cancelled]", names(main.findViewById(R.id.notification_list), apps));
 
         AppSteps.row(main.findViewById(R.id.poll_list), 1).performClick();
         AppHost.follow(main);
