@@ -19,8 +19,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -264,17 +262,5 @@ public final class AppSteps {
         List<String> keys = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) keys.add(((KmMenuItem) adapter.getItem(i)).getId());
         return keys;
-    }
-
-    /** Pulls the list down to reload it, as a person's swipe does. */
-    public static void pullToRefresh(Activity main, int swipeRefreshLayoutId) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(swipeRefreshLayoutId))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppHost.follow(main);
     }
 }
