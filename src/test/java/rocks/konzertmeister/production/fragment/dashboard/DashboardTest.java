@@ -254,7 +254,7 @@ public class DashboardTest {
         longPressAndTap(polls, R.id.radioMessageActionRemind);
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
-        assertTrue(AppointmentSeed.outbox(backend).stream().anyMatch(o -> "POLL_REMINDER".equals(o.get("type").getAsString())
+        assertTrue(Stored.outbox(backend).stream().anyMatch(o -> "POLL_REMINDER".equals(o.get("type").getAsString())
                 && "ben@example.org".equals(o.get("to").getAsString()) && o.get("messageId").getAsLong() == trip));
         longPressAndTap(polls, R.id.radioMessageActionEdit);
         assertTrue(content() instanceof EditMessageFragment);
