@@ -39,6 +39,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -51,6 +57,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import javax.imageio.ImageIO;
 import static stub.backend.Backend.ApiError;
 import static stub.backend.Backend.DATE;
 import static stub.backend.Backend.GSON;
@@ -599,16 +606,16 @@ final class Appointments {
         return null;
     }
 
-    /** The check-in code as an image: the link a scan would open, drawn as text (no QR encoder here). */
-    static Backend.Raw qr(Backend b, String checkinId) throws java.io.IOException {
+    /** The check-in code as a QR image of the link a scan opens. */
+    static Backend.Raw qr(Backend b, String checkinId) throws Exception {
         String link = "http://localhost:" + b.port() + "/appointment/checkin/" + byCheckin(b, checkinId).get("checkinId").getAsString();
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8 * link.length(), 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.setColor(java.awt.Color.BLACK);
-        g.drawString(link, 4, 24);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", out);
+        BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) img.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
         return new Backend.Raw("image/png", out.toByteArray());
     }
 

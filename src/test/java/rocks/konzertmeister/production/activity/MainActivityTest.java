@@ -18,12 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,30 +28,17 @@ import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.fragment.feedback.FeedbackFragment;
 import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
 import rocks.konzertmeister.production.fragment.room.MyRoomListFragment;
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /** The main screen (J6): drawer, badges, config, push extras; rate, recommend, help (J8); about and feedback (J17). */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class MainActivityTest extends AppTest {
 
     private static List<String> drawer(Activity main) {
         ListAdapter adapter = ((ListView) main.findViewById(R.id.left_drawer)).getAdapter();

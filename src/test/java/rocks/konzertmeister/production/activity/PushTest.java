@@ -14,12 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,27 +23,14 @@ import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
 import rocks.konzertmeister.production.service.fcm.KmFirebaseMessagingService;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /** Push (J23): token refresh, a data message posted as a notification, and tapping it; the profile's test push (J19). */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class PushTest extends AppTest {
 
     /** Hands the messaging service an intent as Google Play services would. */
     private static void deliver(Intent intent) {

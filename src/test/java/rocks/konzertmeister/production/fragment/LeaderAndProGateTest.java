@@ -16,24 +16,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.notification.NotificationFragment;
 import rocks.konzertmeister.production.fragment.org.detail.ParentOrgDetailsFragment;
 import rocks.konzertmeister.production.model.org.OrgDto;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /**
@@ -41,20 +37,7 @@ import stub.backend.Stored;
  * targets (J16), the pro gate for the admin and a member (J22), and a link that opens an
  * organisation (J1).
  */
-@RunWith(RobolectricTestRunner.class)
-public class LeaderAndProGateTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class LeaderAndProGateTest extends AppTest {
 
     private static Fragment content(Activity main) {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);

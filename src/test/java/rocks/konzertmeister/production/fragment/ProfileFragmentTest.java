@@ -26,11 +26,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +38,7 @@ import java.nio.file.Files;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.LoginActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
@@ -51,31 +49,22 @@ import rocks.konzertmeister.production.fragment.representation.SubAccountListFra
 import rocks.konzertmeister.production.model.appointment.AppLanguage;
 import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /** The profile and its settings (J18, J19). */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileFragmentTest {
+public class ProfileFragmentTest extends AppTest {
 
-    private Backend backend;
     private Context app;
     private Activity main;
     private JsonObject anna;
 
     @Before
     public void signUpAndOpenProfile() {
-        backend = Backend.start(8090);
         app = RuntimeEnvironment.getApplication();
         main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
         anna = Stored.table(backend, "users").values().iterator().next();
         AppSteps.openDrawerEntry(main, "profile");
         assertTrue(content() instanceof ProfileFragment);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private Fragment content() {

@@ -15,18 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.actionlog.KtActionLogListFragment;
@@ -34,28 +31,13 @@ import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDe
 import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
 import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
-import stub.backend.AppointmentSeed;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /**
  * The reminder logs of an appointment and a poll (J20), opened from links to them (J1, J6) and
  * from a notification (J16).
  */
-@RunWith(RobolectricTestRunner.class)
-public class ReminderLogTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class ReminderLogTest extends AppTest {
 
     /** Waits (a busy machine may answer late) until the screen shows a fragment of that class and has loaded it. */
     private static void shows(Activity main, Class<?> screen) throws InterruptedException {
@@ -71,10 +53,10 @@ public class ReminderLogTest {
     public void linkOpensTheAppointmentWhoseReplyTabListsItsReminders() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[] {anna, ben}, new int[] {2, 4});
-        long id = AppointmentSeed.appointment(backend, band, "Concert", 2, new JsonObject());
+        long anna = Stored.userId(backend, "anna@example.org");
+        long ben = Stored.registeredUser(backend, "ben@example.org", "Ben");
+        long band = Stored.org(backend, "Brass Band", null, new long[] {anna, ben}, new int[] {2, 4});
+        long id = Stored.appointment(backend, band, "Concert", 2, new JsonObject());
         // As the appointments area logs each reminder: Ben reminded first, then Anna.
         Stored.insert(backend, "actionlog", "kmUserId", ben, "appointmentId", id, "type", "APPOINTMENT_REMINDER",
                 "createdAt", "2026-12-16T10:00:00+01:00");

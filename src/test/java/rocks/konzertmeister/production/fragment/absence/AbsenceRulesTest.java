@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -38,10 +37,10 @@ public class AbsenceRulesTest {
         backend = Backend.start(0);
         anna = Api.signUp(backend, "Anna", "anna@example.org");
         ben = Api.signUp(backend, "Ben", "ben@example.org");
-        long annaId = AppointmentSeed.userId(backend, "anna@example.org");
-        benId = AppointmentSeed.userId(backend, "ben@example.org");
-        choir = AppointmentSeed.org(backend, "Choir", null, new long[] {annaId, benId}, new int[] {2, 1});
-        band = AppointmentSeed.org(backend, "Band", null, new long[] {annaId, benId}, new int[] {2, 1});
+        long annaId = Stored.userId(backend, "anna@example.org");
+        benId = Stored.userId(backend, "ben@example.org");
+        choir = Stored.org(backend, "Choir", null, new long[] {annaId, benId}, new int[] {2, 1});
+        band = Stored.org(backend, "Band", null, new long[] {annaId, benId}, new int[] {2, 1});
     }
 
     @After
@@ -94,16 +93,16 @@ public class AbsenceRulesTest {
 
     @Test
     public void onlyTheAbsentAndTheOrgsManagersEnterAndDeleteAbsences() {
-        long other = AppointmentSeed.org(backend, "Other", null, new long[0], new int[0]);
+        long other = Stored.org(backend, "Other", null, new long[0], new int[0]);
         assertEquals("403 null", ben.refused("POST", "v3/absence/me", absence("x", 1, 2, other)));
         assertEquals("400 null", ben.refused("POST", "v3/absence/me", absence("x", 2, 1, null)));
         assertEquals("400 null", ben.refused("POST", "v3/absence/me", absence(" ", 1, 2, null)));
 
         Map<String, Object> forAnna = absence("x", 1, 2, choir);
-        forAnna.put("kmUserId", AppointmentSeed.userId(backend, "anna@example.org"));
+        forAnna.put("kmUserId", Stored.userId(backend, "anna@example.org"));
         assertEquals("403 null", ben.refused("POST", "v3/absence/org", forAnna));
         Map<String, Object> forStranger = absence("x", 1, 2, choir);
-        forStranger.put("kmUserId", AppointmentSeed.user(backend, "carl@example.org", "Carl"));
+        forStranger.put("kmUserId", Stored.registeredUser(backend, "carl@example.org", "Carl"));
         assertEquals("400 null", anna.refused("POST", "v3/absence/org", forStranger));
 
         long own = ben.ok("POST", "v3/absence/me", absence("own", 1, 2, null)).getAsJsonObject().get("id").getAsLong();

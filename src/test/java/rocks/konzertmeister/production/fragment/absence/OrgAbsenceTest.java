@@ -14,40 +14,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
-import stub.backend.AppointmentSeed;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrgAbsenceTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class OrgAbsenceTest extends AppTest {
 
     /** D3, D4, D5: the absence answers the member's open invitation in its time "not attending". */
     @Test
     public void leaderEntersListsAndDeletesAMembersAbsenceFromTheOverview() {
         Activity main = AreaSteps.leaderWithMember(backend);
         long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
-        long rehearsal = AppointmentSeed.appointment(backend, orgId, "Rehearsal", 2, new JsonObject());
+        long rehearsal = Stored.appointment(backend, orgId, "Rehearsal", 2, new JsonObject());
         main.findViewById(R.id.parentorg_absences).performClick();
         AppHost.follow(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());

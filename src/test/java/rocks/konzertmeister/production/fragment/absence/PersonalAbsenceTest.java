@@ -13,32 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class PersonalAbsenceTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class PersonalAbsenceTest extends AppTest {
 
     @Test
     public void createListAndDeleteMyAbsenceFromTheProfile() {

@@ -33,12 +33,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,6 +44,7 @@ import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.adapter.FileItemListItemAdpater;
@@ -57,40 +54,26 @@ import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDe
 import rocks.konzertmeister.production.fragment.appointment.detail.AppointmentDetailOrgsTabFragment;
 import rocks.konzertmeister.production.model.attendance.AttendanceGroupDto;
 import rocks.konzertmeister.production.model.attendance.KmUserWithAttendanceDto;
-import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppointmentDetailTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class AppointmentDetailTest extends AppTest {
 
     /** B1 the details, B3 the own answer with a comment and the invited organisations. */
     @Test
     public void memberReadsDetailsAndAnswersWithCommentAndOrgs() throws Exception {
         AppSteps.signUpVerified(backend, "Ben", "Kern", "ben@example.org", "secret123");
-        long ben = AppointmentSeed.userId(backend, "ben@example.org");
-        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
-        long youth = AppointmentSeed.org(backend, "Youth Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long ben = Stored.userId(backend, "ben@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long youth = Stored.org(backend, "Youth Band", null, new long[]{lea, ben}, new int[]{2, 1});
         JsonObject fields = new JsonObject();
         fields.addProperty("description", "Bring the black folder");
         fields.addProperty("roomId", Stored.insert(backend, "rooms", "name", "Hall A", "ownerParentOrgId", band).get("id").getAsLong());
         fields.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
-        fields.add("kmFileIds", new com.google.gson.Gson().toJsonTree(List.of(AppointmentSeed.file(backend, band, "Programme", ".pdf", new byte[]{1, 2}))));
-        long id = AppointmentSeed.appointment(backend, band, "Concert", 2, fields);
-        JsonObject att = AppointmentSeed.attendance(backend, id, ben);
+        fields.add("kmFileIds", new com.google.gson.Gson().toJsonTree(List.of(Stored.file(backend, band, "Programme", ".pdf", new byte[]{1, 2}))));
+        long id = Stored.appointment(backend, band, "Concert", 2, fields);
+        JsonObject att = Stored.attendance(backend, id, ben);
         att.add("orgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
         att.add("activeOrgIds", new com.google.gson.Gson().toJsonTree(List.of(band, youth)));
 
@@ -139,7 +122,7 @@ public class AppointmentDetailTest {
         AppHost.follow(main);
         JsonObject shared = Stored.table(backend, "files").values().stream().filter(f -> f.has("feedAppointmentId")).findFirst().orElseThrow();
         assertEquals(ben, shared.get("creatorKmUserId").getAsLong());
-        assertArrayEquals(new byte[]{7, 7, 7}, AppointmentSeed.bytes(backend, shared.get("id").getAsLong()));
+        assertArrayEquals(new byte[]{7, 7, 7}, Stored.bytes(backend, shared.get("id").getAsLong()));
         assertEquals(1, ((FileItemListItemAdpater) ((RecyclerView) feed.requireView().findViewById(R.id.fileitemlist)).getAdapter()).getFileItemCount());
         AppSteps.row(feed.requireView().findViewById(R.id.fileitemlist), 0).performClick();
         AppHost.follow(main);
@@ -170,22 +153,22 @@ public class AppointmentDetailTest {
     @Test
     public void leaderWorksThroughTheTabs() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        long anna = Stored.userId(backend, "anna@example.org");
+        long ben = Stored.registeredUser(backend, "ben@example.org", "Ben");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
         Stored.pay(backend, band);
         JsonObject program = new JsonObject();
-        long march = AppointmentSeed.musicPiece(backend, band, "Radetzky March");
-        program.add("musicPieceIds", new com.google.gson.Gson().toJsonTree(List.of(march, AppointmentSeed.musicPiece(backend, band, "Bolero"))));
-        long id = AppointmentSeed.appointment(backend, band, "Concert", 2, program);
+        long march = Stored.musicPiece(backend, band, "Radetzky March");
+        program.add("musicPieceIds", new com.google.gson.Gson().toJsonTree(List.of(march, Stored.musicPiece(backend, band, "Bolero"))));
+        long id = Stored.appointment(backend, band, "Concert", 2, program);
         JsonObject app = Stored.table(backend, "appointments").get(id);
         for (int i = 0; i < 30; i++) {
             Stored.insert(backend, "pinnwall", "appointmentId", id, "kmUserId", ben, "message", "Note " + i, "createdAt", "2026-01-01T10:00:00Z");
         }
         JsonObject request = new JsonObject();
         request.addProperty("typId", 4);
-        JsonObject accepted = Stored.table(backend, "appointments").get(AppointmentSeed.appointment(backend, band, "Asked rehearsal", 3, request));
-        JsonObject declined = Stored.table(backend, "appointments").get(AppointmentSeed.appointment(backend, band, "Asked concert", 4, request));
+        JsonObject accepted = Stored.table(backend, "appointments").get(Stored.appointment(backend, band, "Asked rehearsal", 3, request));
+        JsonObject declined = Stored.table(backend, "appointments").get(Stored.appointment(backend, band, "Asked concert", 4, request));
 
         Activity main = openDetails("Concert");
         // B11 the pieces of the appointment, B12 those played
@@ -219,8 +202,8 @@ public class AppointmentDetailTest {
         assertTrue(Stored.table(backend, "notifications").values().stream().anyMatch(n -> n.get("typId").getAsInt() == 11 && n.get("kmUserId").getAsLong() == ben));
         main.findViewById(R.id.comp_attendance_buttons_button_negative).performClick();
         AppHost.follow(main);
-        assertFalse(AppointmentSeed.attendance(backend, id, ben).get("attending").getAsBoolean());
-        assertEquals(anna, AppointmentSeed.attendance(backend, id, ben).get("lastEditedById").getAsLong());
+        assertFalse(Stored.attendance(backend, id, ben).get("attending").getAsBoolean());
+        assertEquals(anna, Stored.attendance(backend, id, ben).get("lastEditedById").getAsLong());
         ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
         AppHost.follow(main);
 

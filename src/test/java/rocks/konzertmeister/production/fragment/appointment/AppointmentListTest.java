@@ -27,11 +27,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -39,38 +35,24 @@ import java.util.Map;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.model.appointment.AppointmentDto;
-import stub.backend.AppointmentSeed;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppointmentListTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class AppointmentListTest extends AppTest {
 
     /** A1 browse the pages, A5 the calendar link of the header's avatar menu. */
     @Test
     public void browsePagedUpcomingAppointmentsAndExportThem() throws Exception {
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
+        long anna = Stored.userId(backend, "anna@example.org");
+        long org = Stored.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
         for (int i = 1; i <= 12; i++) {
-            AppointmentSeed.appointment(backend, org, "Rehearsal " + i, i, new JsonObject());
+            Stored.appointment(backend, org, "Rehearsal " + i, i, new JsonObject());
         }
-        AppointmentSeed.appointment(backend, org, "Past", -3, new JsonObject());
+        Stored.appointment(backend, org, "Past", -3, new JsonObject());
 
         main = AppHost.launch(StartActivity.class);
         AppSteps.openDrawerEntry(main, "appointments");
@@ -98,13 +80,13 @@ public class AppointmentListTest {
     @Test
     public void memberMeetsStartDutiesAndAnswersBySwiping() {
         AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
-        long ben = AppointmentSeed.userId(backend, "ben@example.org");
-        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
-        long rehearsal = AppointmentSeed.appointment(backend, org, "Rehearsal", 1, new JsonObject());
+        long ben = Stored.userId(backend, "ben@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long org = Stored.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long rehearsal = Stored.appointment(backend, org, "Rehearsal", 1, new JsonObject());
         JsonObject forced = new JsonObject();
         forced.addProperty("forceDescriptionOnNegativeReply", true);
-        long concert = AppointmentSeed.appointment(backend, org, "Concert", 2, forced);
+        long concert = Stored.appointment(backend, org, "Concert", 2, forced);
         Stored.table(backend, "users").get(ben).addProperty("touAcceptedVersion", 1);
 
         Activity main = AppHost.launch(StartActivity.class);
@@ -121,7 +103,7 @@ public class AppointmentListTest {
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
         row(list, "Rehearsal").findViewById(R.id.swipe_bottom_positive).performClick();
         AppHost.follow(main);
-        assertEquals(true, AppointmentSeed.attendance(backend, rehearsal, ben).get("attending").getAsBoolean());
+        assertEquals(true, Stored.attendance(backend, rehearsal, ben).get("attending").getAsBoolean());
 
         row(list, "Concert").findViewById(R.id.swipe_bottom_negative).performClick();
         AppHost.follow(main);
@@ -132,24 +114,24 @@ public class AppointmentListTest {
         comment.setText("ill at home");
         reason.requireView().findViewById(R.id.attendance_negative_input_save_btn).performClick();
         AppHost.follow(main);
-        assertFalse(AppointmentSeed.attendance(backend, concert, ben).get("attending").getAsBoolean());
-        assertEquals("ill at home", AppointmentSeed.attendance(backend, concert, ben).get("description").getAsString());
+        assertFalse(Stored.attendance(backend, concert, ben).get("attending").getAsBoolean());
+        assertEquals("ill at home", Stored.attendance(backend, concert, ben).get("description").getAsString());
     }
 
     /** A3: filter the list, keep the filter as a quick filter, apply it and delete it. */
     @Test
     public void filterAndKeepQuickFilters() {
         AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
-        long ben = AppointmentSeed.userId(backend, "ben@example.org");
-        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
-        long rehearsal = AppointmentSeed.appointment(backend, org, "Rehearsal", 1, new JsonObject());
-        AppointmentSeed.attendance(backend, rehearsal, ben).addProperty("attending", true);
-        AppointmentSeed.attendance(backend, rehearsal, ben).addProperty("updatedAt", "2026-01-01T10:00:00Z");
-        AppointmentSeed.appointment(backend, org, "Concert", 2, new JsonObject());
+        long ben = Stored.userId(backend, "ben@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long org = Stored.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long rehearsal = Stored.appointment(backend, org, "Rehearsal", 1, new JsonObject());
+        Stored.attendance(backend, rehearsal, ben).addProperty("attending", true);
+        Stored.attendance(backend, rehearsal, ben).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+        Stored.appointment(backend, org, "Concert", 2, new JsonObject());
         JsonObject cancelled = new JsonObject();
         cancelled.addProperty("active", false);
-        AppointmentSeed.appointment(backend, org, "Gala", 3, cancelled);
+        Stored.appointment(backend, org, "Gala", 3, cancelled);
 
         Activity main = AppHost.launch(StartActivity.class);
         main.findViewById(R.id.openFilterLayout).performClick();
@@ -200,16 +182,16 @@ public class AppointmentListTest {
     @Test
     public void leaderActsOnAnAppointmentByLongPress() {
         AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
-        long org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        long anna = Stored.userId(backend, "anna@example.org");
+        long ben = Stored.registeredUser(backend, "ben@example.org", "Ben");
+        long org = Stored.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
         Stored.pay(backend, org);
         JsonObject unpublished = new JsonObject();
         unpublished.addProperty("published", false);
-        long id = AppointmentSeed.appointment(backend, org, "Concert", 3, unpublished);
+        long id = Stored.appointment(backend, org, "Concert", 3, unpublished);
         JsonObject stored = Stored.table(backend, "appointments").get(id);
-        AppointmentSeed.attendance(backend, id, anna).addProperty("attending", true);
-        AppointmentSeed.attendance(backend, id, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+        Stored.attendance(backend, id, anna).addProperty("attending", true);
+        Stored.attendance(backend, id, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
 
         Activity main = AppHost.launch(StartActivity.class);
         ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
@@ -322,7 +304,6 @@ public class AppointmentListTest {
     private JsonObject firstRow(String table) {
         return Stored.table(backend, table).values().iterator().next();
     }
-
 
     /** The shown row of the named appointment, scrolled into view. */
     static View row(ListView list, String name) {

@@ -18,7 +18,6 @@ import java.net.http.HttpResponse;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 
-import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -37,7 +36,7 @@ public class AppointmentRulesTest {
         lea = signUp("lea@example.org");
         ben = signUp("ben@example.org");
         eve = signUp("eve@example.org");
-        org = AppointmentSeed.org(backend, "Brass Band", null, new long[]{id("lea"), id("ben")}, new int[]{2, 1});
+        org = Stored.org(backend, "Brass Band", null, new long[]{id("lea"), id("ben")}, new int[]{2, 1});
     }
 
     @After
@@ -51,7 +50,7 @@ public class AppointmentRulesTest {
         rules.addProperty("allowOptionMaybe", false);
         rules.addProperty("forceDescriptionOnNegativeReply", true);
         rules.addProperty("attendanceLimit", 1);
-        long app = AppointmentSeed.appointment(backend, org, "Concert", 2, rules);
+        long app = Stored.appointment(backend, org, "Concert", 2, rules);
         long bens = attendanceId(app, "ben"), leas = attendanceId(app, "lea");
 
         assertEquals("MAYBE_ATTENDANCE_NOT_ALLOWED", error(call(ben, "POST", "v3/att/update", answer(bens, "MAYBE", null))));
@@ -72,8 +71,8 @@ public class AppointmentRulesTest {
     public void onlyEditorsChangeAndOnlyInviteesSee() throws Exception {
         JsonObject draft = new JsonObject();
         draft.addProperty("published", false);
-        long hidden = AppointmentSeed.appointment(backend, org, "Draft", 1, draft);
-        long app = AppointmentSeed.appointment(backend, org, "Concert", 2, new JsonObject());
+        long hidden = Stored.appointment(backend, org, "Draft", 1, draft);
+        long app = Stored.appointment(backend, org, "Concert", 2, new JsonObject());
 
         assertEquals(1, page(ben, "{}").size());
         assertEquals(2, page(lea, "{}").size());
@@ -92,12 +91,12 @@ public class AppointmentRulesTest {
 
     @Test
     public void aGroupsInviteesAreGroupedByTheirTags() throws Exception {
-        long group = AppointmentSeed.org(backend, "Brass", org, new long[]{id("lea"), id("ben"), id("eve")}, new int[]{2, 1, 1});
-        AppointmentSeed.tag(backend, group, id("ben"), "Trumpet");
-        AppointmentSeed.tag(backend, group, id("eve"), "Trumpet", "Horn");
+        long group = Stored.org(backend, "Brass", org, new long[]{id("lea"), id("ben"), id("eve")}, new int[]{2, 1, 1});
+        Stored.tag(backend, group, id("ben"), "Trumpet");
+        Stored.tag(backend, group, id("eve"), "Trumpet", "Horn");
         JsonObject forGroup = new JsonObject();
         forGroup.addProperty("groupOrgId", group);
-        long app = AppointmentSeed.appointment(backend, group, "Sectional", 1, forGroup);
+        long app = Stored.appointment(backend, group, "Sectional", 1, forGroup);
 
         JsonArray groups = JsonParser.parseString(call(ben, "GET", "v3/att/grouped/" + app, null).body()).getAsJsonArray();
         assertEquals(3, groups.size());
@@ -110,12 +109,12 @@ public class AppointmentRulesTest {
 
     @Test
     public void listFiltersAndSavedFiltersBelongToTheirOwner() throws Exception {
-        long soon = AppointmentSeed.appointment(backend, org, "Soon", 1, new JsonObject());
+        long soon = Stored.appointment(backend, org, "Soon", 1, new JsonObject());
         JsonObject outdoor = new JsonObject();
         outdoor.add("tags", JsonParser.parseString("[{\"tag\":\"Outdoor\"}]"));
-        AppointmentSeed.appointment(backend, org, "Later", 5, outdoor);
+        Stored.appointment(backend, org, "Later", 5, outdoor);
         long tag = Stored.insert(backend, "tags", "orgId", org, "context", "APPOINTMENT", "tag", "outdoor").get("id").getAsLong();
-        AppointmentSeed.appointment(backend, org, "Last week", -7, new JsonObject());
+        Stored.appointment(backend, org, "Last week", -7, new JsonObject());
         call(ben, "POST", "v3/att/update", answer(attendanceId(soon, "ben"), "POSITIVE", null));
 
         assertEquals("Later", page(ben, "{\"answerStatusList\":[\"UNANSWERED\"]}").get(0).getAsJsonObject().get("name").getAsString());
@@ -135,7 +134,7 @@ public class AppointmentRulesTest {
 
     @Test
     public void checkInOnlyForInviteesUntilTheEnd() throws Exception {
-        long app = AppointmentSeed.appointment(backend, org, "Concert", 2, new JsonObject());
+        long app = Stored.appointment(backend, org, "Concert", 2, new JsonObject());
         JsonObject row = Stored.table(backend, "appointments").get(app);
         String code = row.get("checkinId").getAsString();
         assertEquals(403, call(eve, "PUT", "v2/attreal/checkin/" + code, null).statusCode());
@@ -158,7 +157,7 @@ public class AppointmentRulesTest {
     }
 
     private long id(String name) {
-        return AppointmentSeed.userId(backend, name + "@example.org");
+        return Stored.userId(backend, name + "@example.org");
     }
 
     private long attendanceId(long appointmentId, String name) {

@@ -23,11 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +33,7 @@ import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.adapter.MessageAnswerListItemAdpater;
@@ -44,36 +41,22 @@ import rocks.konzertmeister.production.adapter.MessageListItemAdpater;
 import rocks.konzertmeister.production.fragment.appointment.AppointmentListFragment;
 import rocks.konzertmeister.production.fragment.appointment.create.CreateOrEditAppointmentFragmentV2;
 import rocks.konzertmeister.production.fragment.message.edit.EditMessageFragment;
-import stub.backend.AppointmentSeed;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /** The dashboard (J10-J15), opened from the drawer once the profile's preview switch is on. */
-@RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
+public class DashboardTest extends AppTest {
 
-    private Backend backend;
     private Activity main;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     /** J10 and J11: a member sees her appointments and answers one from its sheet. */
     @Test
     public void memberSeesTheDashboardAndRepliesFromIt() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
-        long rehearsal = AppointmentSeed.appointment(backend, band, "Rehearsal", 1, new JsonObject());
-        long concert = AppointmentSeed.appointment(backend, band, "Concert", 3, fields("forceDescriptionOnNegativeReply", true));
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long rehearsal = Stored.appointment(backend, band, "Rehearsal", 1, new JsonObject());
+        long concert = Stored.appointment(backend, band, "Concert", 3, fields("forceDescriptionOnNegativeReply", true));
         attendance(concert, anna).addProperty("attending", true);
         attendance(concert, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
 
@@ -128,9 +111,9 @@ public class DashboardTest {
     @Test
     public void memberAnswersMessagesAndPollsFromTheDashboard() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
         long probe = message(band, lea, anna, "DIRECT_MESSAGE", "Probe");
         for (int i = 0; i < 30; i++) {
             Stored.insert(backend, "answers", "messageId", probe, "kmUserId", lea, "body", "Wer kommt? " + i, "createdAt", "2026-01-02T10:00:00Z", "deleted", false);
@@ -190,14 +173,14 @@ public class DashboardTest {
     @Test
     public void leaderActsOnAppointmentsByLongPress() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
+        long anna = Stored.userId(backend, "anna@example.org");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
         JsonObject draft = new JsonObject();
         draft.addProperty("published", false);
         draft.addProperty("remindDeadline", "2030-01-01T10:00:00Z");
         draft.addProperty("attendanceVisibility", "DEFAULT");
         draft.addProperty("descriptionVisibility", "DEFAULT");
-        long id = AppointmentSeed.appointment(backend, band, "Concert", 3, draft);
+        long id = Stored.appointment(backend, band, "Concert", 3, draft);
         JsonObject concert = Stored.table(backend, "appointments").get(id);
 
         openDashboard();
@@ -241,9 +224,9 @@ public class DashboardTest {
     @Test
     public void senderActsOnMessagesAndPollsByLongPress() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long ben = AppointmentSeed.user(backend, "ben@example.org", "Ben");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        long anna = Stored.userId(backend, "anna@example.org");
+        long ben = Stored.registeredUser(backend, "ben@example.org", "Ben");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
         Stored.pay(backend, band);
         long probe = message(band, anna, ben, "DIRECT_MESSAGE", "Probe");
         long trip = message(band, anna, ben, "POLL_YES_NO", "Ausflug");
@@ -281,20 +264,20 @@ public class DashboardTest {
     @Test
     public void sectionsFollowTheRulesAndRepliesAreRefused() {
         AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
-        long anna = AppointmentSeed.userId(backend, "anna@example.org");
-        long lea = AppointmentSeed.user(backend, "lea@example.org", "Lea");
-        long band = AppointmentSeed.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
-        long youth = AppointmentSeed.org(backend, "Youth", band, new long[]{anna}, new int[]{1});
-        long choir = AppointmentSeed.org(backend, "Choir", null, new long[]{anna}, new int[]{1});
-        long rehearsal = AppointmentSeed.appointment(backend, band, "Rehearsal", 1, new JsonObject());
-        AppointmentSeed.appointment(backend, youth, "Youth day", 2, new JsonObject());
-        long closed = AppointmentSeed.appointment(backend, band, "Closed", 3, fields("statusDeadline", "2026-01-01T10:00:00Z"));
-        long cancelled = AppointmentSeed.appointment(backend, band, "Cancelled", 4, fields("active", false));
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long youth = Stored.org(backend, "Youth", band, new long[]{anna}, new int[]{1});
+        long choir = Stored.org(backend, "Choir", null, new long[]{anna}, new int[]{1});
+        long rehearsal = Stored.appointment(backend, band, "Rehearsal", 1, new JsonObject());
+        Stored.appointment(backend, youth, "Youth day", 2, new JsonObject());
+        long closed = Stored.appointment(backend, band, "Closed", 3, fields("statusDeadline", "2026-01-01T10:00:00Z"));
+        long cancelled = Stored.appointment(backend, band, "Cancelled", 4, fields("active", false));
         Stored.insert(backend, "notifications", "kmUserId", anna, "typId", 1, "appointmentId", cancelled, "appointmentName", "Cancelled",
                 "creatorName", "Lea Test", "read", false);
-        AppointmentSeed.appointment(backend, band, "Draft", 5, fields("published", false));
-        AppointmentSeed.appointment(backend, band, "Past", -3, new JsonObject());
-        AppointmentSeed.appointment(backend, choir, "Singing", 6, new JsonObject());
+        Stored.appointment(backend, band, "Draft", 5, fields("published", false));
+        Stored.appointment(backend, band, "Past", -3, new JsonObject());
+        Stored.appointment(backend, choir, "Singing", 6, new JsonObject());
         message(band, lea, anna, "POLL_YES_NO", "Picnic");
         long expired = message(band, lea, anna, "POLL_YES_NO", "Tour");
         Stored.table(backend, "messages").get(expired).addProperty("pollDeadline", "2020-01-01T10:00:00Z");

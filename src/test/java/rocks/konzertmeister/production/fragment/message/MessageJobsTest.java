@@ -28,46 +28,29 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
-import stub.backend.Backend;
-import stub.backend.Seed;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessageJobsTest extends AppTest {
 
-    private Backend backend;
     private Activity main;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void writeReadAndAnswerAMessage() {
         main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         long band = AppSteps.createOrg(main, "Blaskapelle").getId();
         long anna = Stored.table(backend, "orgs").get(band).get("adminKmUserId").getAsLong();
-        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
         Stored.pay(backend, band);
 
         AppSteps.openDrawerEntry(main, "messages");
@@ -164,7 +147,7 @@ public class MessageJobsTest {
     public void createAnswerAndRemindAPoll() {
         main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         long band = AppSteps.createOrg(main, "Blaskapelle").getId();
-        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
         Stored.pay(backend, band);
 
         AppSteps.openDrawerEntry(main, "polls");
@@ -235,7 +218,7 @@ public class MessageJobsTest {
     public void writeToAnOrganisationFromItsMessageTab() {
         main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         long band = AppSteps.createOrg(main, "Blaskapelle").getId();
-        Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
         Stored.pay(backend, band);
         AppSteps.openDrawerEntry(main, "assoications");
         ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).performItemClick(null, 0, 0);
@@ -275,11 +258,11 @@ public class MessageJobsTest {
     public void writeToAGroupFromItsMessageTab() {
         main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         long band = AppSteps.createOrg(main, "Blaskapelle").getId();
-        long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
-        Seed.member(backend, band, "Cleo", "Lang", "cleo@example.org");
+        long ben = Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.member(backend, band, "Cleo", "Lang", "cleo@example.org");
         Stored.pay(backend, band);
         long group = Stored.insert(backend, "orgs", "name", "Tenöre", "parentId", band, "grouporg", true, "typId", 1).get("id").getAsLong();
-        Seed.role(backend, group, ben, 1);
+        Stored.role(backend, group, ben, 1);
         main = AppHost.launch(StartActivity.class);
         AppSteps.openDrawerEntry(main, "assoications");
         ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).performItemClick(null, 0, 0);

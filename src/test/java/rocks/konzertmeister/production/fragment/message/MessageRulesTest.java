@@ -13,40 +13,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.model.message.MessageDto;
 import rocks.konzertmeister.production.model.message.MessageType;
 import rocks.konzertmeister.production.fragment.message.details.viewmodel.MessageDetailGeneralViewModel;
-import stub.backend.Backend;
-import stub.backend.Seed;
 import stub.backend.Stored;
 
 /** The rules the message and poll jobs rest on: who may do what, deadlines, disabled answers, number answers. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageRulesTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class MessageRulesTest extends AppTest {
 
     /** A plain member gets no edit or delete-for-all, no hidden results, no answer after the deadline or where answers are off. */
     @Test
@@ -54,13 +36,13 @@ public class MessageRulesTest {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         long band = AppSteps.createOrg(main, "Blaskapelle").getId();
         long anna = Stored.table(backend, "orgs").get(band).get("adminKmUserId").getAsLong();
-        long ben = Seed.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        long ben = Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
         Stored.pay(backend, band);
         long poll = message(band, ben, anna, "POLL_YES_NO", "Gestern fällig", "pollDeadline", "2020-01-01T10:00:00Z");
         long first = message(band, ben, anna, "DIRECT_MESSAGE", "Nur lesen", "answerEnabled", false);
         message(band, ben, anna, "DIRECT_MESSAGE", "Später geschrieben", "answerEnabled", true);
         Stored.insert(backend, "answers", "messageId", first, "kmUserId", ben, "body", "Nachtrag", "createdAt", "2026-01-02T10:00:00Z", "deleted", false);
-        Seed.role(backend, band, anna, 1);
+        Stored.role(backend, band, anna, 1);
 
         AppSteps.openDrawerEntry(main, "polls");
         RecyclerView list = main.findViewById(R.id.messagelist);

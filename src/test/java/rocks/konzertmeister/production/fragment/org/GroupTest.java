@@ -15,11 +15,7 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,27 +24,14 @@ import java.util.stream.StreamSupport;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.model.group.orgbased.GroupMembersTagGroupDto;
 import rocks.konzertmeister.production.model.org.OrgDto;
 import rocks.konzertmeister.production.model.user.KmUserDto;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class GroupTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class GroupTest extends AppTest {
 
     /** C2, C1, C3, C4, C5, C6, C7: a leader of a paid org builds a tagged group, edits it and its members, and deletes it. */
     @Test

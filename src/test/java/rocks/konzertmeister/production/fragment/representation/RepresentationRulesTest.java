@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import rocks.konzertmeister.production.fragment.absence.Api;
-import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -49,7 +48,7 @@ public class RepresentationRulesTest {
         assertEquals("403 null", kim.refused("POST", "v3/representation/subaccount", subAccount("lea")));
         assertEquals("404 null", ben.refused("POST", "v3/representation/subaccount/updatepassword", Map.of("representationId", id, "password", "x")));
         assertEquals("404 null", ben.refused("DELETE", "v3/representation/subaccount/" + id, null));
-        long kimId = AppointmentSeed.userId(backend, "kim:anna@example.org");
+        long kimId = Stored.userId(backend, "kim:anna@example.org");
         assertEquals("400 MAIL_EXISTS", anna.refused("POST", "v3/representation/transfer", Map.of("childKmUserId", kimId, "mail", "ben@example.org")));
         assertEquals("404 null", ben.refused("POST", "v3/representation/transfer", Map.of("childKmUserId", kimId, "mail", "kim@example.org")));
     }
@@ -63,13 +62,13 @@ public class RepresentationRulesTest {
     /** A representative of a member acts in that organisation alone. */
     @Test
     public void onlyLeadersAssignAndOnlyWriteRepresentativesAnswer() {
-        long annaId = AppointmentSeed.userId(backend, "anna@example.org");
-        long benId = AppointmentSeed.userId(backend, "ben@example.org");
-        long carlId = AppointmentSeed.user(backend, "carl@example.org", "Carl");
-        long choir = AppointmentSeed.org(backend, "Choir", null, new long[] {annaId, benId, carlId}, new int[] {2, 1, 1});
-        long band = AppointmentSeed.org(backend, "Band", null, new long[] {annaId, carlId}, new int[] {2, 1});
-        long carlsAnswer = answer(AppointmentSeed.appointment(backend, choir, "Concert", 3, new JsonObject()), carlId);
-        long carlsGig = answer(AppointmentSeed.appointment(backend, band, "Gig", 4, new JsonObject()), carlId);
+        long annaId = Stored.userId(backend, "anna@example.org");
+        long benId = Stored.userId(backend, "ben@example.org");
+        long carlId = Stored.registeredUser(backend, "carl@example.org", "Carl");
+        long choir = Stored.org(backend, "Choir", null, new long[] {annaId, benId, carlId}, new int[] {2, 1, 1});
+        long band = Stored.org(backend, "Band", null, new long[] {annaId, carlId}, new int[] {2, 1});
+        long carlsAnswer = answer(Stored.appointment(backend, choir, "Concert", 3, new JsonObject()), carlId);
+        long carlsGig = answer(Stored.appointment(backend, band, "Gig", 4, new JsonObject()), carlId);
         Map<String, Object> benForCarl = Map.of("childKmUserId", carlId, "parentKmUserId", benId, "mode", "READ", "parentOrgId", choir);
         assertEquals("403 null", ben.refused("POST", "v3/representation/org", benForCarl));
         long id = anna.ok("POST", "v3/representation/org", benForCarl).getAsJsonObject().get("id").getAsLong();

@@ -14,36 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.absence.AreaSteps;
 import rocks.konzertmeister.production.model.user.KmUserDto;
-import stub.backend.AppointmentSeed;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class RepresentationTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class RepresentationTest extends AppTest {
 
     /** The position of the user with that first name in a list of users. */
     private static int position(ListAdapter users, String firstname) {
@@ -85,7 +67,7 @@ public class RepresentationTest {
         assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("Anna"));
 
         long orgId = row.get("parentOrgId").getAsLong();
-        long concert = AppointmentSeed.appointment(backend, orgId, "Concert", 3, new JsonObject());
+        long concert = Stored.appointment(backend, orgId, "Concert", 3, new JsonObject());
         main = AppHost.launch(StartActivity.class);
         AppSteps.openDrawerEntry(main, "representations");
         RecyclerView appointments = main.findViewById(R.id.appointment_list);

@@ -19,35 +19,18 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.fragment.org.detail.group.GroupDetailRoleTabFragmentV2;
 import rocks.konzertmeister.production.fragment.org.detail.suborg.SubOrgDetailRoleTabFragmentV2;
 import rocks.konzertmeister.production.model.org.OrgDto;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
-@RunWith(RobolectricTestRunner.class)
-public class RoleManagementTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8090);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class RoleManagementTest extends AppTest {
 
     /** F1-F4: from the overview's roles entry a leader creates a role, edits it and deletes it. */
     @Test

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import rocks.konzertmeister.production.fragment.absence.Api;
-import stub.backend.AppointmentSeed;
 import stub.backend.Backend;
 import stub.backend.Stored;
 
@@ -40,10 +39,10 @@ public class SubstituteRulesTest {
     public void leadersOfPaidOrgsKeepSubstitutesOfTheirOwn() {
         Api anna = Api.signUp(backend, "Anna", "anna@example.org");
         Api ben = Api.signUp(backend, "Ben", "ben@example.org");
-        long annaId = AppointmentSeed.userId(backend, "anna@example.org");
-        long choir = AppointmentSeed.org(backend, "Choir", null, new long[] {annaId, AppointmentSeed.userId(backend, "ben@example.org")}, new int[] {2, 1});
-        long band = AppointmentSeed.org(backend, "Band", null, new long[] {annaId}, new int[] {2});
-        long bandSection = AppointmentSeed.org(backend, "Brass", band, new long[0], new int[0]);
+        long annaId = Stored.userId(backend, "anna@example.org");
+        long choir = Stored.org(backend, "Choir", null, new long[] {annaId, Stored.userId(backend, "ben@example.org")}, new int[] {2, 1});
+        long band = Stored.org(backend, "Band", null, new long[] {annaId}, new int[] {2});
+        long bandSection = Stored.org(backend, "Brass", band, new long[0], new int[0]);
 
         assertEquals("403 null", anna.refused("POST", "v4/substitute", substitute(choir, "Carla", "carla@example.org", null)));
         Stored.pay(backend, choir);

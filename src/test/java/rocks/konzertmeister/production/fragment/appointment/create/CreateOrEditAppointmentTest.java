@@ -25,8 +25,6 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,20 +36,17 @@ import java.util.stream.Collectors;
 
 import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
+import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.appointment.AppointmentListFragment;
 import rocks.konzertmeister.production.model.appointment.AppointmentDto;
-import stub.backend.AppointmentSeed;
-import stub.backend.Backend;
 import stub.backend.Stored;
 
 /** C1-C3: create, edit and duplicate an appointment through the form the list opens. */
-@RunWith(RobolectricTestRunner.class)
-public class CreateOrEditAppointmentTest {
+public class CreateOrEditAppointmentTest extends AppTest {
 
     private final TimeZone deviceZone = TimeZone.getDefault();
-    private Backend backend;
     private Activity main;
     private long org, anna, bob, carl;
 
@@ -59,20 +54,18 @@ public class CreateOrEditAppointmentTest {
     @Before
     public void start() {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Vienna"));
-        backend = Backend.start(8090);
         AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
         Stored.verifyMail(backend, "anna@example.org");
-        anna = AppointmentSeed.userId(backend, "anna@example.org");
-        bob = AppointmentSeed.user(backend, "bob@example.org", "Bob");
-        carl = AppointmentSeed.user(backend, "carl@example.org", "Carl");
-        org = AppointmentSeed.org(backend, "Chor Wien", null, new long[]{anna, bob, carl}, new int[]{2, 1, 1});
+        anna = Stored.userId(backend, "anna@example.org");
+        bob = Stored.registeredUser(backend, "bob@example.org", "Bob");
+        carl = Stored.registeredUser(backend, "carl@example.org", "Carl");
+        org = Stored.org(backend, "Chor Wien", null, new long[]{anna, bob, carl}, new int[]{2, 1, 1});
         Stored.table(backend, "orgs").get(org).addProperty("attendanceVisibility", "DEFAULT");
         Stored.table(backend, "orgs").get(org).addProperty("descriptionVisibility", "DEFAULT");
     }
 
     @After
     public void stop() {
-        backend.stop();
         TimeZone.setDefault(deviceZone);
     }
 
@@ -106,7 +99,7 @@ public class CreateOrEditAppointmentTest {
 
         // For a group (a pro feature) the group tab replaces the organisations; its members are invited.
         Stored.pay(backend, org);
-        long sopran = AppointmentSeed.org(backend, "Sopran", org, new long[]{anna, bob}, new int[]{1, 1});
+        long sopran = Stored.org(backend, "Sopran", org, new long[]{anna, bob}, new int[]{1, 1});
         main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
         AppSteps.idle();
         ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Stimmprobe");
@@ -136,7 +129,7 @@ public class CreateOrEditAppointmentTest {
     @Test
     public void subScreensWriteTheirChoiceIntoTheSavedAppointment() {
         Stored.pay(backend, org);
-        long eva = AppointmentSeed.user(backend, "eva@example.org", "Eva");
+        long eva = Stored.registeredUser(backend, "eva@example.org", "Eva");
         JsonObject substitute = new JsonObject();
         substitute.addProperty("id", 900);
         substitute.addProperty("orgId", org);
@@ -232,8 +225,8 @@ public class CreateOrEditAppointmentTest {
      */
     @Test
     public void umbrellaAppointmentInvitesMembersOfBothParentOrganisations() {
-        long dora = AppointmentSeed.user(backend, "dora@example.org", "Dora");
-        long graz = AppointmentSeed.org(backend, "Chor Graz", null, new long[]{anna, dora}, new int[]{2, 1});
+        long dora = Stored.registeredUser(backend, "dora@example.org", "Dora");
+        long graz = Stored.org(backend, "Chor Graz", null, new long[]{anna, dora}, new int[]{2, 1});
         for (long id : new long[]{org, graz}) {
             Stored.table(backend, "orgs").get(id).addProperty("umbrellaOrgId", "chorverband");
             Stored.table(backend, "orgs").get(id).addProperty("attendanceVisibility", "DEFAULT");
@@ -326,7 +319,7 @@ public class CreateOrEditAppointmentTest {
         fields.addProperty("descriptionVisibility", "DEFAULT");
         fields.addProperty("roomId", 901);
         seedRoom();
-        long id = AppointmentSeed.appointment(backend, org, "Konzert", 1, fields);
+        long id = Stored.appointment(backend, org, "Konzert", 1, fields);
         rows("attendances").stream().filter(a -> a.get("kmUserId").getAsLong() == bob).forEach(a -> {
             a.addProperty("attending", true);
             a.addProperty("updatedAt", "2027-01-01T10:00:00+01:00");
