@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -25,12 +28,16 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
 
@@ -216,6 +223,59 @@ public class CreateOrEditAppointmentTest extends AppTest {
         assertEquals(903, app.get("playlistId").getAsLong());
         assertEquals("Advent", app.getAsJsonArray("tags").get(0).getAsJsonObject().get("tag").getAsString());
         assertEquals("Advent", only("tags").get("tag").getAsString());
+    }
+
+    /**
+     * C1's location through the Places stand-in: the chip asks for Google services (the backend
+     * keeps the consent), the typed place is suggested, picked and located by the Geocoder; the form
+     * shows its address and the appointment keeps it with its coordinates.
+     */
+    @Test
+    @Config(shadows = ViennaGeocoder.class)
+    public void locationPickedThroughPlacesKeepsAddressAndCoordinates() {
+        Stored.pay(backend, org);
+        openFormFor("Konzert");
+        main.findViewById(R.id.appointment_create_location).performClick();
+        AppSteps.idle();
+        main.findViewById(R.id.location_geo_enable_chip).performClick();
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "users").get(anna).get("allowGoogleServices").getAsBoolean());
+        AutoCompleteTextView search = main.findViewById(R.id.autoCompleteTextView);
+        search.setText("Stephansplatz 1, Wien");
+        AppHost.follow(main);
+        assertEquals(1, search.getAdapter().getCount());
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AppSteps.idle();
+        assertEquals("Stephansplatz 1, Wien", text(R.id.f_appointment_create_select_location));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        assertEquals("Stephansplatz 1, Wien", text(R.id.appointment_create_location));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject location = only("appointments").getAsJsonObject("location");
+        assertEquals("Stephansplatz 1, Wien", location.get("formattedAddress").getAsString());
+        assertTrue(location.get("geo").getAsBoolean());
+        assertEquals(48.2085, location.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(16.3731, location.get("longitude").getAsDouble(), 1e-6);
+    }
+
+    /**
+     * The location test's Geocoder finds the cathedral square. Robolectric's ShadowGeocoder is set
+     * per instance, and the stand-in makes its own.
+     */
+    @Implements(Geocoder.class)
+    public static class ViennaGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            Address found = new Address(Locale.GERMANY);
+            found.setLatitude(48.2085);
+            found.setLongitude(16.3731);
+            listener.onGeocode(List.of(found));
+        }
     }
 
     /**
