@@ -70,7 +70,7 @@ public class MessageJobsTest extends AppTest {
         AppSteps.idle();
         main.findViewById(R.id.fab_fileitemlist_select).performClick();
         AppHost.follow(main);
-        row(main.findViewById(R.id.fileitemlist), 0).performClick();
+        AppSteps.row(main.findViewById(R.id.fileitemlist), 0).performClick();
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         ((EditText) main.findViewById(R.id.message_create_subject)).setText("Probe");
@@ -84,9 +84,9 @@ public class MessageJobsTest extends AppTest {
         assertEquals(2, Stored.table(backend, "receivers").size());
         assertEquals(score, sent.getAsJsonArray("kmFileIds").get(0).getAsLong());
         RecyclerView list = main.findViewById(R.id.messagelist);
-        assertTrue(text(row(list, 0)).contains("Probe"));
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("Probe"));
 
-        row(list, 0).performClick();
+        AppSteps.row(list, 0).performClick();
         AppHost.follow(main);
         ((EditText) main.findViewById(R.id.message_details_answer_text_input)).setText("Ich komme");
         main.findViewById(R.id.message_details_answer_send).performClick();
@@ -94,13 +94,13 @@ public class MessageJobsTest extends AppTest {
         JsonObject answer = Stored.table(backend, "answers").values().iterator().next();
         assertEquals("Ich komme", answer.get("body").getAsString());
         RecyclerView answers = main.findViewById(R.id.answerlist);
-        assertTrue(text(row(answers, 0)).contains("Ich komme"));
+        assertTrue(AppSteps.texts(AppSteps.row(answers, 0)).contains("Ich komme"));
         deleteFirstForAll(answers);
         assertTrue(answer.get("deleted").getAsBoolean());
         RecyclerView receivers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(2).findViewById(R.id.messagelist);
         assertEquals(1, receivers.getAdapter().getItemCount());
-        assertTrue(text(row(receivers, 0)).contains("Ben Kurz"));
-        String files = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
+        assertTrue(AppSteps.texts(AppSteps.row(receivers, 0)).contains("Ben Kurz"));
+        String files = AppSteps.texts(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
         assertTrue(files, files.contains("Noten"));
 
         main.onBackPressed();
@@ -132,12 +132,12 @@ public class MessageJobsTest extends AppTest {
         longPressAndTap(list, R.id.radioMessageActionDeleteForAll);
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         AppHost.follow(main);
-        assertTrue(text(row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains(main.getString(R.string.wg_message_deleted_by_you)));
     }
 
     /** Long-presses the first row and taps a chip of the message's context menu. */
     void longPressAndTap(RecyclerView list, int chip) {
-        row(list, 0).performLongClick();
+        AppSteps.row(list, 0).performLongClick();
         AppHost.follow(main);
         ShadowDialog.getLatestDialog().findViewById(chip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,11 +172,11 @@ public class MessageJobsTest extends AppTest {
         assertEquals(2, Stored.table(backend, "polloptions").size());
         assertTrue(poll.get("pollResultVisibleMembers").getAsBoolean());
         RecyclerView list = main.findViewById(R.id.messagelist);
-        assertTrue(text(row(list, 0)).contains("Wann proben wir?"));
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("Wann proben wir?"));
 
-        row(list, 0).performClick();
+        AppSteps.row(list, 0).performClick();
         AppHost.follow(main);
-        row(main.findViewById(R.id.message_details_poll_answer_option_list), 1).performClick();
+        AppSteps.row(main.findViewById(R.id.message_details_poll_answer_option_list), 1).performClick();
         AppHost.follow(main);
         JsonObject vote = Stored.table(backend, "votes").values().iterator().next();
         long saturday = Stored.table(backend, "polloptions").values().stream().filter(o -> o.get("text").getAsString().equals("Samstag")).findFirst().get().get("id").getAsLong();
@@ -188,11 +188,11 @@ public class MessageJobsTest extends AppTest {
         assertEquals(1, Stored.table(backend, "actionlog").size());
         assertEquals(1, Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("POLL_REMINDER")).count());
         assertEquals(View.VISIBLE, main.findViewById(R.id.poll_details_actionlog_remind_section).getVisibility());
-        String results = text(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
+        String results = AppSteps.texts(((ViewGroup) main.findViewById(R.id.fragment_message_details_pager)).getChildAt(3));
         assertTrue(results, results.contains("Samstag"));
         main.findViewById(R.id.poll_details_actionlog_remind_section).performClick();
         AppHost.follow(main);
-        assertTrue(text(main.findViewById(R.id.content_frame)).contains("Anna Berg"));
+        assertTrue(AppSteps.texts(main.findViewById(R.id.content_frame)).contains("Anna Berg"));
         main.onBackPressed();
         AppHost.follow(main);
 
@@ -208,7 +208,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals("Wann proben wir im Mai?", poll.get("body").getAsString());
         assertEquals(0, Stored.table(backend, "votes").size());
         list = main.findViewById(R.id.messagelist);
-        assertTrue(text(row(list, 0)).contains("Wann proben wir im Mai?"));
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("Wann proben wir im Mai?"));
 
         deleteFirstForAll(list);
         assertTrue(poll.get("deleted").getAsBoolean());
@@ -240,18 +240,18 @@ public class MessageJobsTest extends AppTest {
         assertEquals(band, sent.get("parentOrgId").getAsLong());
         assertEquals(2, Stored.table(backend, "receivers").size());
         RecyclerView tab = main.findViewById(R.id.messagelist);
-        assertTrue(text(row(tab, 0)).contains("Neue Noten liegen bereit"));
+        assertTrue(AppSteps.texts(AppSteps.row(tab, 0)).contains("Neue Noten liegen bereit"));
         longPressAndTap(tab, R.id.radioMessageActionAnswerEnabled);
         AppHost.follow(main);
         assertFalse(sent.get("answerEnabled").getAsBoolean());
-        row(tab, 0).performClick();
+        AppSteps.row(tab, 0).performClick();
         AppHost.follow(main);
-        assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+        assertTrue(AppSteps.texts(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
 
         Intent push = new Intent(main, StartActivity.class).putExtra("messageId", sent.get("id").getAsString());
         main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, push).setup().get());
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MessageDetailFragment);
-        assertTrue(text(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
+        assertTrue(AppSteps.texts(main.findViewById(R.id.fragment_message_details_pager)).contains("Neue Noten liegen bereit"));
     }
 
     @Test
@@ -286,7 +286,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(group, sent.get("groupOrgId").getAsLong());
         assertEquals(List.of(ben), Stored.table(backend, "receivers").values().stream().filter(x -> !x.has("sender"))
                 .map(x -> x.get("kmUserId").getAsLong()).collect(Collectors.toList()));
-        assertTrue(text(row(main.findViewById(R.id.messagelist), 0)).contains("Stimmprobe am Montag"));
+        assertTrue(AppSteps.texts(AppSteps.row(main.findViewById(R.id.messagelist), 0)).contains("Stimmprobe am Montag"));
     }
 
     /** Picks the first organisation the selection screen offers, from the message form. */
@@ -297,22 +297,5 @@ public class MessageJobsTest extends AppTest {
         orgs.getAdapter().getView(0, null, orgs).performClick();
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
-    }
-
-    /** All texts a view shows, one a line. */
-    static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** The list row at the position, laid out as a screen would. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

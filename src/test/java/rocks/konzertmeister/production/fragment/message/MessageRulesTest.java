@@ -46,7 +46,7 @@ public class MessageRulesTest extends AppTest {
 
         AppSteps.openDrawerEntry(main, "polls");
         RecyclerView list = main.findViewById(R.id.messagelist);
-        MessageJobsTest.row(list, 0).performLongClick();
+        AppSteps.row(list, 0).performLongClick();
         AppSteps.idle();
         View menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("msgContextMenu").getView();
         assertEquals(View.GONE, menu.findViewById(R.id.radioMessageActionEdit).getVisibility());
@@ -56,23 +56,23 @@ public class MessageRulesTest extends AppTest {
         AppSteps.idle();
         assertTrue(receiverRow(poll, anna).get("read").getAsBoolean());
 
-        MessageJobsTest.row(list, 0).performClick();
+        AppSteps.row(list, 0).performClick();
         AppHost.follow(main);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.fragment_message_details_pager)).getAdapter().getCount());
         main.findViewById(R.id.btn_answer_poll_yes).performClick();
         AppHost.follow(main);
-        String error = MessageJobsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String error = AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(error, error.contains(main.getString(R.string.err_poll_deadline_exceeded_message)));
         assertTrue(Stored.table(backend, "votes").isEmpty());
 
         AppSteps.openDrawerEntry(main, "messages");
         list = main.findViewById(R.id.messagelist);
-        assertTrue(MessageJobsTest.text(MessageJobsTest.row(list, 0)).contains("Später geschrieben"));
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("Später geschrieben"));
         AppSteps.tapMenu(main, R.id.action_sort);
         ShadowDialog.getLatestDialog().findViewById(R.id.radioMessageListSortLatestAnswer).performClick();
         AppHost.follow(main);
-        assertTrue(MessageJobsTest.text(MessageJobsTest.row(list, 0)).contains("Nur lesen"));
-        MessageJobsTest.row(list, 0).performClick();
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("Nur lesen"));
+        AppSteps.row(list, 0).performClick();
         AppHost.follow(main);
         assertEquals(View.GONE, main.findViewById(R.id.message_details_answer_text_input).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_details_answer_disabled).getVisibility());
