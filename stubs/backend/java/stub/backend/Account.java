@@ -11,7 +11,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -294,6 +296,30 @@ final class Account {
     static List<JsonObject> notifications(Backend b, long uid) {
         return b.table("notifications").values().stream().filter(n -> lng(n, "kmUserId") == uid)
                 .sorted(Comparator.comparingLong((JsonObject n) -> lng(n, "id")).reversed()).collect(Collectors.toList());
+    }
+
+    /**
+     * A notification (NotificationDto fields such as orgId/orgName, appointmentId/appointmentName,
+     * messageId, roomId/roomName, and a NotificationType id) and a push to each user given but the
+     * one acting, who is named as its creator.
+     */
+    static void notify(Backend b, Req r, int typId, Collection<Long> uids, Object... fields) {
+        for (long uid : new LinkedHashSet<>(uids)) {
+            if (uid == r.uid) continue;
+            JsonObject n = obj(fields);
+            n.addProperty("kmUserId", uid);
+            n.addProperty("typId", typId);
+            n.addProperty("creatorName", Orgs.name(r.me()));
+            n.addProperty("createdAtDateTime", now());
+            n.addProperty("read", false);
+            b.insert("notifications", n);
+            JsonObject push = obj(fields);
+            push.addProperty("type", "PUSH");
+            push.addProperty("typId", typId);
+            push.addProperty("kmUserId", uid);
+            push.addProperty("at", now());
+            b.outbox.add(push);
+        }
     }
 
     /**

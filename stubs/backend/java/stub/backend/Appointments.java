@@ -335,12 +335,8 @@ final class Appointments {
 
     /** A notification (NotificationDto fields, NotificationType id) and a push to each attendee given. */
     static void notify(Backend b, JsonObject app, int typId, List<JsonObject> to, Req r) {
-        for (JsonObject a : to) {
-            b.insert("notifications", obj("kmUserId", lng(a, "kmUserId"), "typId", typId, "appointmentId", lng(app, "id"),
-                    "appointmentName", str(app, "name"), "appointmentTypId", lng(app, "typId"), "creatorName", name(r.me()),
-                    "createdAtDateTime", now(), "read", false));
-            b.outbox.add(obj("type", "PUSH", "typId", typId, "appointmentId", lng(app, "id"), "kmUserId", lng(a, "kmUserId"), "at", now()));
-        }
+        Account.notify(b, r, typId, to.stream().map(a -> lng(a, "kmUserId")).collect(Collectors.toList()),
+                "appointmentId", lng(app, "id"), "appointmentName", str(app, "name"), "appointmentTypId", lng(app, "typId"));
     }
 
     /** The messages (or polls) about the appointment in the user's own lists (Messages.java's rows), newest first. */
