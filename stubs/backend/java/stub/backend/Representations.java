@@ -89,8 +89,9 @@ final class Representations {
         if (mail == null || mail.isBlank() || mail.contains(":")) throw new ApiError(400, null);
         JsonObject u = Account.byMail(b, mail);
         if (u != null) return u;
-        u = Account.newUser(b, mail.trim(), null, null);
-        u.addProperty("invitationCode", UUID.randomUUID().toString().substring(0, 8));
+        // Named by the mail until the invited person signs up with a name.
+        u = Account.newUser(b, mail.trim(), mail.trim(), null);
+        u.addProperty("invitationCode", UUID.randomUUID().toString().substring(0, 6));
         b.outbox.add(obj("type", "REPRESENTATION_INVITATION", "to", mail.trim(), "invitationCode", str(u, "invitationCode"), "at", now()));
         return u;
     }
@@ -99,7 +100,21 @@ final class Representations {
         JsonObject x = b.insert("representations", obj("parentKmUserId", lng(parent, "id"), "childKmUserId", child,
                 "creatorKmUserId", r.uid, "mode", mode, "parentOrgId", orgId, "createdAt", now()));
         flags(b);
+        announce(b, r, x);
         return x;
+    }
+
+    /**
+     * Notifies the child (REPRESENTATION_NEW_PARENT) and the representative (REPRESENTATION_NEW_CHILD);
+     * as their texts read, each row names the other person of the representation.
+     */
+    static void announce(Backend b, Req r, JsonObject x) {
+        long parent = lng(x, "parentKmUserId");
+        long child = lng(x, "childKmUserId");
+        Account.notify(b, r, 27, List.of(child), "representationId", lng(x, "id"));
+        Account.notify(b, r, 28, List.of(parent), "representationId", lng(x, "id"));
+        b.table("notifications").values().stream().filter(n -> lng(n, "representationId") == lng(x, "id"))
+                .forEach(n -> n.addProperty("creatorName", Orgs.name(b.table("users").get(lng(n, "typId") == 27 ? parent : child))));
     }
 
     /** The child, the representative or a leader of the organisation ends an org representation. */
@@ -139,7 +154,7 @@ final class Representations {
     /** The parent's row of one of its sub-accounts, or 404. */
     static JsonObject subAccount(Backend b, Req r, long representationId) {
         JsonObject x = b.table("representations").get(representationId);
-        if (x == null || lng(x, "parentOrgId") != 0 || lng(x, "parentKmUserId") != r.uid) throw new ApiError(404, null);
+        if (x == null || lng(x, "parentOrgId") != 0 || lng(x, "parentKmUserId") != r.uid) throw new ApiError(404, "SUBACCOUNT_NOT_EXISTING");
         return x;
     }
 

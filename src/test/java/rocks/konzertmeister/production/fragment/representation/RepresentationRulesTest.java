@@ -46,11 +46,11 @@ public class RepresentationRulesTest {
 
         Api kim = Api.logIn(backend, "kim:anna@example.org", "kidsecret1");
         assertEquals("403 null", kim.refused("POST", "v3/representation/subaccount", subAccount("lea")));
-        assertEquals("404 null", ben.refused("POST", "v3/representation/subaccount/updatepassword", Map.of("representationId", id, "password", "x")));
-        assertEquals("404 null", ben.refused("DELETE", "v3/representation/subaccount/" + id, null));
+        assertEquals("404 SUBACCOUNT_NOT_EXISTING", ben.refused("POST", "v3/representation/subaccount/updatepassword", Map.of("representationId", id, "password", "x")));
+        assertEquals("404 SUBACCOUNT_NOT_EXISTING", ben.refused("DELETE", "v3/representation/subaccount/" + id, null));
         long kimId = Stored.userId(backend, "kim:anna@example.org");
         assertEquals("400 MAIL_EXISTS", anna.refused("POST", "v3/representation/transfer", Map.of("childKmUserId", kimId, "mail", "ben@example.org")));
-        assertEquals("404 null", ben.refused("POST", "v3/representation/transfer", Map.of("childKmUserId", kimId, "mail", "kim@example.org")));
+        assertEquals("404 SUBACCOUNT_NOT_EXISTING", ben.refused("POST", "v3/representation/transfer", Map.of("childKmUserId", kimId, "mail", "kim@example.org")));
     }
 
     private long answer(long appointmentId, long uid) {

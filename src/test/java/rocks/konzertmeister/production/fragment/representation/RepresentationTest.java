@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,12 +37,8 @@ public class RepresentationTest extends AppTest {
         throw new AssertionError("no " + firstname);
     }
 
-    /**
-     * F4, F5, F1: the leader makes herself Ben's representative, answers his appointment from the
-     * drawer's representations; Ben sees who may act for him in his profile and ends it.
-     */
-    @Test
-    public void leaderAssignsARepresentativeWhoAnswersForTheMemberUntilHeEndsIt() {
+    /** Ben signs up, Anna adds him to her choir and opens the form for his new representative. */
+    private Activity newRepresentationForBen() {
         Activity main = AppSteps.signUp("Ben", "Kurz", "ben@example.org", "secret456");
         AppSteps.openDrawerEntry(main, "logout");
         main = AreaSteps.leaderWithMember(backend);
@@ -50,6 +48,16 @@ public class RepresentationTest extends AppTest {
         AppHost.follow(main);
         main.findViewById(R.id.fab_representationlist_create).performClick();
         AppHost.follow(main);
+        return main;
+    }
+
+    /**
+     * F4, F5, F1: the leader makes herself Ben's representative, answers his appointment from the
+     * drawer's representations; Ben sees who may act for him in his profile and ends it.
+     */
+    @Test
+    public void leaderAssignsARepresentativeWhoAnswersForTheMemberUntilHeEndsIt() {
+        Activity main = newRepresentationForBen();
         ListView candidates = main.findViewById(R.id.f_create_sub_org_org_member_list);
         assertEquals(1, candidates.getAdapter().getCount());
         candidates.getAdapter().getView(position(candidates.getAdapter(), "Anna"), null, candidates).performClick();
@@ -97,5 +105,27 @@ public class RepresentationTest extends AppTest {
         assertTrue(Stored.table(backend, "representations").isEmpty());
         assertFalse(Stored.user(backend, "ben@example.org").get("representationChild").getAsBoolean());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * F4 by mail: the leader names Clara, who has no account, by her mail; the list shows her, and
+     * Ben's notifications tell him that she now represents him.
+     */
+    @Test
+    public void representativeInvitedByMailIsListedAndAnnouncedToTheMember() {
+        Activity main = newRepresentationForBen();
+        ((EditText) main.findViewById(R.id.representation_create_mail_parent)).setText("clara@example.org");
+        ((CheckBox) main.findViewById(R.id.btn_representation_add_accept)).setChecked(true);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        RecyclerView list = main.findViewById(R.id.representationlist);
+        assertTrue(AppSteps.texts(AppSteps.row(list, 0)).contains("clara@example.org"));
+
+        AppSteps.openDrawerEntry(main, "logout");
+        main = AppSteps.logIn("ben@example.org", "secret456");
+        AppSteps.openDrawerEntry(main, "notifications");
+        ListView notifications = main.findViewById(R.id.f_notificationlist_list);
+        String shown = AppSteps.texts(notifications.getAdapter().getView(0, null, notifications));
+        assertTrue(shown, shown.contains("clara@example.org now represents you."));
     }
 }
