@@ -301,7 +301,7 @@ final class Account {
     /**
      * A notification (NotificationDto fields such as orgId/orgName, appointmentId/appointmentName,
      * messageId, roomId/roomName, and a NotificationType id) and a push to each user given but the
-     * one acting, who is named as its creator.
+     * one acting, who is named as its creator unless the fields name another.
      */
     static void notify(Backend b, Req r, int typId, Collection<Long> uids, Object... fields) {
         for (long uid : new LinkedHashSet<>(uids)) {
@@ -309,7 +309,7 @@ final class Account {
             JsonObject n = obj(fields);
             n.addProperty("kmUserId", uid);
             n.addProperty("typId", typId);
-            n.addProperty("creatorName", Orgs.name(r.me()));
+            if (!n.has("creatorName")) n.addProperty("creatorName", Orgs.name(r.me()));
             n.addProperty("createdAtDateTime", now());
             n.addProperty("read", false);
             b.insert("notifications", n);

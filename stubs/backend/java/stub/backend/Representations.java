@@ -111,10 +111,8 @@ final class Representations {
     static void announce(Backend b, Req r, JsonObject x) {
         long parent = lng(x, "parentKmUserId");
         long child = lng(x, "childKmUserId");
-        Account.notify(b, r, 27, List.of(child), "representationId", lng(x, "id"));
-        Account.notify(b, r, 28, List.of(parent), "representationId", lng(x, "id"));
-        b.table("notifications").values().stream().filter(n -> lng(n, "representationId") == lng(x, "id"))
-                .forEach(n -> n.addProperty("creatorName", Orgs.name(b.table("users").get(lng(n, "typId") == 27 ? parent : child))));
+        Account.notify(b, r, 27, List.of(child), "creatorName", Orgs.name(b.table("users").get(parent)));
+        Account.notify(b, r, 28, List.of(parent), "creatorName", Orgs.name(b.table("users").get(child)));
     }
 
     /** The child, the representative or a leader of the organisation ends an org representation. */
