@@ -77,6 +77,7 @@ final class AppointmentForm {
             if (bool(in, "informUsersCreate") && s == start) {
                 Appointments.invitedUsers(b, lng(app, "id")).forEach(u -> b.outbox.add(obj("type", "APPOINTMENT_CREATED",
                         "to", str(u, "mail"), "appointmentId", lng(app, "id"), "at", now())));
+                Appointments.announce(b, r, app, Appointments.PUBLISHED);
             }
             out.add(app);
         }
@@ -95,6 +96,7 @@ final class AppointmentForm {
         if (bool(in, "resetAttendances")) {
             Appointments.attendances(b, lng(app, "id")).forEach(a -> answer(a, null));
         }
+        if (bool(in, "informUsers") || bool(in, "informUsersCreate")) Appointments.announce(b, r, app, Appointments.EDITED);
         return app;
     }
 

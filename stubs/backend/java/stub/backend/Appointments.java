@@ -30,7 +30,8 @@
  * - "releasenotes": {kmUserId, version} for the notes a user has read.
  * - "playedmusicpieces": {appointmentId, musicPieceId, played}; the pieces themselves are the music
  *   library's rows (Music.java), the messages about an appointment Messages.java's rows.
- * Cancel, reactivate, publish, reminders and pinnwall entries add "notifications" rows
+ * Cancel, reactivate, publish, reminders, pinnwall entries, accepted requests, feed files and changed
+ * answers (and AppointmentForm's new and edited appointments) add "notifications" rows
  * (NotificationDto fields with their NotificationType typId, plus kmUserId) and pushes to the outbox.
  */
 package stub.backend;
@@ -56,6 +57,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import static stub.backend.Backend.ApiError;
@@ -82,7 +84,8 @@ final class Appointments {
     static final Set<Integer> REQUEST_TYPES = Set.of(4, 5);
     static final int INFORMATION = 6;
     /** NotificationType ids. */
-    static final int CANCELLED = 1, REACTIVATED = 2, PUBLISHED = 4, PINNWALL_ENTRY = 6, REMINDED = 11;
+    static final int CANCELLED = 1, REACTIVATED = 2, EDITED = 3, PUBLISHED = 4, PINNWALL_ENTRY = 6, REMINDED = 11,
+            ACCEPTED = 23, NEGATIVE = 31, FEED_FILE = 34, ATTENDANCE_UPDATED = 39;
 
     static void routes(Backend b) {
         b.route("POST", "v3/app/getpaged/{page}", r -> page(b, r));
@@ -305,7 +308,7 @@ final class Appointments {
     static Object remind(Backend b, Req r, List<JsonObject> atts) {
         JsonObject app = editable(b, r, r.pl("id"));
         if (atts.stream().anyMatch(a -> lng(a, "appointmentId") != lng(app, "id"))) throw new ApiError(400, null);
-        notify(b, app, REMINDED, atts, r);
+        notify(b, app, REMINDED, atts.stream().map(a -> lng(a, "kmUserId")).collect(Collectors.toList()), r);
         b.insert("actionlog", obj("kmUserId", r.uid, "appointmentId", lng(app, "id"), "type", "REMIND_APPOINTMENT", "createdAt", now()));
         return null;
     }
@@ -316,6 +319,7 @@ final class Appointments {
         int typ = (int) lng(app, "typId");
         if (!REQUEST_TYPES.contains(typ)) throw new ApiError(400, null);
         app.addProperty("typId", typ - 3);
+        announce(b, r, app, ACCEPTED);
         return null;
     }
 
@@ -324,19 +328,24 @@ final class Appointments {
         app.addProperty("published", true);
         app.addProperty("manuallyPublishedAt", now());
         app.addProperty("manuallyPublishedBy", name(r.me()));
-        if ("true".equals(r.q("informUsers"))) notify(b, app, PUBLISHED, others(b, app, r.uid), r);
+        if ("true".equals(r.q("informUsers"))) announce(b, r, app, PUBLISHED);
         return null;
     }
 
-    /** The attendances of everyone invited but the one acting. */
-    static List<JsonObject> others(Backend b, JsonObject app, long uid) {
-        return attendances(b, lng(app, "id")).stream().filter(a -> lng(a, "kmUserId") != uid).collect(Collectors.toList());
+    /** The ids of everyone invited but the one acting. */
+    static List<Long> others(Backend b, JsonObject app, long uid) {
+        return attendances(b, lng(app, "id")).stream().map(a -> lng(a, "kmUserId")).filter(u -> u != uid).collect(Collectors.toList());
     }
 
-    /** A notification (NotificationDto fields, NotificationType id) and a push to each attendee given. */
-    static void notify(Backend b, JsonObject app, int typId, List<JsonObject> to, Req r) {
-        Account.notify(b, r, typId, to.stream().map(a -> lng(a, "kmUserId")).collect(Collectors.toList()),
-                "appointmentId", lng(app, "id"), "appointmentName", str(app, "name"), "appointmentTypId", lng(app, "typId"));
+    /** Tells the invited users of a published appointment (an unpublished one is announced when published). */
+    static void announce(Backend b, Req r, JsonObject app, int typId) {
+        if (bool(app, "published")) notify(b, app, typId, others(b, app, r.uid), r);
+    }
+
+    /** A notification (NotificationDto fields, NotificationType id, the given further fields) and a push to each user given. */
+    static void notify(Backend b, JsonObject app, int typId, List<Long> to, Req r, Object... more) {
+        Account.notify(b, r, typId, to, Stream.concat(Stream.of("appointmentId", lng(app, "id"), "appointmentName", str(app, "name"),
+                "appointmentTypId", lng(app, "typId")), Stream.of(more)).toArray());
     }
 
     /** The messages (or polls) about the appointment in the user's own lists (Messages.java's rows), newest first. */
@@ -363,8 +372,10 @@ final class Appointments {
     static JsonObject uploadFeed(Backend b, Req r) {
         JsonObject app = appointment(b, r.pl("id"));
         if (!bool(dto(b, app, r.uid), "liSharingAllowed")) throw new ApiError(403, null);
-        return Files.dto(b, Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
-                "feedAppointmentId", lng(app, "id"))), r.uid);
+        JsonObject file = Files.store(b, r, obj("parentOrgId", root(b, lng(app, "orgId")), "roleId", MEMBER,
+                "feedAppointmentId", lng(app, "id")));
+        notify(b, app, FEED_FILE, others(b, app, r.uid), r);
+        return Files.dto(b, file, r.uid);
     }
 
     // ---- music pieces: the library rows of Music.java; "playedmusicpieces" {appointmentId, musicPieceId, played} ----
@@ -450,6 +461,7 @@ final class Appointments {
                 && statistics(b, lng(app, "id")).get("numPositive").getAsInt() >= lng(app, "attendanceLimit")) {
             throw new ApiError(400, "ATTENDANCE_LIMIT_REACHED");
         }
+        String old = state(att);
         if (state != null) {
             att.add("attending", "MAYBE".equals(state) || "UNANSWERED".equals(state) ? null : GSON.toJsonTree("POSITIVE".equals(state)));
             att.addProperty("updatedAt", "UNANSWERED".equals(state) ? null : now());
@@ -460,7 +472,24 @@ final class Appointments {
             att.add("activeOrgIds", GSON.toJsonTree(ids(in, "activeOrgIds").stream().filter(invited::contains).collect(Collectors.toList())));
         }
         att.addProperty("lastEditedById", r.uid);
+        if (!old.equals(state(att))) {
+            notify(b, app, "NEGATIVE".equals(state(att)) ? NEGATIVE : ATTENDANCE_UPDATED, informed(app, state(att)), r,
+                    "additionalInformation", old + "," + state(att));
+        }
         return attendanceDto(b, att);
+    }
+
+    /**
+     * Whom a changed answer is told: the creator if the appointment says so (informCreatorOnAttendanceUpdate),
+     * and the users of its attendanceUpdateConfig when the new answer is one of the config's states.
+     */
+    static List<Long> informed(JsonObject app, String state) {
+        List<Long> out = new ArrayList<>();
+        if (bool(app, "informCreatorOnAttendanceUpdate")) out.add(lng(app, "creatorKmUserId"));
+        JsonObject config = app.has("attendanceUpdateConfig") && app.get("attendanceUpdateConfig").isJsonObject()
+                ? app.getAsJsonObject("attendanceUpdateConfig") : new JsonObject();
+        if (strings(config, "states").contains(state)) out.addAll(ids(config, "kmUserIds"));
+        return out;
     }
 
     /**

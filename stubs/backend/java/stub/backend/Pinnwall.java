@@ -24,6 +24,8 @@ final class Pinnwall {
     /** The app reads a shorter page as the last one. */
     static final int PAGE_SIZE = 30;
     static final int MAX_MESSAGE_LENGTH = 1000;
+    /** NotificationType id. */
+    static final int ORG_PINNWALL_ENTRY_NEW = 43;
 
     static void routes(Backend b) {
         b.route("GET", "v4/orgpinnwall/getpaged/{orgId}/{page}", r -> page(b, r));
@@ -50,14 +52,17 @@ final class Pinnwall {
                 .map(e -> dto(b, e, r.uid)).collect(Collectors.toList());
     }
 
-    /** CreateOrgPinnwallDto; leaders of an organisation on a paid plan post. */
+    /** CreateOrgPinnwallDto; leaders of an organisation on a paid plan post, and its members are notified. */
     static JsonObject add(Backend b, Req r) {
         JsonObject in = r.body();
         long orgId = lng(in, "orgId");
         if (!Orgs.isLeader(b, orgId, r.uid)) throw new ApiError(403, null);
         if (!bool(b.paymentPlan(orgId, 0), "proFeaturesAvailable")) throw new ApiError(403, null);
-        return dto(b, b.insert("orgpinnwall", obj("orgId", orgId, "kmUserId", r.uid, "message", message(in),
-                "pinnedOnTop", bool(in, "pinnedOnTop"), "createdAtDateTime", now())), r.uid);
+        JsonObject e = b.insert("orgpinnwall", obj("orgId", orgId, "kmUserId", r.uid, "message", message(in),
+                "pinnedOnTop", bool(in, "pinnedOnTop"), "createdAtDateTime", now()));
+        Account.notify(b, r, ORG_PINNWALL_ENTRY_NEW, Orgs.memberUsers(b, orgId).stream().map(u -> lng(u, "id")).collect(Collectors.toList()),
+                "orgId", orgId, "orgName", str(Orgs.org(b, orgId), "name"));
+        return dto(b, e, r.uid);
     }
 
     /** UpdateOrgPinnwallDto; only the sender edits. */
