@@ -6,8 +6,9 @@
  * parentFolderId, parentOrgId, roleId, grantedOrgIds, systemFolder, creatorKmUserId,
  * creatorKmUserName, createdAt; files also sizeKiloBytes, extension (with its dot, apart from the
  * name), mimeType, fileURL, thumbnailURL, compressedURL}. The per-user fields (liEditAllowed,
- * liCreateAllowed, childrenCount) are computed by dto. Each parent org has a root folder "_root",
- * made when the org is first read. A file's bytes are kept in Backend.images under "file-<id>".
+ * liCreateAllowed, childrenCount, a folder's sizeKiloBytes) are computed by dto. Each parent org
+ * has a root folder "_root", made when the org is first read. A file's bytes are kept in
+ * Backend.images under "file-<id>".
  *
  * Access: a folder's roleId is the lowest role that sees it (member, then secretary, then leader
  * and co-leader); members of its granted sub-orgs and groups see it too. Leaders and secretaries
@@ -72,12 +73,18 @@ final class Files {
             out.addProperty("liCreateAllowed", leader || Objects.equals(Orgs.roleOf(b, orgId, uid), Orgs.SECRETARY));
             out.addProperty("liEditAllowed", leader && !bool(f, "systemFolder"));
             out.addProperty("childrenCount", children(b, lng(f, "id"), uid).size());
+            out.addProperty("sizeKiloBytes", size(b, f, uid));
             out.add("grantedOrgs", Backend.GSON.toJsonTree(ids(f).stream().map(id -> b.table("orgs").get(id))
                     .filter(Objects::nonNull).map(o -> Orgs.orgDto(b, o, uid)).collect(Collectors.toList())));
         } else {
             out.addProperty("liEditAllowed", leader || lng(f, "creatorKmUserId") == uid);
         }
         return out;
+    }
+
+    /** A file's size, or the sum of what a folder holds (as far as the user sees it). */
+    static long size(Backend b, JsonObject f, long uid) {
+        return bool(f, "folder") ? children(b, lng(f, "id"), uid).stream().mapToLong(c -> size(b, c, uid)).sum() : lng(f, "sizeKiloBytes");
     }
 
     static JsonObject folderWithItems(Backend b, long folderId, long uid) {
@@ -128,7 +135,7 @@ final class Files {
         JsonObject target = creatable(b, lng(r.body(), "targetParentFolderId"), r.uid);
         if (lng(target, "parentOrgId") != lng(item, "parentOrgId")) throw new ApiError(400, null);
         for (JsonObject t = target; t != null; t = b.table("files").get(lng(t, "parentFolderId"))) {
-            if (lng(t, "id") == id) throw new ApiError(400, null);
+            if (lng(t, "id") == id) throw new ApiError(400, "FOLDER_INVALID_TARGET");
         }
         item.addProperty("parentFolderId", lng(target, "id"));
         return dto(b, item, r.uid);

@@ -240,7 +240,7 @@ final class Messages {
         m.addProperty("privateLinkURL", r.base() + "message/" + lng(m, "id"));
         setOptions(b, m, in);
         addReceivers(b, m, ids(in, "receiverKmUserIds"), r.uid);
-        inform(b, lng(m, "id"), receivers(b, m), "NEW_MESSAGE", bool(m, "sendMail"));
+        inform(b, r, lng(m, "id"), receivers(b, m), "NEW_MESSAGE", bool(m, "sendMail"), poll ? 32 : 26);
         return dto(b, m, r.uid);
     }
 
@@ -313,14 +313,15 @@ final class Messages {
                 .map(o -> obj("id", lng(o, "id"), "text", str(o, "text"))).collect(Collectors.toList());
     }
 
-    /** Mails (when asked) and pushes about a message to the given receivers, kept in the outbox. */
-    static void inform(Backend b, long messageId, List<JsonObject> to, String type, boolean mail) {
+    /** Mails (when asked) and pushes about a message to the given receivers, kept in the outbox, and their notification (NotificationType id). */
+    static void inform(Backend b, Req r, long messageId, List<JsonObject> to, String type, boolean mail, int typId) {
         for (JsonObject x : to) {
             JsonObject u = b.table("users").get(lng(x, "kmUserId"));
             if (u == null) continue;
             if (mail) b.outbox.add(obj("type", type, "to", str(u, "mail"), "messageId", messageId, "at", now()));
             Account.pushTokens(u).forEach(t -> b.outbox.add(obj("type", type, "to", t.getAsString(), "messageId", messageId, "at", now())));
         }
+        Account.notify(b, r, typId, to.stream().map(x -> lng(x, "kmUserId")).collect(Collectors.toList()), "messageId", messageId);
     }
 
     static JsonObject updateDetails(Backend b, Req r) {
@@ -361,6 +362,7 @@ final class Messages {
         List<Long> receiverIds = ids(in, "receiverKmUserIds");
         setReceivers(b, m, ids(in, "orgIds"), receiverIds, r.uid);
         b.table("receivers").values().removeIf(x -> lng(x, "messageId") == id && !bool(x, "sender") && !receiverIds.contains(lng(x, "kmUserId")));
+        b.table("notifications").values().removeIf(n -> lng(n, "messageId") == id && !receiverIds.contains(lng(n, "kmUserId")) && lng(n, "kmUserId") != lng(m, "senderKmUserId"));
         b.table("votes").values().removeIf(v -> lng(v, "messageId") == id && (bool(in, "resetAnswers") || !receiverIds.contains(lng(v, "kmUserId"))));
         addReceivers(b, m, receiverIds, lng(m, "senderKmUserId"));
         for (String k : List.of("subject", "body", "sendMail", "pollAnonymous", "pollResultVisibleMembers")) {
@@ -371,7 +373,7 @@ final class Messages {
         setOptions(b, m, in);
         if (bool(in, "informUsers")) {
             receivers(b, m).forEach(x -> x.addProperty("read", false));
-            inform(b, id, receivers(b, m), "POLL_UPDATED", bool(m, "sendMail"));
+            inform(b, r, id, receivers(b, m), "POLL_UPDATED", bool(m, "sendMail"), 45);
         }
         return dto(b, m, r.uid);
     }
@@ -427,8 +429,8 @@ final class Messages {
         List<JsonObject> others = b.table("receivers").values().stream()
                 .filter(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") != r.uid && !bool(x, "deleted")).collect(Collectors.toList());
         others.forEach(x -> x.addProperty("read", false));
-        inform(b, lng(m, "id"), others.stream().filter(x -> !x.has("sendAnswerNotification") || bool(x, "sendAnswerNotification"))
-                .collect(Collectors.toList()), "MESSAGE_ANSWER", false);
+        inform(b, r, lng(m, "id"), others.stream().filter(x -> !x.has("sendAnswerNotification") || bool(x, "sendAnswerNotification"))
+                .collect(Collectors.toList()), "MESSAGE_ANSWER", false, 35);
         return null;
     }
 
@@ -521,8 +523,8 @@ final class Messages {
         JsonObject m = editable(b, r.pl("id"), r.uid);
         if (!pro(b, lng(m, "parentOrgId"))) throw new ApiError(403, null);
         if (DIRECT.equals(str(m, "messageType")) || passed(m)) throw new ApiError(400, null);
-        inform(b, lng(m, "id"), receivers(b, m).stream()
-                .filter(x -> voteOf(b, lng(m, "id"), lng(x, "kmUserId")) == null).collect(Collectors.toList()), "POLL_REMINDER", true);
+        inform(b, r, lng(m, "id"), receivers(b, m).stream()
+                .filter(x -> voteOf(b, lng(m, "id"), lng(x, "kmUserId")) == null).collect(Collectors.toList()), "POLL_REMINDER", true, 36);
         b.insert("actionlog", obj("kmUserId", r.uid, "messageId", lng(m, "id"), "type", "REMIND_POLL", "createdAt", now()));
         return null;
     }

@@ -182,19 +182,40 @@ final class Rooms {
             b.insert("rooms", room);
         }
         long roomId = lng(room, "id");
+        List<JsonObject> before = access(b, roomId);
         b.table("roomaccess").values().removeIf(a -> lng(a, "roomId") == roomId);
         List<String> seen = new ArrayList<>();
         for (JsonElement e : in.has("roomAccess") && in.get("roomAccess").isJsonArray() ? in.getAsJsonArray("roomAccess") : new com.google.gson.JsonArray()) {
             JsonObject a = e.getAsJsonObject();
             String mail = str(a, "mail") == null || str(a, "mail").isBlank() ? null : str(a, "mail").trim();
-            String who = a.has("kmUserId") && !a.get("kmUserId").isJsonNull() ? "u" + lng(a, "kmUserId")
-                    : mail != null ? "m" + mail.toLowerCase() : a.has("orgId") && !a.get("orgId").isJsonNull() ? "o" + lng(a, "orgId") : null;
+            String who = who(a);
             if (who == null || seen.contains(who)) continue;
             seen.add(who);
-            b.insert("roomaccess", obj("roomId", roomId, "kmUserId", a.get("kmUserId"), "mail", mail, "orgId", a.get("orgId"),
+            JsonObject added = b.insert("roomaccess", obj("roomId", roomId, "kmUserId", a.get("kmUserId"), "mail", mail, "orgId", a.get("orgId"),
                     "mode", WRITE.equals(str(a, "mode")) ? WRITE : READ));
+            if (before.stream().noneMatch(x -> who.equals(who(x)))) {
+                JsonObject org = who.startsWith("o") ? b.table("orgs").get(lng(a, "orgId")) : null;
+                Account.notify(b, r, who.startsWith("o") ? 40 : 41, users(b, added), "roomId", roomId, "roomName", name.trim(),
+                        "orgName", org == null ? null : str(org, "name"));
+            }
         }
+        Account.notify(b, r, 42, before.stream().filter(x -> !seen.contains(who(x))).flatMap(x -> users(b, x).stream())
+                .filter(u -> mode(b, room, u) == null).collect(Collectors.toList()), "roomId", roomId, "roomName", name.trim());
         return dto(b, room, r.uid);
+    }
+
+    /** The key of an access entry: its user, else its mail, else its organisation; null when it names none. */
+    static String who(JsonObject a) {
+        String mail = str(a, "mail") == null || str(a, "mail").isBlank() ? null : str(a, "mail").trim();
+        return a.has("kmUserId") && !a.get("kmUserId").isJsonNull() ? "u" + lng(a, "kmUserId")
+                : mail != null ? "m" + mail.toLowerCase() : a.has("orgId") && !a.get("orgId").isJsonNull() ? "o" + lng(a, "orgId") : null;
+    }
+
+    /** The users an access entry concerns: its user, the user with its mail, or its organisation's members. */
+    static List<Long> users(Backend b, JsonObject a) {
+        if (who(a).startsWith("o")) return Orgs.memberUsers(b, lng(a, "orgId")).stream().map(u -> lng(u, "id")).collect(Collectors.toList());
+        JsonObject u = who(a).startsWith("u") ? b.table("users").get(lng(a, "kmUserId")) : Account.byMail(b, str(a, "mail"));
+        return u == null ? List.of() : List.of(lng(u, "id"));
     }
 
     static void delete(Backend b, JsonObject room) {
@@ -347,6 +368,9 @@ final class Rooms {
             booking.addProperty("creatorKmUserId", r.uid);
             booking.addProperty("timezoneId", str(r.me(), "timezoneId"));
             b.insert("roombookings", booking);
+            Account.notify(b, r, 44, b.table("roomnotifications").values().stream().filter(n -> lng(n, "roomId") == roomId)
+                    .map(n -> lng(n, "kmUserId")).collect(Collectors.toList()), "roomId", roomId, "roomName", str(room(b, roomId), "name"),
+                    "roomBookingId", lng(booking, "id"), "roomBookingName", name.trim());
         }
         return bookingDto(booking);
     }
