@@ -205,6 +205,7 @@ public class AppointmentDetailsFragment extends KmFragment {
         sendPoll = menu.findItem(R.id.action_send_poll);
         togglePinnwallLock = menu.findItem(R.id.action_toggle_pinwall);
         publish = menu.findItem(R.id.action_toggle_publish);
+        hide(menu.findItem(R.id.action_save_poll_answer));
 
         AppointmentDto appointmentDto = localStorage.getSelectedAppointment();
         // The title offers the opposite of the current state: a locked pinnwall shows "unlock".
