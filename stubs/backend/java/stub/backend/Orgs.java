@@ -62,8 +62,8 @@ final class Orgs {
         b.route("GET", "v2/org/getbyrole/{roleId}/{kmUserId}/{parentOrgId}", r -> byRoleInParent(b, r));
         b.route("POST", "v2/org/search", r -> search(b, r));
         b.route("GET", "v2/org/{id}", r -> orgDto(b, org(b, r.pl("id")), r.uid));
-        b.route("PUT", "v1/org/requestmember/{orgId}", r -> requestMembership(b, r.pl("orgId"), r.uid));
-        b.route("PUT", "v1/org/skiprequestmember/{orgId}", r -> { leave(b, r.pl("orgId"), r.uid, REQUESTED); return null; });
+        b.route("PUT", "v1/org/requestmember/{orgId}", r -> requestMembership(b, r));
+        b.route("PUT", "v1/org/skiprequestmember/{orgId}", r -> skipMembershipRequest(b, r));
         b.route("PUT", "v1/org/acceptmember/{kmUserId}/{orgId}", r -> acceptMembership(b, r));
         b.route("PUT", "v1/org/rejectmember/{kmUserId}/{orgId}", r -> { leader(b, r.pl("orgId"), r.uid); leave(b, r.pl("orgId"), r.pl("kmUserId"), REQUESTED); return null; });
         b.route("PUT", "v2/org/{orgId}/member/{kmUserId}/activate", r -> setActive(b, r, true));
@@ -141,9 +141,10 @@ final class Orgs {
                 .map(m -> b.table("users").get(lng(m, "kmUserId"))).filter(Objects::nonNull).collect(Collectors.toList());
     }
 
-    /** Every org row (parent, sub-org, group) where the user is an approved member. */
+    /** Every org row (parent, sub-org, group) where the user is an approved member or a leader (isLeader). */
     static List<JsonObject> orgsOf(Backend b, long uid) {
-        return b.table("orgs").values().stream().filter(o -> roleOf(b, lng(o, "id"), uid) != null).collect(Collectors.toList());
+        return b.table("orgs").values().stream().filter(o -> roleOf(b, lng(o, "id"), uid) != null || isLeader(b, lng(o, "id"), uid))
+                .collect(Collectors.toList());
     }
 
     /** The OrgDto the app reads, with the fields computed for that user. */
@@ -228,7 +229,7 @@ final class Orgs {
         JsonObject in = r.body();
         JsonObject o = leader(b, lng(in, "id"), r.uid);
         if (in.has("adminKmUserId") && !in.get("adminKmUserId").isJsonNull() && lng(in, "adminKmUserId") != lng(o, "adminKmUserId")) {
-            proposeAdmin(b, o, r.uid, lng(in, "adminKmUserId"));
+            proposeAdmin(b, r, o, lng(in, "adminKmUserId"));
         }
         settings(b, o, in);
         if (in.has("orgTypId") && !in.get("orgTypId").isJsonNull()) o.add("typId", in.get("orgTypId"));
@@ -247,11 +248,11 @@ final class Orgs {
         }
     }
 
-    /** Orgs with an approved membership of that role (role 1, MEMBER, means any role); parents only if asked. */
+    /** Orgs with an approved membership of that role (role 1, MEMBER, means any role; LEADER, those isLeader gives); parents only if asked. */
     static List<JsonObject> byRole(Backend b, long uid, int roleId, boolean parentsOnly) {
         return orgsOf(b, uid).stream()
                 .filter(o -> !parentsOnly || lng(o, "parentId") == 0)
-                .filter(o -> roleId == MEMBER || roleOf(b, lng(o, "id"), uid) == roleId)
+                .filter(o -> roleId == MEMBER || (roleId == LEADER ? isLeader(b, lng(o, "id"), uid) : roleOf(b, lng(o, "id"), uid) == roleId))
                 .sorted(BY_NAME).map(o -> orgDto(b, o, uid)).collect(Collectors.toList());
     }
 
@@ -276,13 +277,23 @@ final class Orgs {
                 .map(o -> orgDto(b, o, r.uid)).collect(Collectors.toList());
     }
 
-    static Object requestMembership(Backend b, long orgId, long uid) {
+    static Object requestMembership(Backend b, Req r) {
+        long orgId = r.pl("orgId"), uid = r.uid;
         JsonObject o = org(b, orgId);
         if (lng(o, "parentId") != 0) throw new ApiError(400, null);
         if (membership(b, orgId, uid) == null) {
             join(b, orgId, uid, MEMBER, REQUESTED);
             leaders(b, orgId).forEach(l -> b.outbox.add(obj("type", "MEMBERSHIP_REQUEST", "to", str(l, "mail"), "orgId", orgId, "kmUserId", uid, "at", now())));
+            notifyOrg(b, r, 7, leaderIds(b, orgId), o);
         }
+        return null;
+    }
+
+    /** The user withdraws the join request; the leaders hear of it. */
+    static Object skipMembershipRequest(Backend b, Req r) {
+        JsonObject m = membership(b, r.pl("orgId"), r.uid);
+        if (m != null && !approved(m)) notifyOrg(b, r, 33, leaderIds(b, r.pl("orgId")), org(b, r.pl("orgId")));
+        leave(b, r.pl("orgId"), r.uid, REQUESTED);
         return null;
     }
 
@@ -293,6 +304,7 @@ final class Orgs {
         if (!REQUESTED.equals(str(m, "state"))) throw new ApiError(400, null);
         checkPlan(b, orgId);
         join(b, orgId, r.pl("kmUserId"), MEMBER, APPROVED);
+        notifyOrg(b, r, 8, List.of(r.pl("kmUserId")), org(b, orgId));
         return null;
     }
 
@@ -377,13 +389,14 @@ final class Orgs {
 
     // ---- admin handover ("admintransitions" {orgId, creatorKmUserId, nextAdminKmUserId}) ----
 
-    static void proposeAdmin(Backend b, JsonObject o, long uid, long next) {
-        if (lng(o, "adminKmUserId") != uid) throw new ApiError(403, null);
+    static void proposeAdmin(Backend b, Req r, JsonObject o, long next) {
+        if (lng(o, "adminKmUserId") != r.uid) throw new ApiError(403, null);
         if (transition(b, lng(o, "id")) != null) throw new ApiError(400, "ADMIN_TRANSITION_ALREADY_ACTIVE");
         JsonObject m = membership(b, lng(o, "id"), next);
         if (roleOf(b, lng(o, "id"), next) == null || lng(m, "roleId") != LEADER) throw new ApiError(400, null);
         if (m.has("active") && !bool(m, "active")) throw new ApiError(400, "ADMIN_TRANSITION_NEW_ADMIN_INACTIVE");
-        b.insert("admintransitions", obj("orgId", lng(o, "id"), "creatorKmUserId", uid, "nextAdminKmUserId", next, "createdAt", now()));
+        b.insert("admintransitions", obj("orgId", lng(o, "id"), "creatorKmUserId", r.uid, "nextAdminKmUserId", next, "createdAt", now()));
+        notifyOrg(b, r, 19, List.of(next), o);
     }
 
     static JsonObject transition(Backend b, long orgId) {
@@ -392,12 +405,15 @@ final class Orgs {
 
     static JsonObject adminTransition(Backend b, long orgId) {
         JsonObject t = transition(b, orgId);
-        if (t == null) return new JsonObject();
+        if (t == null) return null;
         return obj("parentOrgId", orgId, "creator", Account.dto(b.table("users").get(lng(t, "creatorKmUserId"))),
                 "nextAdmin", Account.dto(b.table("users").get(lng(t, "nextAdminKmUserId"))));
     }
 
-    /** The next admin accepts (and becomes admin) or declines; another leader may cancel it. */
+    /**
+     * The next admin accepts (and becomes admin) or declines; another leader may cancel it. The
+     * creator and the next admin hear of it (ADMIN_TRANSITION_ACCEPTED 20, DECLINED 21, CANCELLED 22).
+     */
     static Object endAdminTransition(Backend b, Req r, boolean accept) {
         JsonObject t = transition(b, r.pl("orgId"));
         if (t == null) throw new ApiError(404, null);
@@ -407,6 +423,8 @@ final class Orgs {
         }
         if (accept) org(b, r.pl("orgId")).addProperty("adminKmUserId", r.uid);
         b.table("admintransitions").remove(lng(t, "id"));
+        notifyOrg(b, r, 20 + List.of("accept", "decline", "cancel").indexOf(r.path[r.path.length - 1]),
+                List.of(lng(t, "creatorKmUserId"), lng(t, "nextAdminKmUserId")), org(b, r.pl("orgId")));
         return null;
     }
 
@@ -510,6 +528,7 @@ final class Orgs {
         for (int i = 0; i < uids.length; i++) {
             if (lng(o, "parentId") == 0 || roleOf(b, lng(o, "parentId"), uids[i]) == null) throw new ApiError(400, null);
             join(b, orgId, uids[i], MEMBER, APPROVED);
+            notifyOrg(b, r, 5, List.of(uids[i]), o);
             if (tags != null && tags.get(i) != null) setTags(b, membership(b, orgId, uids[i]), lng(o, "parentId"), tags.get(i));
         }
         return null;
@@ -552,9 +571,10 @@ final class Orgs {
         if (u == null) {
             u = Account.newUser(b, str(in, "mail"), str(in, "firstname"), str(in, "lastname"));
             u.addProperty("mobilePhone", str(in, "mobilePhone"));
-            u.addProperty("invitationCode", UUID.randomUUID().toString().substring(0, 8).toUpperCase());
+            u.addProperty("invitationCode", UUID.randomUUID().toString().substring(0, 6).toUpperCase());
         }
         join(b, orgId, lng(u, "id"), MEMBER, APPROVED);
+        notifyOrg(b, r, 5, List.of(lng(u, "id")), o);
         if (bool(u, "registered")) {
             b.outbox.add(obj("type", "ADDED_TO_ORG", "to", str(u, "mail"), "orgId", orgId, "at", now()));
         } else {
@@ -734,6 +754,18 @@ final class Orgs {
     static List<JsonObject> leaders(Backend b, long orgId) {
         return memberships(b, orgId).stream().filter(m -> approved(m) && lng(m, "roleId") == LEADER)
                 .map(m -> b.table("users").get(lng(m, "kmUserId"))).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    static List<Long> leaderIds(Backend b, long orgId) {
+        return leaders(b, orgId).stream().map(u -> lng(u, "id")).collect(Collectors.toList());
+    }
+
+    /**
+     * A notification (NotificationType id) about the org to those users: it names the org, and a
+     * tap opens its parent org.
+     */
+    private static void notifyOrg(Backend b, Req r, int typId, List<Long> uids, JsonObject o) {
+        Account.notify(b, r, typId, uids, "orgId", Roles.parentOrgId(b, lng(o, "id")), "orgName", str(o, "name"));
     }
 
     /**

@@ -9,6 +9,7 @@ import static rocks.konzertmeister.production.fragment.org.ParentOrgTest.text;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,6 +27,8 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.activity.MainActivity;
+import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.model.org.OrgDto;
 import rocks.konzertmeister.production.model.user.KmUserDto;
 import stub.backend.Stored;
@@ -85,14 +88,7 @@ public class MemberTest extends AppTest {
     public void leaderInvitesEditsAndRemovesMembersUpToThePlan() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         OrgDto org = AppSteps.createOrg(main, "Chor Wien");
-        openJoinedOrg(main, 0);
-        main.findViewById(R.id.f_parentorg_details_tab_members_add_member).performClick();
-        AppSteps.idle();
-        ((EditText) main.findViewById(R.id.f_add_invite_member_firstname)).setText("Carl");
-        ((EditText) main.findViewById(R.id.f_add_invite_member_lastname)).setText("Dorn");
-        ((EditText) main.findViewById(R.id.f_add_invite_member_email)).setText("carl@example.org");
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
+        invite(main, "Carl", "Dorn", "carl@example.org");
         JsonObject carl = membership(org.getId(), "carl@example.org");
         assertEquals("APPROVED", carl.get("state").getAsString());
         assertEquals(1, invitations());
@@ -213,6 +209,53 @@ public class MemberTest extends AppTest {
         main.findViewById(R.id.btn_accept_membership).performClick();
         AppHost.follow(main);
         assertEquals("APPROVED", Stored.table(backend, "memberships").get(1000L).get("state").getAsString());
+    }
+
+    /**
+     * J5, J16: Hanna, invited from the members tab, signs up with the code of her invitation mail;
+     * she is told she was added and opens the organisation from there.
+     */
+    @Test
+    public void invitedMemberSignsUpWithTheMailedCodeAndOpensTheOrgFromItsNotification() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        AppSteps.createOrg(main, "Chor Wien");
+        invite(main, "Hanna", "Lind", "hanna@example.org");
+        AppSteps.openDrawerEntry(main, "logout");
+        Activity choose = AppHost.launch(StartActivity.class);
+        String code = Stored.outbox(backend).stream().filter(m -> m.get("type").getAsString().equals("INVITATION"))
+                .findFirst().get().get("invitationCode").getAsString();
+        choose.findViewById(R.id.link_goto_signup_invitation).performClick();
+        Activity signup = AppHost.follow(choose);
+        ((EditText) signup.findViewById(R.id.input_invitationcode)).setText(code);
+        AppHost.follow(signup);
+        assertEquals("hanna@example.org", ((EditText) signup.findViewById(R.id.input_email)).getText().toString());
+        ((EditText) signup.findViewById(R.id.input_password)).setText("secret789");
+        ((EditText) signup.findViewById(R.id.input_password_repeat)).setText("secret789");
+        ((CheckBox) signup.findViewById(R.id.checkbox_accept_tou)).setChecked(true);
+        signup.findViewById(R.id.btn_signup).performClick();
+        main = AppHost.follow(signup);
+        assertEquals(MainActivity.class, main.getClass());
+
+        AppSteps.openDrawerEntry(main, "notifications");
+        ListView list = main.findViewById(R.id.f_notificationlist_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(main.getString(R.string.not_member_added, "Anna Berg", "Chor Wien") + "\n",
+                AppSteps.texts(list.getAdapter().getView(0, null, list).findViewById(R.id.notification_list_item_message)));
+        list.performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        assertEquals("Chor Wien", text(main, R.id.f_parentorg_details_tab_general_org_title));
+    }
+
+    /** Opens the first org of the org list and adds a member by name and mail from its members tab. */
+    private static void invite(Activity main, String firstname, String lastname, String mail) {
+        openJoinedOrg(main, 0);
+        main.findViewById(R.id.f_parentorg_details_tab_members_add_member).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.f_add_invite_member_firstname)).setText(firstname);
+        ((EditText) main.findViewById(R.id.f_add_invite_member_lastname)).setText(lastname);
+        ((EditText) main.findViewById(R.id.f_add_invite_member_email)).setText(mail);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
     }
 
     private long invitations() {

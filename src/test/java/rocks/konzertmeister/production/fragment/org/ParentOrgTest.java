@@ -152,6 +152,7 @@ public class ParentOrgTest extends AppTest {
         assertEquals(ben, Stored.table(backend, "orgs").get(org.getId()).get("adminKmUserId").getAsLong());
         assertTrue(Stored.table(backend, "admintransitions").isEmpty());
         assertEquals("Ben Kurz", text(main, R.id.f_parentorg_details_tab_general_org_admin));
+        assertEquals(View.GONE, main.findViewById(R.id.f_parentorg_details_tab_general_org_admin_trans_layout).getVisibility());
         AppSteps.openDrawerEntry(main, "logout");
 
         main = AppSteps.logIn("anna@example.org", "secret123");
@@ -162,6 +163,28 @@ public class ParentOrgTest extends AppTest {
         AppHost.follow(main);
         assertEquals(1, Stored.table(backend, "memberships").size());
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
+    }
+
+    /** A8: the admin cancels the handover proposed to Ben; the notice goes and Ben is told. */
+    @Test
+    public void adminCancelsTheHandoverAndTheNoticeGoes() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        long ben = Stored.member(backend, org.getId(), "Ben", "Kurz", "ben@example.org");
+        Stored.role(backend, org.getId(), ben, 2);
+        // As the handover the admin proposed is stored.
+        Stored.insert(backend, "admintransitions", "orgId", org.getId(), "creatorKmUserId", Stored.userId(backend, "anna@example.org"),
+                "nextAdminKmUserId", ben);
+        openJoinedOrg(main, 0);
+        View notice = main.findViewById(R.id.f_parentorg_details_tab_general_org_admin_trans_layout);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        notice.performClick();
+        AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "admintransitions").isEmpty());
+        assertEquals(View.GONE, notice.getVisibility());
+        assertTrue(Stored.table(backend, "notifications").values().stream()
+                .anyMatch(n -> n.get("kmUserId").getAsLong() == ben && n.get("typId").getAsInt() == 22));
     }
 
     /**

@@ -78,7 +78,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
 
     /**
      * C1: title, organisation, members (Carl left out) and picked times; saved, then listed. Then
-     * one for a group.
+     * one for a group that Anna, a leader of the choir, is not in.
      */
     @Test
     public void createsFromTheListWithPickedTimesAndChosenMembers() {
@@ -106,7 +106,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
 
         // For a group (a pro feature) the group tab replaces the organisations; its members are invited.
         Stored.pay(backend, org);
-        long sopran = Stored.org(backend, "Sopran", org, new long[]{anna, bob}, new int[]{1, 1});
+        long sopran = Stored.org(backend, "Sopran", org, new long[]{bob}, new int[]{1});
         main.findViewById(R.id.f_appointmentlist_appointment_create).performClick();
         AppSteps.idle();
         ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Stimmprobe");
@@ -122,7 +122,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
         AppHost.follow(main);
         JsonObject group = rows("appointments").get(1);
         assertEquals(sopran, group.get("groupOrgId").getAsLong());
-        assertEquals(List.of(anna, bob), rows("attendances").stream().filter(a -> a.get("appointmentId").getAsLong() == group.get("id").getAsLong())
+        assertEquals(List.of(bob), rows("attendances").stream().filter(a -> a.get("appointmentId").getAsLong() == group.get("id").getAsLong())
                 .map(a -> a.get("kmUserId").getAsLong()).sorted().collect(Collectors.toList()));
     }
 
