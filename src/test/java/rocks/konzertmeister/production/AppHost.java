@@ -52,7 +52,7 @@ public class AppHost {
 
     /**
      * Runs the main looper while the app works; the activity started last comes on top and is set
-     * up, until the app settles: no start and no call to the backend for a while.
+     * up, until the app settles: no start and no call to the backend for a while, and none running.
      */
     public static Activity follow(Activity current) {
         for (int i = 0; i < 100; i++) {
@@ -65,13 +65,21 @@ public class AppHost {
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 i = 0;
-            } else if (i >= SETTLED && Backend.quietSince(System.currentTimeMillis() - SETTLED * PAUSE_MS)) {
+            } else if (i >= SETTLED && Backend.quietSince(System.currentTimeMillis() - SETTLED * PAUSE_MS) && !callRunning()) {
                 break;
             } else {
                 pause();
             }
         }
         return current;
+    }
+
+    /**
+     * True while the app's HTTP client runs a call, sending, waiting or handing the answer on:
+     * OkHttp names its dispatcher thread "OkHttp " and the call's URL for that time.
+     */
+    private static boolean callRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
     /**
