@@ -187,7 +187,7 @@ final class Rooms {
         List<String> seen = new ArrayList<>();
         for (JsonElement e : in.has("roomAccess") && in.get("roomAccess").isJsonArray() ? in.getAsJsonArray("roomAccess") : new com.google.gson.JsonArray()) {
             JsonObject a = e.getAsJsonObject();
-            String mail = str(a, "mail") == null || str(a, "mail").isBlank() ? null : str(a, "mail").trim();
+            String mail = mail(a);
             String who = who(a);
             if (who == null || seen.contains(who)) continue;
             seen.add(who);
@@ -206,9 +206,14 @@ final class Rooms {
 
     /** The key of an access entry: its user, else its mail, else its organisation; null when it names none. */
     static String who(JsonObject a) {
-        String mail = str(a, "mail") == null || str(a, "mail").isBlank() ? null : str(a, "mail").trim();
+        String mail = mail(a);
         return a.has("kmUserId") && !a.get("kmUserId").isJsonNull() ? "u" + lng(a, "kmUserId")
                 : mail != null ? "m" + mail.toLowerCase() : a.has("orgId") && !a.get("orgId").isJsonNull() ? "o" + lng(a, "orgId") : null;
+    }
+
+    /** An access entry's mail, trimmed; a blank one counts as none. */
+    static String mail(JsonObject a) {
+        return str(a, "mail") == null || str(a, "mail").isBlank() ? null : str(a, "mail").trim();
     }
 
     /** The users an access entry concerns: its user, the user with its mail, or its organisation's members. */
