@@ -313,7 +313,7 @@ final class Messages {
                 .map(o -> obj("id", lng(o, "id"), "text", str(o, "text"))).collect(Collectors.toList());
     }
 
-    /** Mails (when asked) and pushes about a message to the given receivers, kept in the outbox, and their notification (NotificationType id). */
+    /** Mails (when asked) and pushes about a message to the given receivers, kept in the outbox, and their notification (NotificationType id; 0: none). */
     static void inform(Backend b, Req r, long messageId, List<JsonObject> to, String type, boolean mail, int typId) {
         for (JsonObject x : to) {
             JsonObject u = b.table("users").get(lng(x, "kmUserId"));
@@ -321,7 +321,7 @@ final class Messages {
             if (mail) b.outbox.add(obj("type", type, "to", str(u, "mail"), "messageId", messageId, "at", now()));
             Account.pushTokens(u).forEach(t -> b.outbox.add(obj("type", type, "to", t.getAsString(), "messageId", messageId, "at", now())));
         }
-        Account.notify(b, r, typId, to.stream().map(x -> lng(x, "kmUserId")).collect(Collectors.toList()), "messageId", messageId);
+        if (typId != 0) Account.notify(b, r, typId, to.stream().map(x -> lng(x, "kmUserId")).collect(Collectors.toList()), "messageId", messageId);
     }
 
     static JsonObject updateDetails(Backend b, Req r) {
@@ -419,7 +419,7 @@ final class Messages {
         return page(all, r.pl("page"), ANSWER_PAGE_SIZE);
     }
 
-    /** A reply: the message turns unread for the others, and those who want it get a push. */
+    /** A reply: the message turns unread for the others, and those who want it get a push (no notification: the app has none for answers). */
     static Object answer(Backend b, Req r) {
         JsonObject in = r.body();
         JsonObject m = mine(b, lng(in, "parentMessageId"), r.uid);
@@ -430,7 +430,7 @@ final class Messages {
                 .filter(x -> lng(x, "messageId") == lng(m, "id") && lng(x, "kmUserId") != r.uid && !bool(x, "deleted")).collect(Collectors.toList());
         others.forEach(x -> x.addProperty("read", false));
         inform(b, r, lng(m, "id"), others.stream().filter(x -> !x.has("sendAnswerNotification") || bool(x, "sendAnswerNotification"))
-                .collect(Collectors.toList()), "MESSAGE_ANSWER", false, 35);
+                .collect(Collectors.toList()), "MESSAGE_ANSWER", false, 0);
         return null;
     }
 

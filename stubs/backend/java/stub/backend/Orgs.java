@@ -165,8 +165,8 @@ final class Orgs {
         out.addProperty("leaderCount", leaders.size());
         JsonObject parent = lng(org, "parentId") == 0 ? null : b.table("orgs").get(lng(org, "parentId"));
         if (parent != null) out.addProperty("parentName", str(parent, "name"));
-        // Sub-orgs and groups show the visibilities of their parent, which the appointment form presets from.
-        for (String k : List.of("attendanceVisibility", "descriptionVisibility")) {
+        // Sub-orgs and groups show the visibilities of their parent, which the appointment form presets from, and its umbrella, which its org check compares.
+        for (String k : List.of("attendanceVisibility", "descriptionVisibility", "umbrellaOrgId")) {
             if (parent != null && !out.has(k) && parent.has(k)) out.add(k, parent.get(k));
         }
         JsonObject admin = b.table("users").get(lng(parent == null ? org : parent, "adminKmUserId"));
@@ -248,10 +248,10 @@ final class Orgs {
         }
     }
 
-    /** Orgs with an approved membership of that role (role 1, MEMBER, means any role; LEADER, those isLeader gives); parents only if asked. */
+    /** Orgs, no groups, with an approved membership of that role (role 1, MEMBER, means any role; LEADER, those isLeader gives); parents only if asked. */
     static List<JsonObject> byRole(Backend b, long uid, int roleId, boolean parentsOnly) {
         return orgsOf(b, uid).stream()
-                .filter(o -> !parentsOnly || lng(o, "parentId") == 0)
+                .filter(o -> !bool(o, "grouporg") && (!parentsOnly || lng(o, "parentId") == 0))
                 .filter(o -> roleId == MEMBER || (roleId == LEADER ? isLeader(b, lng(o, "id"), uid) : roleOf(b, lng(o, "id"), uid) == roleId))
                 .sorted(BY_NAME).map(o -> orgDto(b, o, uid)).collect(Collectors.toList());
     }

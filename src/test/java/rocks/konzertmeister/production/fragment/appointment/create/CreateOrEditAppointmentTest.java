@@ -48,6 +48,7 @@ import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.appointment.AppointmentListFragment;
 import rocks.konzertmeister.production.model.appointment.AppointmentDto;
+import rocks.konzertmeister.production.model.org.OrgDto;
 import stub.backend.Stored;
 
 /** C1-C3: create, edit and duplicate an appointment through the form the list opens. */
@@ -112,6 +113,9 @@ public class CreateOrEditAppointmentTest extends AppTest {
         ((EditText) main.findViewById(R.id.appointment_create_title)).setText("Stimmprobe");
         main.findViewById(R.id.appointment_create_org).performClick();
         AppHost.follow(main);
+        ListView orgs = main.findViewById(R.id.fragment_org_selection_org_list);
+        assertEquals(1, orgs.getCount());
+        assertEquals("Chor Wien", ((OrgDto) orgs.getItemAtPosition(0)).getName());
         ((ViewPager) main.findViewById(R.id.fragment_group_details_pager)).setCurrentItem(1);
         AppHost.follow(main);
         tapRow(main.findViewById(R.id.fragemnt_appointment_create_selection_group_list), 0);
