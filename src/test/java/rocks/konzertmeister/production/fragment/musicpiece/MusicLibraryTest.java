@@ -78,7 +78,7 @@ public class MusicLibraryTest extends AppTest {
         assertEquals("Mozart", piece.get("composerLastName").getAsString());
         assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
 
-        Stored.insert(backend, "musicpieces", "name", "Halleluja", "composerLastName", "Händel", "musicPieceType", "CHOIR", "visibleInSearch", true);
+        JsonObject halleluja = Stored.insert(backend, "musicpieces", "name", "Halleluja", "composerLastName", "Händel", "musicPieceType", "CHOIR", "visibleInSearch", true);
         click(main, R.id.fab_musicpiecelist_create);
         ((SearchView) main.findViewById(R.id.musicpiece_search)).setQuery("hall", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -87,6 +87,10 @@ public class MusicLibraryTest extends AppTest {
         ((ListView) main.findViewById(R.id.f_musicpiece_list_searchresult)).getChildAt(0).performClick();
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
+        assertTrue(Stored.table(backend, "orgmusicpieces").values().stream()
+                .anyMatch(e -> e.get("orgId").getAsLong() == org.getId() && e.get("musicPieceId").equals(halleluja.get("id"))));
+        // The list shows the pieces once it has loaded: pulled to refresh, as a person would.
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
         assertEquals(List.of("Ave Verum", "Halleluja"), rows(main, R.id.musicpiecelist, R.id.name));
 
         ((EditText) main.findViewById(R.id.filter)).setText("bach");
