@@ -767,7 +767,7 @@ public class MainActivity  extends AppCompatActivity {
      */
     private void forwardToLoginWithClearedBackstack() {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -778,6 +778,10 @@ public class MainActivity  extends AppCompatActivity {
         forwardRestService.getForwardToken(new Callback<ForwardAccessTokenDto>() {
             @Override
             public void onResponse(Call<ForwardAccessTokenDto> call, Response<ForwardAccessTokenDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(activity).handleError();
+                    return;
+                }
                 String url = ForwardUrlHelper.getMatrixForward(response.body());
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(url));
@@ -796,6 +800,10 @@ public class MainActivity  extends AppCompatActivity {
         forwardRestService.getForwardToken(new Callback<ForwardAccessTokenDto>() {
             @Override
             public void onResponse(Call<ForwardAccessTokenDto> call, Response<ForwardAccessTokenDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(activity).handleError();
+                    return;
+                }
                 String url = ForwardUrlHelper.getStatisticsForward(response.body());
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(url));

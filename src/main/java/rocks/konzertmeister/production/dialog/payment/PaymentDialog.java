@@ -368,6 +368,10 @@ public class PaymentDialog {
         forwardRestService.getForwardToken(new Callback<ForwardAccessTokenDto>() {
             @Override
             public void onResponse(Call<ForwardAccessTokenDto> call, Response<ForwardAccessTokenDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(context).handleError();
+                    return;
+                }
                 // ForwardUrlHelper combines the token and the parent id into the URL. A new token
                 // is requested on every click.
                 ForwardAccessTokenDto forwardToken = response.body();

@@ -357,6 +357,10 @@ public class NotificationFragment extends KmFragment {
         forwardRestService.getForwardToken(new Callback<ForwardAccessTokenDto>() {
             @Override
             public void onResponse(Call<ForwardAccessTokenDto> call, Response<ForwardAccessTokenDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 String forwardUrl = ForwardUrlHelper.getSubscriptionForward(response.body(), parentOrg.getId());
 
                 Intent i = new Intent(Intent.ACTION_VIEW);

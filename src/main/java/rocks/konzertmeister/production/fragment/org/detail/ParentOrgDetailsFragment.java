@@ -252,6 +252,10 @@ public class ParentOrgDetailsFragment extends KmFragment {
             @Override
             public void onResponse(Call<ForwardAccessTokenDto> call,
                                    Response<ForwardAccessTokenDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 String gotToSubscriptionUrl = ForwardUrlHelper.getSubscriptionForward(response.body(), orgDto.getId());
                 intent.setData(Uri.parse(gotToSubscriptionUrl));
