@@ -178,7 +178,7 @@ public class SignupActivity extends Activity {
                         } else {
                             // On a server error the form keeps every field, passwords included, so
                             // the user can correct and resend.
-                            signupButton.setEnabled(true);
+                            signupButton.setEnabled(touAccepted.isChecked());
                             progressBar.setVisibility(View.INVISIBLE);
                             ErrorDisplayHelper errorHelper = new ErrorDisplayHelper(activity);
                             errorHelper.handleError(response.errorBody());
@@ -189,7 +189,7 @@ public class SignupActivity extends Activity {
                     public void onFailure(Call<KmUserDto> call, Throwable t) {
                         // No HTTP response arrived, so fixed signup error texts are shown instead
                         // of a server message.
-                        signupButton.setEnabled(true);
+                        signupButton.setEnabled(touAccepted.isChecked());
                         progressBar.setVisibility(View.INVISIBLE);
 
                         ErrorDisplayHelper errorHelper = new ErrorDisplayHelper(activity,

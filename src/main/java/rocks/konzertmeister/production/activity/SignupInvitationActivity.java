@@ -273,7 +273,7 @@ public class SignupInvitationActivity extends Activity {
                             } else {
                                 // Server errors re-enable the button and hide the progress bar so
                                 // the user can retry.
-                                signupButton.setEnabled(true);
+                                signupButton.setEnabled(touAccepted.isChecked());
                                 progressBar.setVisibility(View.INVISIBLE);
                                 new ErrorDisplayHelper(activity).handleError(response.errorBody());
                             }
@@ -282,7 +282,7 @@ public class SignupInvitationActivity extends Activity {
                         @Override
                         public void onFailure(Call<KmUserDto> call, Throwable t) {
                             // reset UI to allow signup again
-                            signupButton.setEnabled(true);
+                            signupButton.setEnabled(touAccepted.isChecked());
                             progressBar.setVisibility(View.INVISIBLE);
 
                             new ErrorDisplayHelper(activity, getString(R.string.err_signup_header),
