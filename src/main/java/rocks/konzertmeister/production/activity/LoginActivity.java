@@ -131,6 +131,11 @@ public class LoginActivity extends Activity {
                                 // There is no finish() call, so this screen stays on the back
                                 // stack under MainActivity.
                                 forwardToAppointments();
+                            } else {
+                                loginButton.setEnabled(true);
+                                progressBar.setVisibility(View.INVISIBLE);
+                                new ErrorDisplayHelper(activity, getString(R.string.err_login_header),
+                                        getString(R.string.err_login_message)).handleError();
                             }
                         } else {
                             // The server rejected the login. The password is cleared, while the

@@ -174,6 +174,11 @@ public class SignupActivity extends Activity {
                                 pushRegistration.registerPush();
 
                                 forwardToAppointments();
+                            } else {
+                                signupButton.setEnabled(touAccepted.isChecked());
+                                progressBar.setVisibility(View.INVISIBLE);
+                                new ErrorDisplayHelper(activity, getString(R.string.err_signup_header),
+                                        getString(R.string.err_signup_message)).handleError();
                             }
                         } else {
                             // On a server error the form keeps every field, passwords included, so

@@ -132,10 +132,14 @@ public class SignupInvitationActivity extends Activity {
                 // This fires on every edit. Pasting or re-entering a 6-character code sends a new
                 // lookup request each time.
                 if (s.length() == INVITATION_CODE_MIN_LENGTH) {
-                    kmUserRestService.getKmUserByInvitationCode(s.toString(), new Callback<KmUserDto>(){
+                    final String code = s.toString();
+                    kmUserRestService.getKmUserByInvitationCode(code, new Callback<KmUserDto>(){
 
                         @Override
                         public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
+                            if (!code.equals(inputInvitationCode.getText().toString())) {
+                                return;
+                            }
                             // On an error response the fields keep their current text and
                             // visibility.
                             if (!response.isSuccessful()) {
@@ -169,6 +173,9 @@ public class SignupInvitationActivity extends Activity {
 
                         @Override
                         public void onFailure(Call<KmUserDto> call, Throwable t) {
+                            if (!code.equals(inputInvitationCode.getText().toString())) {
+                                return;
+                            }
                             // A network failure hides the fields but does not clear them.
                             setAllGone();
                             new ErrorDisplayHelper(activity).handleError();
@@ -253,6 +260,10 @@ public class SignupInvitationActivity extends Activity {
 
                                 if (jwtToken == null || kmUser == null) {
                                     // incomplete response: nothing is stored
+                                    signupButton.setEnabled(touAccepted.isChecked());
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                    new ErrorDisplayHelper(activity, getString(R.string.err_signup_header),
+                                            getString(R.string.err_signup_message)).handleError();
                                 } else {
                                     // store credentials
                                     localStorage.storeJwtToken(jwtToken);
