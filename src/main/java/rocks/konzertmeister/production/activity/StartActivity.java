@@ -130,6 +130,7 @@ public class StartActivity extends Activity {
             // Only the first update's reason is shown. A null or empty list hides the view.
             if (currentStatus.getUpdates() != null && !currentStatus.getUpdates().isEmpty()) {
                 latestUpdateView.setText(currentStatus.getUpdates().get(0).getReason());
+                latestUpdateView.setVisibility(View.VISIBLE);
             } else {
                 latestUpdateView.setVisibility(View.GONE);
             }
