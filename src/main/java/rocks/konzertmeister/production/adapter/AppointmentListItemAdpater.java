@@ -300,7 +300,7 @@ public class AppointmentListItemAdpater extends ArraySwipeAdapter<AppointmentLis
             attendanceSymbol.setBackground(ContextCompat.getDrawable(getContext(), attAppColorDrawableId));
 
             //adjust ui for cancellation on preview
-            if (!appointment.getActive()) {
+            if (BoolUtil.isFalse(appointment.getActive())) {
 
                 //get appointment type and add that to the description
                 if (StringUtil.hasText(appointment.getCancelDescription())) {
@@ -351,7 +351,7 @@ public class AppointmentListItemAdpater extends ArraySwipeAdapter<AppointmentLis
             }
 
             //only set marked background color if the appointment is active
-            if (appointment.getActive() && appointment.getLiAttendance() != null && appointment.getLiAttendance().getMarked() != null && appointment.getLiAttendance().getMarked()) {
+            if (!BoolUtil.isFalse(appointment.getActive()) && appointment.getLiAttendance() != null && appointment.getLiAttendance().getMarked() != null && appointment.getLiAttendance().getMarked()) {
                 row.setBackgroundColor(ContextCompat.getColor(mContext, R.color.markedAppointment));
             }
         }
@@ -592,7 +592,7 @@ public class AppointmentListItemAdpater extends ArraySwipeAdapter<AppointmentLis
         row.setBackgroundColor(ContextCompat.getColor(mContext, R.color.drawerBackground));
 
         //redo the view for the attendance bar on this part (could be changed)
-        if (appointmentDto.getActive()) {
+        if (!BoolUtil.isFalse(appointmentDto.getActive())) {
             if(appointmentDto.getAttendanceLimit() != null && appointmentDto.getAttendanceLimit() > 0){
                 Integer positiveReplies = appointmentDto.getStatistics() != null ?
                         appointmentDto.getStatistics().getNumPositive() : appointmentDto.getPositiveReplies();

@@ -38,7 +38,7 @@ public class AppointmentActionUtil {
         //0. LiEditAllowed false ==> appointment no more edit allowed
         if (appointmentDto.getLiEditAllowed()) {
             //1. Appointment is active true | false
-            if (appointmentDto.getActive()) {
+            if (!BoolUtil.isFalse(appointmentDto.getActive())) {
                 // An active appointment can be cancelled but not reactivated or deleted.
                 hide(chipGroupAppointmentDetailsReactivate, chipGroupAppointmentDetailsDelete);
                 show(chipGroupAppointmentDetailsCancel,

@@ -150,7 +150,7 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
         // This runs after the button setup on purpose: a cancelled appointment hides buttons and
         // comment even when the user has an attendance. setupReply runs only for active
         // appointments.
-        if (!appointmentDto.getActive()) { // Cancelled Appointment
+        if (BoolUtil.isFalse(appointmentDto.getActive())) { // Cancelled Appointment
             hideReply(true);
         } else if (appointmentDto.getLiAttendance() != null) { // Active Appointment
             setupReply();

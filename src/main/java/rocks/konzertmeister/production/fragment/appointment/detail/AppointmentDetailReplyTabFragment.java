@@ -480,7 +480,7 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         // Played music pieces are shown only to users with edit or secretary rights, on active
         // appointments that are not of the information type.
         if ((!BoolUtil.isTrue(localStorage.getSelectedAppointment().getLiEditAllowed()) && !BoolUtil.isTrue(localStorage.getSelectedAppointment().getLiSecretaryAllowed())) ||
-                !localStorage.getSelectedAppointment().getActive() || localStorage.getSelectedAppointment().getTypId() == AppointmentType.INFORMATION.getIdInt()) {
+                BoolUtil.isFalse(localStorage.getSelectedAppointment().getActive()) || localStorage.getSelectedAppointment().getTypId() == AppointmentType.INFORMATION.getIdInt()) {
             playedMusicPieceLayout.setVisibility(View.GONE);
         } else {
             playedMusicPieceLayout.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
             hideReply(view, false, context);
         }
 
-        if (!selectedAppointment.getActive()) {
+        if (BoolUtil.isFalse(selectedAppointment.getActive())) {
             // Passing true makes hideReply show the cancelled status text in place of the
             // deadline.
             hideReply(view, true, context);

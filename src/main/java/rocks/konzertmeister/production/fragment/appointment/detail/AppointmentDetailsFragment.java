@@ -115,7 +115,7 @@ public class AppointmentDetailsFragment extends KmFragment {
         // active appointment that is not of information type. It then becomes the sixth tab.
         if ((BoolUtil.isTrue(localStorage.getSelectedAppointment().getLiEditAllowed()) ||
                 BoolUtil.isTrue(localStorage.getSelectedAppointment().getLiSecretaryAllowed()))
-                && localStorage.getSelectedAppointment().getActive()
+                && !BoolUtil.isFalse(localStorage.getSelectedAppointment().getActive())
                 && localStorage.getSelectedAppointment().getTypId().intValue() != AppointmentType.INFORMATION.getIdInt()) {
             switches.add(getString(R.string.sw_attendance_real));
         }
@@ -219,7 +219,7 @@ public class AppointmentDetailsFragment extends KmFragment {
         // Base visibility comes from edit rights and the active state. The checks further down
         // only ever hide items, so they must run after this block.
         if (appointmentDto.getLiEditAllowed()) {
-            if (appointmentDto.getActive()) {
+            if (!BoolUtil.isFalse(appointmentDto.getActive())) {
                 hide(delete);
                 hide(reactivate);
                 show(cancel, remind, exportBar, duplicate, share, sharePrivate, sendMessage, sendPoll, togglePinnwallLock, publish);

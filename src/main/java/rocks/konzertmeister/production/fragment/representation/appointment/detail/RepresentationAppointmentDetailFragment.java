@@ -118,7 +118,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 
 		// An inactive appointment runs hideReply a second time with the cancelled flag. That
 		// replaces the attendance buttons and deadline text with the cancellation status.
-		if (!appointmentDto.getActive()) {
+		if (BoolUtil.isFalse(appointmentDto.getActive())) {
 			hideReply(appointmentDto, true);
 		}
 
