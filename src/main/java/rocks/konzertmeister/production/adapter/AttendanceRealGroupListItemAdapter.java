@@ -199,9 +199,10 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
             statusCircle.setBackgroundResource(R.drawable.circle_unanswered);
             statusCircleSimple.setBackgroundResource(R.drawable.circle_unanswered);
         }
-        // Set before setChecked below, so binding a recycled box with a different state fires this
-        // listener. The guarded add and the remove of a missing id leave the selection unchanged
-        // in that case.
+        // The check state comes from the selection list, not from the view, which may hold a
+        // previous user's state. The listener is cleared first, so binding does not fire it.
+        chb.setOnCheckedChangeListener(null);
+        chb.setChecked(selectedKmUserIds.contains(child.getKmUser().getId()));
         chb.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Long kmUserId = (Long) buttonView.getTag();
             if (isChecked && !selectedKmUserIds.contains(kmUserId)) {
@@ -216,9 +217,6 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
             // Redraws the group headers so their per-group counts follow the change.
             notifyDataSetChanged();
         });
-        // The check state comes from the selection list, not from the view, which may hold a
-        // previous user's state.
-        chb.setChecked(selectedKmUserIds.contains(child.getKmUser().getId()));
         return convertView;
     }
 
