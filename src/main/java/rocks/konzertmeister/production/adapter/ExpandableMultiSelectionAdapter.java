@@ -123,9 +123,9 @@ public abstract class ExpandableMultiSelectionAdapter<T extends IdHolder> extend
      * @param t
      */
     public void preselect(T t) {
-        // No duplicate check here, so an id can be stored twice; getSelection still returns the
-        // item once.
-        this.selectedIds.add(t.getId());
+        // Skips an id already present, so an id is stored at most once.
+        if (!this.selectedIds.contains(t.getId()))
+            this.selectedIds.add(t.getId());
     }
 
 
