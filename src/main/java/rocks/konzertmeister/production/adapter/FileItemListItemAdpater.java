@@ -148,7 +148,7 @@ public class FileItemListItemAdpater extends RecyclerView.Adapter<RecyclerView.V
             returnCursor.moveToFirst();
             fileItem.setName(returnCursor.getString(returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             returnCursor.close();
-            if (mimetype.startsWith("image")) {
+            if (mimetype != null && mimetype.startsWith("image")) {
                 fileItemListViewHolder.binding.fileitemicon.setImageURI(fileItem.getLocalFile());
             } else {
                 fileItemListViewHolder.binding.fileitemicon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_file));
