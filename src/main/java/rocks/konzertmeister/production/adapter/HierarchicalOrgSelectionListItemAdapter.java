@@ -246,7 +246,9 @@ public class HierarchicalOrgSelectionListItemAdapter extends ArrayAdapter<OrgDto
 
         if (orgContext != null && orgContext.isOrgListContext()) {
             for (OrgDto org : orgContext.getOrgs()) {
-                selectItem(getViewForId(org.getId()));
+                if (itemMap.containsKey(org.getId())) {
+                    selectItem(getViewForId(org.getId()));
+                }
             }
         }
     }
