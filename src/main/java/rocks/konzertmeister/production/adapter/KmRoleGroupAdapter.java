@@ -94,6 +94,7 @@ public class KmRoleGroupAdapter {
 
     public void init(List<KmRoleDto> roles) {
 
+        roles = roles == null ? null : new ArrayList<>(roles);
         if (this.roles == null) {
             this.roles = new ArrayList<>();
         } else {
