@@ -125,6 +125,11 @@ public class KmUserListItemAdapter extends ArrayAdapter<KmUserDto> implements Se
     }
 
     @Override
+    public KmUserDto getItem(int position) {
+        return users.get(position);
+    }
+
+    @Override
     public Filter getFilter() {
         return new Filter() {
             @Override
