@@ -75,6 +75,7 @@ public class MessagePollOptionSelectionListItemAdapter extends RecyclerView.Adap
 
         final MessagePollOptionDto option =  options.get(position);
         viewHolder.binding.setModel(option);
+        viewHolder.binding.checked.setVisibility(View.GONE);
 
         // This matches an item preselected through setSelectedItem. Its position is remembered so
         // the first click can redraw that row unchecked.

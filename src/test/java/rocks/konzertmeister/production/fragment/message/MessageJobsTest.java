@@ -298,4 +298,34 @@ public class MessageJobsTest extends AppTest {
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
     }
+
+    @Test
+    public void unansweredPollShowsNoOptionChecked() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        Stored.pay(backend, band);
+
+        AppSteps.openDrawerEntry(main, "polls");
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
+        chooseFirstOrg();
+        main.findViewById(R.id.message_create_polloptions_layout).performClick();
+        AppSteps.idle();
+        for (String option : new String[] {"Freitag", "Samstag"}) {
+            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
+            main.findViewById(R.id.poll_option_create_add_icon).performClick();
+        }
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        AppSteps.row(main.findViewById(R.id.messagelist), 0).performClick();
+        AppHost.follow(main);
+
+        RecyclerView options = main.findViewById(R.id.message_details_poll_answer_option_list);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, AppSteps.row(options, i).findViewById(R.id.checked).getVisibility());
+        }
+    }
 }
