@@ -138,10 +138,8 @@ public class MembersWithRolesListItemAdpater extends RecyclerView.Adapter<Recycl
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The view is notified only when at least one member matches.
                 membersWithRoles = (List<KmUserWithRolesDto>) results.values;
-                if(results.count > 0)
-                    notifyDataSetChanged();
+                notifyDataSetChanged();
             }
         };
     }

@@ -128,9 +128,7 @@ public class OrgsWithRolesListItemAdpater extends RecyclerView.Adapter<RecyclerV
                 // Replaces the shown list with the filter result; allOrgsWithRoles stays as
                 // loaded.
                 orgsWithRoles = (List<OrgWithRolesDto>) filterResults.values;
-                if (filterResults.count > 0) {
-                    notifyDataSetChanged();
-                }
+                notifyDataSetChanged();
             }
         };
     }
