@@ -47,6 +47,7 @@ public class PLayedAppointmentMusicPieceListItemAdpater extends RecyclerView.Ada
 
     public void clear() {
         playedMusicPieces.clear();
+        mpMap.clear();
     }
 
     @Override
