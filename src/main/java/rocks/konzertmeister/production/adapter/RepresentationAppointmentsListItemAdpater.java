@@ -1,8 +1,10 @@
 package rocks.konzertmeister.production.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,6 +182,9 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
                 if (isDeadlineExceeded(appointmentDto)) {
                     appointmentHolder.binding.appointmentListItemAppointmentTimeDeadline.setVisibility(View.GONE);
                     appointmentHolder.binding.appointmentListItemAppointmentTimeDeadlineIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_av_timer_red));
+                } else {
+                    appointmentHolder.binding.appointmentListItemAppointmentTimeDeadline.setVisibility(View.VISIBLE);
+                    appointmentHolder.binding.appointmentListItemAppointmentTimeDeadlineIcon.setImageDrawable(appointmentHolder.defaultDeadlineIcon);
                 }
 
                 if (AppointmentDateFormatter.isSunday(appointmentDto)) {
@@ -256,6 +261,9 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
                     appointmentHolder.binding.appointmentListItemAppointmentTimeDeadline.setTextColor(ContextCompat.getColor(context, R.color.attendanceNegative));
                     appointmentHolder.binding.appointmentListItemAppointmentTimeDeadline.setTypeface(Typeface.DEFAULT_BOLD);
                     appointmentHolder.binding.appointmentListItemAppointmentTimeDeadlineIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_av_timer_red));
+                } else {
+                    appointmentHolder.binding.appointmentListItemAppointmentTimeDeadline.setTextColor(appointmentHolder.defaultDeadlineColors);
+                    appointmentHolder.binding.appointmentListItemAppointmentTimeDeadline.setTypeface(appointmentHolder.defaultDeadlineTypeface);
                 }
 
                 // A row without its own attendance counts as UNANSWERED, and then the badge is
@@ -263,6 +271,7 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
                 AttendanceMode am = appointmentDto.getLiAttendance() != null ? AttendanceUtil.getMode(appointmentDto.getLiAttendance())
                         : AttendanceMode.UNANSWERED;
 
+                appointmentHolder.binding.appointmentListItemAttendancebadge.setVisibility(View.VISIBLE);
                 // Every case assigns backgroundRessource, so setBackground below never receives
                 // the initial 0.
                 switch (am) {
@@ -287,7 +296,7 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
 
                 // For a cancelled appointment, the preview shows the type-specific cancelled
                 // label. A non-empty cancel reason is appended after ": ".
-                if (!appointmentDto.getActive()) {
+                if (Boolean.FALSE.equals(appointmentDto.getActive())) {
                     if (StringUtil.hasText(appointmentDto.getCancelDescription())) {
                         appointmentHolder.binding.appointmentListItemDescriptionPreview.setText(context.getString(AppointmentTypeUtil.getAppointmentTypeCancelledStringValue(appointmentDto.getTypId())) + ": " + appointmentDto.getCancelDescription());
                     } else {
@@ -322,6 +331,8 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
                         || (appointmentDto.getActive() != null && !appointmentDto.getActive())
                         || representation.getMode() == RepresentationMode.READ) {
                     appointmentHolder.binding.swipeLayout.setSwipeEnabled(false);
+                } else {
+                    appointmentHolder.binding.swipeLayout.setSwipeEnabled(true);
                 }
 
                 holder.itemView.setOnClickListener(view -> {
@@ -377,6 +388,7 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
     private void handleTags(List<TagDto> tags, TextView tagOne, TextView tagTwo) {
         if (tags.size() == 1) {
             tagOne.setVisibility(View.VISIBLE);
+            tagTwo.setVisibility(View.GONE);
             tagOne.setText(tags.get(0).getTag());
             DrawableCompat.setTint(tagOne.getBackground(), Color.parseColor(tags.get(0).getColor()));
         } else {
@@ -571,10 +583,16 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
 
     static class AppointmentListViewHolder extends RecyclerView.ViewHolder {
         private FragmentRepresentationAppointmentlistListItemBinding binding;
+        private final Drawable defaultDeadlineIcon;
+        private final ColorStateList defaultDeadlineColors;
+        private final Typeface defaultDeadlineTypeface;
 
         AppointmentListViewHolder(FragmentRepresentationAppointmentlistListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultDeadlineIcon = binding.appointmentListItemAppointmentTimeDeadlineIcon.getDrawable();
+            this.defaultDeadlineColors = binding.appointmentListItemAppointmentTimeDeadline.getTextColors();
+            this.defaultDeadlineTypeface = binding.appointmentListItemAppointmentTimeDeadline.getTypeface();
         }
     }
 
