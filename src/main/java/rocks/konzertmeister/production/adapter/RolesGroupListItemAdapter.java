@@ -141,15 +141,15 @@ public class RolesGroupListItemAdapter extends BaseExpandableListAdapter impleme
     }
 
     /**
-     * Works on flat positions: position 0 and the position equal to leaders.size() count as
-     * headers. For example, with 3 leaders these are positions 0 and 3. A null argument fails on
+     * Works on flat positions: position 0 and the position equal to leaders.size() + 1 count as
+     * headers. For example, with 3 leaders these are positions 0 and 4. A null argument fails on
      * unboxing.
      */
     @Override
     public boolean isGroupHeader(Integer groupPosition) {
         if (groupPosition == 0) {
             return true;
-        } else if (groupPosition == leaders.size()) {
+        } else if (groupPosition == leaders.size() + 1) {
             return true;
         }
         return false;
