@@ -73,8 +73,7 @@ public class RoomListItemAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
         tholder.binding.address.setText(AddressFormatter.getReadable(model.getAddress(), context));
         tholder.binding.parentOrgName.setVisibility(showOrgName ? View.VISIBLE : View.GONE);
 
-        // With a null access mode, both header views are left as they are, which on a recycled
-        // holder may be a previous row's state.
+        // With a null access mode, both header views are hidden.
         if(model.getLiMode() != null) {
             // Any mode other than READ shows the write header.
             if(model.getLiMode() == RoomAccessMode.READ) {
@@ -84,6 +83,9 @@ public class RoomListItemAdpater extends RecyclerView.Adapter<RecyclerView.ViewH
                 tholder.binding.headerRead.setVisibility(View.GONE);
                 tholder.binding.headerWrite.setVisibility(View.VISIBLE);
             }
+        } else {
+            tholder.binding.headerRead.setVisibility(View.GONE);
+            tholder.binding.headerWrite.setVisibility(View.GONE);
         }
 
         // Hidden when empty, so blank descriptions take no space.
