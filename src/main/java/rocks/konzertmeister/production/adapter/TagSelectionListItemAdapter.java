@@ -24,8 +24,9 @@ public class TagSelectionListItemAdapter extends ArrayAdapter<TagDto> {
     int layoutResourceId;
     private Context mContext;
     List<TagDto> tags = new ArrayList<TagDto>();
+    private List<TagDto> tagsAll;
     /**
-     * One list reused for every filter pass; each pass clears and refills it.
+     * Matches of the latest filter pass; each pass builds a new list.
      */
     private List<TagDto> suggestions = new ArrayList<TagDto>();
 
@@ -36,6 +37,7 @@ public class TagSelectionListItemAdapter extends ArrayAdapter<TagDto> {
         this.mContext = context;
         // The same list is handed to the superclass, so clear() and add() below edit tags itself.
         this.tags = tags;
+        this.tagsAll = new ArrayList<TagDto>(tags);
     }
 
     @Override
@@ -65,8 +67,8 @@ public class TagSelectionListItemAdapter extends ArrayAdapter<TagDto> {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
-                    suggestions.clear();
-                    for (final TagDto tag : tags) {
+                    suggestions = new ArrayList<TagDto>();
+                    for (final TagDto tag : tagsAll) {
                         // Prefix match ignoring case: "ja" matches "Jazz" but not "Big Jazz".
                         if (tag.getTag().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                             suggestions.add(tag);
