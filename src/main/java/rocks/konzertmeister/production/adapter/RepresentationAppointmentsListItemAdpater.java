@@ -205,6 +205,7 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
                 // edge.
                 appointmentHolder.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, appointmentHolder.binding.bottomWrapperRight);
 
+                appointmentHolder.binding.swipeLayout.removeAllSwipeListener();
                 appointmentHolder.binding.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 
                     // Disabling the parent pull-to-refresh while a row opens keeps the horizontal

@@ -223,6 +223,7 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
       // Makes attendance editable by leader of orgs.
       editImageView.setVisibility(View.VISIBLE);
       swipeLayout.addDrag(SwipeLayout.DragEdge.Right, test);
+      swipeLayout.removeAllSwipeListener();
       swipeLayout.addSwipeListener(this.getSwipeListener());
       this.setupSwipeClickListeners(view,
           kmUserWithAttendanceDto.getAttendance(), swipeLayout, test);
@@ -263,6 +264,8 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
               AttendanceUtil.
                   getAttendanceColor(kmUserWithAttendanceDto.getAttendance())));
 
+      attendanceCircle.setVisibility(View.VISIBLE);
+      attendanceCircleSimple.setVisibility(View.VISIBLE);
       attendanceCircle.setBackgroundResource(AttendanceUtil.
           getAttendanceColorResource(kmUserWithAttendanceDto.
               getAttendance()));
@@ -348,8 +351,14 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
 
   private void setupSwipeClickListeners(View layout, AttendanceDto attendance, SwipeLayout swipeLayout, LinearLayout test) {
     // Rows without an attendance get no click listeners here, because no attendance id exists to
-    // update.
+    // update. Listeners left from an earlier bind of a reused row are cleared.
     if (attendance == null) {
+      layout.findViewById(R.id.swipe_bottom_negative).setOnClickListener(null);
+      layout.findViewById(R.id.swipe_bottom_negative_icon).setOnClickListener(null);
+      layout.findViewById(R.id.swipe_bottom_maybe).setOnClickListener(null);
+      layout.findViewById(R.id.swipe_bottom_maybe_icon).setOnClickListener(null);
+      layout.findViewById(R.id.swipe_bottom_positive).setOnClickListener(null);
+      layout.findViewById(R.id.swipe_bottom_positive_icon).setOnClickListener(null);
       return;
     }
     LinearLayout negativeLayout = layout.findViewById(R.id.swipe_bottom_negative);
