@@ -256,7 +256,8 @@ public class AttendanceGroupListItemAdapter extends BaseExpandableListAdapter {
         // Setup SwipeLayout
         SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipeLayout);
         LinearLayout multipleLayout = (LinearLayout) convertView.findViewById(R.id.bottom_wrapper_right);
-        if (isLLoggedInUserIsLeaderOfOrg(group.getOrg().getId())) {
+        swipeLayout.removeAllSwipeListener();
+        if (isLLoggedInUserIsLeaderOfOrg(group.getOrg().getId()) && childPerson.getAttendance() != null) {
             clickableIcon.setVisibility(View.VISIBLE);
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, multipleLayout);
             swipeLayout.addSwipeListener(getSwipeListener());
@@ -264,7 +265,7 @@ public class AttendanceGroupListItemAdapter extends BaseExpandableListAdapter {
         } else {
             clickableIcon.setVisibility(View.GONE);
             // A null drag view means the row cannot be swiped open for users who do not lead the
-            // group's org.
+            // group's org, or for rows without an attendance record.
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, null);
         }
 
