@@ -194,6 +194,7 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
         if (isLLoggedInUserIsLeaderOfOrg(group.getId())) {
             clickable.setVisibility(View.VISIBLE);
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, bottom);
+            swipeLayout.removeAllSwipeListener();
             swipeLayout.addSwipeListener(getSwipeListener());
             setupSwipeClickListeners(convertView, attendanceWithUser.getAttendance(), swipeLayout, bottom);
         } else {
@@ -312,16 +313,24 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
     }
 
     private void setupSwipeClickListeners(View view, AttendanceDto attendance, SwipeLayout layout, LinearLayout bottomRightMenuWrapper) {
-        // Without an attendance there is nothing to update, so the menu buttons get no click
-        // listeners.
-        if (attendance == null) return; // No swipe actions without an existing attendance.
-
         LinearLayout bottomRightNegative = (LinearLayout) view.findViewById(R.id.swipe_bottom_negative);
         ImageView bottomRightNegativeIcon = (ImageView) view.findViewById(R.id.swipe_bottom_negative_icon);
         LinearLayout bottomRightMaybe = (LinearLayout) view.findViewById(R.id.swipe_bottom_maybe);
         ImageView bottomRightMaybeIcon = (ImageView) view.findViewById(R.id.swipe_bottom_maybe_icon);
         LinearLayout bottomRightPositive = (LinearLayout) view.findViewById(R.id.swipe_bottom_positive);
         ImageView bottomRightPositiveIcon = (ImageView) view.findViewById(R.id.swipe_bottom_positive_icon);
+
+        // Without an attendance there is nothing to update, so the menu buttons lose any click
+        // listeners a recycled row still holds.
+        if (attendance == null) {
+            bottomRightNegative.setOnClickListener(null);
+            bottomRightNegativeIcon.setOnClickListener(null);
+            bottomRightMaybe.setOnClickListener(null);
+            bottomRightMaybeIcon.setOnClickListener(null);
+            bottomRightPositive.setOnClickListener(null);
+            bottomRightPositiveIcon.setOnClickListener(null);
+            return; // No swipe actions without an existing attendance.
+        }
 
         // A null allowOptionMaybe counts as allowed. Only an explicit false hides the maybe
         // button.
