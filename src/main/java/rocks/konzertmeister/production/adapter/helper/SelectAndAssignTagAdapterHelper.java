@@ -188,12 +188,12 @@ public class SelectAndAssignTagAdapterHelper {
                     if (response.isSuccessful()) {
                         List<TagDto> suggestions = response.body();
 
-                        // With suggestions present, the button shows only for a term of three or
-                        // more characters whose TagDto.from(term) is not among them. Otherwise it
-                        // is hidden.
+                        // With suggestions present, the button shows only when creation is enabled
+                        // and for a term of three or more characters whose TagDto.from(term) is not
+                        // among them. Otherwise it is hidden.
                         if (CollectionUtil.isNotEmpty(suggestions)) {
                             // check if option to create should be shown
-                            if (term != null && term.length() >= 3 && !suggestions.contains(TagDto.from(term))) {
+                            if (createEnabled && term != null && term.length() >= 3 && !suggestions.contains(TagDto.from(term))) {
                                 createNewButton.setVisibility(View.VISIBLE);
                             } else {
                                 createNewButton.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class SelectAndAssignTagAdapterHelper {
 
                         if (CollectionUtil.isNotEmpty(suggestions)) {
                             // check if option to create should be shown
-                            if (term != null && term.length() >= 3 && !suggestions.contains(TagDto.from(term))) {
+                            if (createEnabled && term != null && term.length() >= 3 && !suggestions.contains(TagDto.from(term))) {
                                 createNewButton.setVisibility(View.VISIBLE);
                             } else {
                                 createNewButton.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class SelectAndAssignTagAdapterHelper {
 
                     if (CollectionUtil.isNotEmpty(suggestions)) {
                         // check if option to create should be shown
-                        if (term != null && term.length() >= 3 && !suggestions.contains(TagDto.from(term))) {
+                        if (createEnabled && term != null && term.length() >= 3 && !suggestions.contains(TagDto.from(term))) {
                             createNewButton.setVisibility(View.VISIBLE);
                         } else {
                             createNewButton.setVisibility(View.GONE);
