@@ -68,8 +68,8 @@ public class FileContextMenuDialog extends DialogFragment {
         if(!showMove) hide(move);
 
         // This check runs after the showMove check, so it decides the final visibility of the move
-        // chip. With edit permission, move is shown even when showMove is false.
-        if (BoolUtil.isTrue(fileItem.getLiEditAllowed())) {
+        // chip. Move is shown only when showMove is true and edit permission is given.
+        if (showMove && BoolUtil.isTrue(fileItem.getLiEditAllowed())) {
             show(move);
         } else {
             hide(move);
