@@ -52,15 +52,18 @@ public class OrgPinnwallContextMenuDialog extends DialogFragment {
         edit = v.findViewById(R.id.radioPinnwallActionEdit);
 
 
-        // Edit ends up visible only when both flags are true, because the else branch below hides
-        // it again. When only deletion is allowed, share keeps its layout visibility.
+        // Edit is visible whenever editing is allowed; the else branch below hides it only when
+        // editing is not allowed. When only deletion is allowed, share keeps its layout visibility.
         if(pinnwallDto.isLiEditAllowed()){
             show(share, edit);
         }
         if(pinnwallDto.isLiDeleteAllowed()){
             show(delete);
         }else{
-            hide(delete, edit);
+            hide(delete);
+            if(!pinnwallDto.isLiEditAllowed()){
+                hide(edit);
+            }
             show(share);
         }
 
