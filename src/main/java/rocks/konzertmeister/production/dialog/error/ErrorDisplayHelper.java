@@ -160,7 +160,7 @@ public class ErrorDisplayHelper
                         // Sends a plain share intent carrying recipient, subject and stack trace.
                         // The chooser lets the user pick the app.
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("text/html");
+                        intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@helpdesk.example"});
                         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.err_send_support_subject));
                         intent.putExtra(Intent.EXTRA_TEXT, stackTrace);

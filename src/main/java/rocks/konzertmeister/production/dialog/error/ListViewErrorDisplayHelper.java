@@ -102,7 +102,7 @@ public class ListViewErrorDisplayHelper
                             final String stackTrace = sw.toString();
 
                             Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.setType("text/html");
+                            intent.setType("text/plain");
                             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@helpdesk.example"});
                             intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.err_send_support_subject));
                             intent.putExtra(Intent.EXTRA_TEXT, stackTrace);
