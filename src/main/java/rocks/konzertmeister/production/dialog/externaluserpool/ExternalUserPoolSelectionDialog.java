@@ -118,12 +118,14 @@ public class ExternalUserPoolSelectionDialog extends DialogFragment {
                             public void onResponse(Call<Void> call, Response<Void> response) {
                                 if(response.isSuccessful()) {
                                     loadExternalUsersForPool();
+                                } else {
+                                    new ErrorDisplayHelper(context).handleError();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<Void> call, Throwable t) {
-
+                                new ErrorDisplayHelper(context).handleError();
                             }
                         });
                     }
@@ -145,6 +147,13 @@ public class ExternalUserPoolSelectionDialog extends DialogFragment {
         // Keeps this instance across configuration changes so the fields set in newInstance
         // survive. None of them are kept in the arguments bundle.
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The retained instance outlives its Activity, so the current host replaces the stored context.
+        this.context = context;
     }
 
 
