@@ -195,8 +195,8 @@ public class AppointmentDateFormatter {
             return false;
 
         int diffMinutes = (int) (diffMilliSeconds / (60 * 1000));
-        int diffInDays = diffMinutes / 24;
-        if (diffInDays < 24)
+        int diffInHours = diffMinutes / 60;
+        if (diffInHours < 24)
             return true;
 
         return false;
