@@ -114,8 +114,8 @@ public class MessageDateFormatter {
             return false;
 
         int diffMinutes = (int) (diffMilliSeconds / (60 * 1000));
-        int diffInDays = diffMinutes / 24;
-        if (diffInDays < 24)
+        int diffInDays = diffMinutes / (24 * 60);
+        if (diffInDays < 1)
             return true;
 
         return false;
