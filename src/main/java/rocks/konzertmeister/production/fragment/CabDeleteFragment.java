@@ -71,10 +71,11 @@ public class CabDeleteFragment extends KmFragment {
                         // Disabled rows are not added to the adapter's checked set and get no
                         // highlight.
                         if (disabledSelectionCallback != null && !disabledSelectionCallback.selectionEnabled(position)) { // disabled
-                            View viewToHighlight = listView.getChildAt(position);
+                            View viewToHighlight = listView.getChildAt(position - listView.getFirstVisiblePosition());
                             if (viewToHighlight != null) {
                                 viewToHighlight.setBackgroundColor(Color.TRANSPARENT);
                             }
+                            listView.setItemChecked(position, false);
                             return;
                         }
 
