@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -65,7 +66,9 @@ public class KmCancelApproveWithContactChooserFragment extends KmCancelApproveFr
             } else {
                 Toast.makeText(getContext(), "Read Contacts permission denied", Toast.LENGTH_SHORT).show();
                 permissionGranted = false;
-                callback.onPermissionDenied();
+                if (callback != null) {
+                    callback.onPermissionDenied();
+                }
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -85,8 +88,8 @@ public class KmCancelApproveWithContactChooserFragment extends KmCancelApproveFr
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Without the permission, no result is delivered to the callback at all.
-        if (!permissionGranted) {
+        // Without the permission or a callback, no result is delivered at all.
+        if (!permissionGranted || callback == null) {
             return;
         }
         // These stay empty when the pick is cancelled or no matching row exists, and the callback
@@ -104,7 +107,8 @@ public class KmCancelApproveWithContactChooserFragment extends KmCancelApproveFr
                         // The contact id is the last path segment of the picked contact's URI.
                         String id = data.getData().getLastPathSegment();
                         // Only the first phone row is read, so a contact with several numbers
-                        // yields one. The display name is taken from that same row.
+                        // yields one. The display name is taken from that same row, or from the
+                        // email row when no phone row gives one.
                         cursor2 = getContext().getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
@@ -126,9 +130,13 @@ public class KmCancelApproveWithContactChooserFragment extends KmCancelApproveFr
                                 null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + "=?",
                                 new String[]{id}, null);
                         int emailIdx = cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
+                        int emailNameIdx = cursor1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
                         if (cursor1.moveToFirst()) {
                             if (emailIdx != -1) {
                                 email = cursor1.getString(emailIdx);
+                            }
+                            if (TextUtils.isEmpty(name) && emailNameIdx != -1) {
+                                name = cursor1.getString(emailNameIdx);
                             }
                         }
                     } finally {
