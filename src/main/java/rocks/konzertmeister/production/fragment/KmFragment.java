@@ -235,7 +235,7 @@ public abstract class KmFragment extends Fragment {
     }
 
     protected void invisibleProgess(ProgressBar progressBar) {
-        progressBar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
     protected void showProgess(ProgressBar progressBar) {
@@ -386,6 +386,12 @@ public abstract class KmFragment extends Fragment {
         kmUserRestService.update(updateKmUserDto, new Callback<KmUserDto>() {
             @Override
             public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
+
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context)
+                            .handleError(response.errorBody());
+                    return;
+                }
 
                 localStorage.storeLoggedInUser(response.body());
 
