@@ -162,6 +162,7 @@ public class CreateOrgAbsenceFragment extends KmCancelApproveFragment {
             
             @Override
             public void onFailure(@NonNull Call<List<KmUserDto>> call, @NonNull Throwable t) {
+                new ErrorDisplayHelper(getContext()).handleErrorWithThrowable(t);
             }
         });
         
