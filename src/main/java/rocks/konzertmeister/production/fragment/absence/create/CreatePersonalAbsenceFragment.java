@@ -200,11 +200,11 @@ public class CreatePersonalAbsenceFragment extends KmCancelApproveFragment {
             return;
         }
         
-        // Only calendar days are compared and times are ignored. Example: start 2 March 18:00 and
-        // end 2 March 09:00 is accepted. An empty end skips the check.
+        // Days and times are both compared. Example: start 2 March 18:00 and end 2 March 09:00
+        // is rejected. An empty end skips the check.
         if(endDialog.getSelected() != null){
             if(endDialog.getSelected().get(Calendar.YEAR) == startDialog.getSelected().get(Calendar.YEAR)){
-                if(endDialog.getSelected().get(Calendar.DAY_OF_YEAR) < startDialog.getSelected().get(Calendar.DAY_OF_YEAR)){
+                if(endDialog.getSelected().before(startDialog.getSelected())){
                     Toast.makeText(getContext(), R.string.info_start_must_be_before_end, Toast.LENGTH_LONG).show();
                     approveItem.setEnabled(true);
                     return;
