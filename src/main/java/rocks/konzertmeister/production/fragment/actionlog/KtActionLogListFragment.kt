@@ -36,6 +36,9 @@ class KtActionLogListFragment : KmFragment(){
             // A fresh view model is created each time the view is created, so the logs load again.
             this.viewModel = ActionLogViewModel(actionLogRestService)
             setToolbarTitle(null)
+            if (!this::type.isInitialized) {
+                arguments?.getString(ARG_TYPE)?.let { type = ActionLogListType.valueOf(it) }
+            }
             initUI()
             initClickListeners()
             return binding.root
@@ -70,6 +73,11 @@ class KtActionLogListFragment : KmFragment(){
          */
         fun setActionLogListType(type: ActionLogListType) {
             this.type = type
+            (arguments ?: Bundle().also { arguments = it }).putString(ARG_TYPE, type.name)
+        }
+
+        private companion object {
+            const val ARG_TYPE = "actionLogListType"
         }
 
         fun initClickListeners() {}
