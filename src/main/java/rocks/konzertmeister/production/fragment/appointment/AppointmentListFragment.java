@@ -445,12 +445,16 @@ public class AppointmentListFragment extends KmFragment {
 
   private void deleteAccount() {
     Activity context = getActivity();
-    // Retrofit calls onResponse for every HTTP reply, so logout follows any server answer. Only
-    // transport failures reach the error dialog.
+    // Only a successful reply logs the user out. Error replies and transport failures reach the
+    // error dialog.
     kmUserRestService.deleteKmUserAccount(localStorage.getLoggedInUserId(), new Callback<Void>() {
       @Override
       public void onResponse(Call<Void> call, Response<Void> response) {
-        logout();
+        if (response.isSuccessful()) {
+          logout();
+        } else {
+          new ErrorDisplayHelper(context).handleError(response.errorBody());
+        }
       }
 
       @Override
@@ -472,7 +476,11 @@ public class AppointmentListFragment extends KmFragment {
     kmUserRestService.update(toUpdate, new Callback<KmUserDto>() {
       @Override
       public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
-        localStorage.storeLoggedInUser(response.body());
+        if (response.isSuccessful() && response.body() != null) {
+          localStorage.storeLoggedInUser(response.body());
+        } else {
+          new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+        }
       }
 
       @Override
@@ -537,12 +545,16 @@ public class AppointmentListFragment extends KmFragment {
     // Paging restarts before page 0 is fetched, so the listener's page count matches the fresh
     // list.
     scrollListener.reset();
+    currentPage = null;
     showProgess(progressBar);
     final Context context = getContext();
     final Activity activity = getActivity();
     appointmentRestService.getAppointmentsPage(0, selectedFilter, new Callback<List<AppointmentDto>>() {
       @Override
       public void onResponse(Call<List<AppointmentDto>> call, Response<List<AppointmentDto>> response) {
+        if (!response.isSuccessful()) {
+          new ErrorDisplayHelper(context).handleError(response.errorBody());
+        }
         // Passing null as the existing list builds sections from scratch for page 0.
         appointments = AppointmentListSectionUtil.calculateSections(null, response.body(), context);
         if (CollectionUtil.isEmpty(appointments)) {
@@ -589,6 +601,9 @@ public class AppointmentListFragment extends KmFragment {
     appointmentRestService.getAppointmentsPage(page, selectedFilter, new Callback<List<AppointmentDto>>() {
       @Override
       public void onResponse(Call<List<AppointmentDto>> call, Response<List<AppointmentDto>> response) {
+        if (!response.isSuccessful()) {
+          new ErrorDisplayHelper(context).handleError(response.errorBody());
+        }
         List<AppointmentDto> newAppointments = response.body();
         if (CollectionUtil.isEmpty(newAppointments)) {
           // An empty page ends paging and also clears the loading flag, so the listener is not

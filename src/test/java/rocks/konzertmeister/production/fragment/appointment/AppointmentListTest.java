@@ -327,4 +327,34 @@ public class AppointmentListTest extends AppTest {
         }
         return n;
     }
+
+    /** A1: after a refresh and a visit to the details, scrolling on loads the next page of the fresh list. */
+    @Test
+    public void pagingAfterRefreshAndDetailsLoadsTheNextPage() {
+        AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long org = Stored.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
+        for (int i = 1; i <= 25; i++) {
+            Stored.appointment(backend, org, "Rehearsal " + i, i, new JsonObject());
+        }
+
+        Activity main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "appointments");
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        AppHost.follow(main);
+        assertEquals(20, appointments(list));
+        AppSteps.pullToRefresh(main.findViewById(R.id.swiperefresh));
+        assertEquals(10, appointments(list));
+        View row = row(list, "Rehearsal 1");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppHost.follow(main);
+        main.onBackPressed();
+        AppHost.follow(main);
+
+        list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        AppHost.follow(main);
+        assertTrue(names(main).contains("Rehearsal 11"));
+    }
 }
