@@ -86,6 +86,10 @@ public class CancelAppointmentAction extends AppointmentAction {
                 new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (!response.isSuccessful()) {
+                            new ErrorDisplayHelper(context).handleError();
+                            return;
+                        }
                         // The callback runs before the toast, and without a null check.
                         callback.onActionPerformedSuccess();
 
