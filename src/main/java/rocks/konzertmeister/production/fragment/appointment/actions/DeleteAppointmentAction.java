@@ -36,6 +36,10 @@ public class DeleteAppointmentAction extends AppointmentAction {
                                 appointmentRestService.deleteApointment(appointment.getId(), new Callback<Void>() {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
+                                        if (!response.isSuccessful()) {
+                                            new ErrorDisplayHelper(context).handleError();
+                                            return;
+                                        }
                                         // Order on success: tracking event, toast, then the
                                         // callback. The callback has no null check.
                                         trackingService.log(TrackingEvent.APPOINTMENT_DELETED);
