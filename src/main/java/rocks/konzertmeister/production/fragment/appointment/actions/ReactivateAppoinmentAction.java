@@ -37,6 +37,10 @@ public class ReactivateAppoinmentAction extends AppointmentAction {
                             appointmentRestService.reactivateApointment(appointment.getId(), new Callback<Void>() {
                                 @Override
                                 public void onResponse(Call<Void> call, Response<Void> response) {
+                                    if (!response.isSuccessful()) {
+                                        new ErrorDisplayHelper(context).handleError();
+                                        return;
+                                    }
                                     // Order on success: tracking event, toast, then the callback.
                                     // The callback has no null check, so it must be set.
                                     trackingService.log(TrackingEvent.APPOINTMENT_REACTIVATE);

@@ -690,6 +690,10 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
                 .setPositiveButton(context.getString(R.string.sw_yes), (dialog, which) -> appointmentRestService.acceptRequest(localStorage.getSelectedAppointment().getId(), new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
+                        if(!response.isSuccessful()) {
+                            new ErrorDisplayHelper(context).handleError(response.errorBody());
+                            return;
+                        }
                         eventService.addRefreshEventSingle(EventType.RELOAD_APPOINTMENT_LIST_SINGLE_APPOINTMENT, localStorage.getSelectedAppointment().getId());
                         trackingService.log(TrackingEvent.APPOINTMENT_REQUEST_ACCEPTED);
                         reloadAppointmentAndReinit(view, context);
