@@ -52,6 +52,10 @@ public class RemindAppointmentAction extends AppointmentAction {
         appointmentRestService.remindApointment(appointment.getId(), onylUnanswered, new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError();
+                    return;
+                }
                 trackingService.log(TrackingEvent.APPOINTMENT_REMIND);
                 Toast.makeText(context, context.
                                 getString(R.string.suc_remind_appointment),
