@@ -42,6 +42,10 @@ public class ShareAppointmentAction extends AppointmentAction {
             appointmentRestService.getPublicSharingLink(appointment.getId(), new Callback<PublicSharingResultDto>() {
                 @Override
                 public void onResponse(Call<PublicSharingResultDto> call, Response<PublicSharingResultDto> response) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        new ErrorDisplayHelper(context).handleError();
+                        return;
+                    }
                     ShareAppointmentAction.this.openIntent(response.body().getPublicSharingUrl());
 
                     // The success callback fires only on the fetch path. The branch that shares
