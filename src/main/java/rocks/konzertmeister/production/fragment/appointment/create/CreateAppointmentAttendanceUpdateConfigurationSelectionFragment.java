@@ -87,6 +87,11 @@ public class CreateAppointmentAttendanceUpdateConfigurationSelectionFragment ext
         orgRestService.getAttendanceUpdateConfigCandidates(orgIds, new Callback<List<KmUserDto>>() {
             @Override
             public void onResponse(Call<List<KmUserDto>> call, Response<List<KmUserDto>> response) {
+                if (!response.isSuccessful()) {
+                    hideProgess(progressBar);
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 List<KmUserDto> kmUserDtoList = response.body();
                 // A null body is treated as an empty candidate list, so the list still renders and
                 // preselection finds nothing.
@@ -129,7 +134,11 @@ public class CreateAppointmentAttendanceUpdateConfigurationSelectionFragment ext
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_approve_approve:
-                // There are three outcomes. If a state is checked but no member is selected, the
+                // Until the candidates are loaded there is nothing to approve.
+                if (kmUserSelectionListItemAdapter == null) {
+                    return false;
+                }
+                // Once loaded, there are three outcomes. If a state is checked but no member is selected, the
                 // screen stays open with a hint. If members are selected, the config gets the
                 // checked states, possibly none. If neither is chosen, an empty config is
                 // returned.
