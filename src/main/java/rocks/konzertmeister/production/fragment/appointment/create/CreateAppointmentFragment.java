@@ -1994,6 +1994,7 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 							getFragmentManager().popBackStack();
 						} else {
 							new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+							approveItem.setEnabled(true);
 						}
 					}
 
@@ -2152,7 +2153,7 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 			}
 			if(selectedRecurringConfig != null) { 
 				selectedRecurringConfig = null;
-				recurringConfig.clearComposingText();
+				setRecurringConfigText();
 			}
 			forceDescriptionNegative.setChecked(false);
 			presetAttendanceValue.setChecked(false);
