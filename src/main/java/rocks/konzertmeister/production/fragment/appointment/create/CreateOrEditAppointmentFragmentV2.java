@@ -105,6 +105,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
     private AppointmentDto prefillFromAppointment;
     private AppointmentDto appointmentToEdit;
     private boolean includeInactive = false;
+    private boolean modelCallbacksAdded = false;
     private AppointmentTypeSelectionDialog appointmentTypeSelectionDialog;
 
     @Override
@@ -156,11 +157,14 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
 
 
         // Each pro-gated setting gets its own callback, which is given the field it watches.
-        pageViewModel.getSettingPresetAttendances().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, false, paymentDialog, pageViewModel.getSettingPresetAttendances()));
-        pageViewModel.getSettingAllowMaybe().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, true, paymentDialog, pageViewModel.getSettingAllowMaybe()));
-        pageViewModel.getSettingForceDescriptionOnNegative().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, false, paymentDialog, pageViewModel.getSettingForceDescriptionOnNegative()));
-        pageViewModel.getSettingInformUsers().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, false, paymentDialog, pageViewModel.getSettingInformUsers()));
-        pageViewModel.getSettingPublished().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, true, paymentDialog, pageViewModel.getSettingPublished()));
+        if (!modelCallbacksAdded) {
+            pageViewModel.getSettingPresetAttendances().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, false, paymentDialog, pageViewModel.getSettingPresetAttendances()));
+            pageViewModel.getSettingAllowMaybe().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, true, paymentDialog, pageViewModel.getSettingAllowMaybe()));
+            pageViewModel.getSettingForceDescriptionOnNegative().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, false, paymentDialog, pageViewModel.getSettingForceDescriptionOnNegative()));
+            pageViewModel.getSettingInformUsers().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, false, paymentDialog, pageViewModel.getSettingInformUsers()));
+            pageViewModel.getSettingPublished().addOnPropertyChangedCallback(new CreateOrEditAppointmentProPropertyChangedCallback(getContext(), pageViewModel, true, paymentDialog, pageViewModel.getSettingPublished()));
+            modelCallbacksAdded = true;
+        }
 
         setupAbsenceObserver();
         setupRoomAvailabilityObserver();
@@ -426,6 +430,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
                 }
             }
         });
+        if (!modelCallbacksAdded) {
         pageViewModel.getTimeUndefined().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -504,6 +509,7 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
                 }
             }
         });
+        }
 
         // Switching the umbrella context clears the choices tied to the previous context's org:
         // substitutes, files, room, music pieces and tags.
@@ -1354,9 +1360,12 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
             toggleVisibilityForAppointmentTypeInfo(pageViewModel.getSelectedAppointmentType() != AppointmentType.INFORMATION);
         }
 
-        // The publish date layout is shown whenever the appointment is not published.
-        if (BoolUtil.isFalse(pageViewModel.getSettingPublished().get())) {
+        // The publish date layout is shown only when the appointment is not published and
+        // auto-publish is on.
+        if (BoolUtil.isFalse(pageViewModel.getSettingPublished().get()) && BoolUtil.isTrue(pageViewModel.getSettingAutoPublish().get())) {
             binding.appointmentCreatePublishDateLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.appointmentCreatePublishDateLayout.setVisibility(View.GONE);
         }
     }
 
