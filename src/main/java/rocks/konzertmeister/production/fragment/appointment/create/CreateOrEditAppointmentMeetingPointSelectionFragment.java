@@ -139,8 +139,13 @@ public class CreateOrEditAppointmentMeetingPointSelectionFragment extends KmCanc
             createAppointmentLocationSelectionFragment.setSelectedLocation(selectedMeetingPoint.getMeetingLocation());
         }
 
-        // Keep the typed description before leaving this screen
+        // Keep the typed description and the picked date before leaving this screen
         this.selectedMeetingPoint.setDescription(description.getText().toString());
+        if(selectedMeetingPoint.getMeetingDateTime() != null && meetingDateDialog.getSelected() != null) {
+            GregorianCalendar pickedDate = new GregorianCalendar();
+            pickedDate.setTime(meetingDateDialog.getSelected().getTime());
+            this.selectedMeetingPoint.setMeetingDateTime(pickedDate);
+        }
         // When the user has not allowed Google services, the user is asked first. Yes enables them
         // and opens the selection, and no stays on this screen.
         if (BoolUtil.isFalse(localStorage.getLoggedInUser().getAllowGoogleServices())) {
