@@ -128,6 +128,8 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
         // tag ids are sent.
         List<Long> tagIds = CollectionUtil.isNotEmpty(tags) ? new IdExtractorUtil<TagDto>().extractIds(tags) : null;
 
+        // Kept per load and only for its first page; later pages arrive on the same LiveData.
+        final boolean[] clearFirst = {reload};
         // The candidates depend on the playlist currently selected in local storage.
         pageViewModel.loadMusicPieceCandidatesOfPlaylist(true, localStorage.getSelectedPlaylist().getId(), term, tagIds).observe(this, data -> {
             switch (data.getStatus()) {
@@ -137,9 +139,10 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
                 case SUCCESS:
                     // On a reload the old entries are dropped first. On the very first result
                     // there is no adapter yet, so nothing is cleared.
-                    if (reload && adapter != null) {
+                    if (clearFirst[0] && adapter != null) {
                         adapter.clear();
                     }
+                    clearFirst[0] = false;
                     List<MusicPieceDto> usersToDisplay = data.getData();
                     // An empty result stops endless scrolling from asking for further pages.
                     if (usersToDisplay.size() < 1) {

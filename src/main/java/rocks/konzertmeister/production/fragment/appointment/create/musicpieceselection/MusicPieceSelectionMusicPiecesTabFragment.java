@@ -101,6 +101,10 @@ public class MusicPieceSelectionMusicPiecesTabFragment extends KmCancelApproveFr
 
         });
 
+        if (adapter != null) {
+            binding.musicpiecelist.setAdapter(adapter);
+        }
+
         initScrollListener();
     }
 
@@ -110,7 +114,9 @@ public class MusicPieceSelectionMusicPiecesTabFragment extends KmCancelApproveFr
             public boolean onLoadMore(int page) {
                 // Tags are read from the chips at load time, so paging keeps the filter the user
                 // currently sees.
-                filterTags = tagAdapter.getSelectedItems();
+                if (tagAdapter != null) {
+                    filterTags = tagAdapter.getSelectedItems();
+                }
                 loadMore(filterTerm, filterTags);
                 return true;
             }
@@ -155,8 +161,9 @@ public class MusicPieceSelectionMusicPiecesTabFragment extends KmCancelApproveFr
                 .observe(this, listResource -> {
                     switch (listResource.getStatus()) {
                         case SUCCESS:
-                            if (reload) {
+                            if (reload && adapter != null) {
                                 adapter.clear();
+                                reload = false;
                             }
                             List<MusicPieceDto> musicPieces = listResource.getData();
 
@@ -219,6 +226,9 @@ public class MusicPieceSelectionMusicPiecesTabFragment extends KmCancelApproveFr
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // The selection is read before the switch, so the adapter must exist for any menu item.
+        if (adapter == null) {
+            return super.onOptionsItemSelected(item);
+        }
         PagedMultiSelectionContext<MusicPieceDto> selectionContext = adapter.getSelection();
 
         // A null selection becomes an empty list, so the callback always receives a list.
