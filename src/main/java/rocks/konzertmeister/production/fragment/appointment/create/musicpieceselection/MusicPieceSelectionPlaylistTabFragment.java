@@ -91,9 +91,9 @@ public class MusicPieceSelectionPlaylistTabFragment extends KmCancelApproveFragm
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // The adapter only exists after playlists have loaded, and it is read before the switch
-        // for every menu item.
-        PlaylistDto selectedPl = adapter.getSelection();
+        // The adapter only exists after playlists have loaded; until then the earlier choice is
+        // kept. It is read before the switch for every menu item.
+        PlaylistDto selectedPl = adapter != null ? adapter.getSelection() : selectedPlaylist;
 
         // The piece list stays null, because this tab returns a playlist only.
         CreateOrEditAppointmentSelectedMusicPieceContext rv = new CreateOrEditAppointmentSelectedMusicPieceContext(selectedPl, null);
