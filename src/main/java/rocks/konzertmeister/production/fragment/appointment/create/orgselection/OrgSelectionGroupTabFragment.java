@@ -110,7 +110,10 @@ public class OrgSelectionGroupTabFragment extends KmCancelApproveFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // The adapter exists only after a successful response.
+        // The adapter exists only after a successful response; until then approve does nothing.
+        if (adapter == null) {
+            return super.onOptionsItemSelected(item);
+        }
         GroupDto selectedItem = adapter.getSelection();
 
         if (id == R.id.menu_approve_approve) {
