@@ -132,6 +132,9 @@ public class OrgSelectionOrgTabFragment extends KmCancelApproveFragment {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (adapter == null) {
+            return super.onOptionsItemSelected(item);
+        }
         final List<OrgDto> selectedItems = adapter.getSelection();
         // Distinct top-level ids: a child counts as its parent, a top-level org as itself.
         // Children of 5 plus org 5 give [5]; adding org 9 gives [5, 9].
