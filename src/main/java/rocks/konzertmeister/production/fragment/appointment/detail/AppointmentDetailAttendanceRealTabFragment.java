@@ -153,6 +153,14 @@ public class AppointmentDetailAttendanceRealTabFragment extends KmFragment {
         attendanceRealRestService.getAttendanceRealsForAppointment(localStorage.getSelectedAppointment().getId(), new Callback<List<AttendanceRealGroupDto>>() {
             @Override
             public void onResponse(Call<List<AttendanceRealGroupDto>> call, Response<List<AttendanceRealGroupDto>> response) {
+                if (!response.isSuccessful()) {
+                    hideProgess(progressBar);
+                    if (getActivity() != null) {
+                        new ErrorDisplayHelper(getActivity()).handleError();
+                    }
+                    return;
+                }
+
                 // A null body is treated as no groups, so the adapter and save loop always get a
                 // list.
                 attendanceGroups = response.body();
@@ -229,6 +237,9 @@ public class AppointmentDetailAttendanceRealTabFragment extends KmFragment {
 
         // This needs a finished load, because adapter and attendanceGroups are set only in the
         // first response.
+        if (adapter == null) {
+            return false;
+        }
         List<Long> selectedKmUserIds = adapter.getSelectedKmUserIds();
 
         // All users are sent, not only the changed ones, and the cached DTOs are changed in place.
@@ -251,6 +262,12 @@ public class AppointmentDetailAttendanceRealTabFragment extends KmFragment {
             attendanceRealRestService.save(attendanceRealDtos, new Callback<List<AttendanceRealDto>>() {
                 @Override
                 public void onResponse(Call<List<AttendanceRealDto>> call, Response<List<AttendanceRealDto>> response) {
+                    if (!response.isSuccessful()) {
+                        if (getActivity() != null) {
+                            new ErrorDisplayHelper(getActivity()).handleError();
+                        }
+                        return;
+                    }
                     // The reload replaces the adapter, and its selection is prefilled from the
                     // data the server now returns.
                     loadAttendanceRealGroups();
