@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import rocks.konzertmeister.production.R;
@@ -56,6 +57,8 @@ public class AppointmentDetailFeedTabFragment extends KmFragment {
 
     private Consumer<FileItemDto> openContextLongClickConsumer;
 
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
@@ -87,6 +90,12 @@ public class AppointmentDetailFeedTabFragment extends KmFragment {
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        uploadDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -129,10 +138,10 @@ public class AppointmentDetailFeedTabFragment extends KmFragment {
         }
 
         Context context = getContext();
-        pageViewModel.getUploadProgress().subscribe(elem -> adapter.updateProgressOfUploading());
+        uploadDisposables.add(pageViewModel.getUploadProgress().subscribe(elem -> adapter.updateProgressOfUploading()));
         // Upload success and failure both reload the list and re-enable pull-to-refresh. On
         // failure the error is shown first.
-        pageViewModel.getUploadFinished().subscribe(uploadFinishedResult -> {
+        uploadDisposables.add(pageViewModel.getUploadFinished().subscribe(uploadFinishedResult -> {
             if(!uploadFinishedResult.isOk()) {
                 ErrorDisplayHelper errorDisplayHelper = new ErrorDisplayHelper(context);
                 errorDisplayHelper.handleError(uploadFinishedResult.getErrorBody());
@@ -145,7 +154,7 @@ public class AppointmentDetailFeedTabFragment extends KmFragment {
                 binding.swiperefresh.setEnabled(true);
             }
 
-        });
+        }));
 
         // The upload button is shown only when BoolUtil.isTrue accepts the appointment's
         // getLiSharingAllowed value.
