@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import rocks.konzertmeister.production.R;
@@ -54,6 +55,8 @@ public class AppointmentDetailFilesTabFragment extends KmFragment {
 
     private Consumer<FileItemDto> openContextLongClickConsumer;
 
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
@@ -84,6 +87,12 @@ public class AppointmentDetailFilesTabFragment extends KmFragment {
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        uploadDisposables.clear();
+        super.onDestroyView();
     }
 
     private void loadFileItems() {
@@ -125,10 +134,10 @@ public class AppointmentDetailFilesTabFragment extends KmFragment {
         }
 
         Context context = getContext();
-        pageViewModel.getUploadProgress().subscribe(elem -> adapter.updateProgressOfUploading());
+        uploadDisposables.add(pageViewModel.getUploadProgress().subscribe(elem -> adapter.updateProgressOfUploading()));
         // Both upload outcomes reload the list and re-enable pull-to-refresh. A failure also shows
         // the error body.
-        pageViewModel.getUploadFinished().subscribe(uploadFinishedResult -> {
+        uploadDisposables.add(pageViewModel.getUploadFinished().subscribe(uploadFinishedResult -> {
             if(!uploadFinishedResult.isOk()) {
                 ErrorDisplayHelper errorDisplayHelper = new ErrorDisplayHelper(context);
                 errorDisplayHelper.handleError(uploadFinishedResult.getErrorBody());
@@ -141,7 +150,7 @@ public class AppointmentDetailFilesTabFragment extends KmFragment {
                 binding.swiperefresh.setEnabled(true);
             }
 
-        });
+        }));
 
         binding.noData.setText(R.string.wg_no_files);
         // Based on the retained adapter, which may already hold items from a previous view.
