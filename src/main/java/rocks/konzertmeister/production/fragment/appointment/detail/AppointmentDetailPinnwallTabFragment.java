@@ -65,10 +65,12 @@ public class AppointmentDetailPinnwallTabFragment extends KmFragment {
         DataBindingUtil.inflate(
             inflater, R.layout.fragment_appointment_details_tab_pinnwall, container, false);
 
-    pageViewModel =
-        new PinnwallViewModel(
-            localStorage.getSelectedAppointment(),
-            pinnwallRestService);
+    if (pageViewModel == null) {
+      pageViewModel =
+          new PinnwallViewModel(
+              localStorage.getSelectedAppointment(),
+              pinnwallRestService);
+    }
     initUI();
     initPullRefresh();
 
