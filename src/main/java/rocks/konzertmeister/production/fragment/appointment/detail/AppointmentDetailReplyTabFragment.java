@@ -136,6 +136,7 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
     private StaticMapService staticMapService;
     ChipGroup invitedOrgsGroup;
     PublishSubject<Boolean> reminderSent;
+    private Disposable reminderSentDisposable;
     LinearLayout checkinQrCodeLayout;
     LinearLayout checkinQrCodeHeader;
     private EditText checkinQrCode;
@@ -501,7 +502,7 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         // Every emission of the subject reloads the latest reminder entry. The subject must be set
         // before the view is created for this subscription to happen.
         if (this.reminderSent != null) {
-            this.reminderSent.subscribe(p -> {
+            this.reminderSentDisposable = this.reminderSent.subscribe(p -> {
                 this.loadActionLogReply();
             });
         }
@@ -534,6 +535,15 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.reminderSentDisposable != null) {
+            this.reminderSentDisposable.dispose();
+            this.reminderSentDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Two independent requests. A zero count hides the row, and any non-zero count forces the
      * items header visible even if every other item row was hidden.
@@ -545,6 +555,10 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
                 new Callback<MessageCountDto>() {
                     @Override
                     public void onResponse(Call<MessageCountDto> call, Response<MessageCountDto> response) {
+                        if(!response.isSuccessful()) {
+                            new ErrorDisplayHelper(context).handleError(response.errorBody());
+                            return;
+                        }
                         MessageCountDto messageCountDto = response.body();
                         if(messageCountDto.getCount() == 0) {
                             messagesLayout.setVisibility(View.GONE);
@@ -567,6 +581,10 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
                 new Callback<MessageCountDto>() {
                     @Override
                     public void onResponse(Call<MessageCountDto> call, Response<MessageCountDto> response) {
+                        if(!response.isSuccessful()) {
+                            new ErrorDisplayHelper(context).handleError(response.errorBody());
+                            return;
+                        }
                         MessageCountDto messageCountDto = response.body();
                         if(messageCountDto.getCount() == 0) {
                             pollsLayout.setVisibility(View.GONE);
@@ -1232,6 +1250,10 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         this.kmUserRestService.update(userDto, new Callback<KmUserDto>() {
             @Override
             public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
+                if(!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError(response.errorBody());
+                    return;
+                }
                 if(selectedAppointment.getLocation() != null && BoolUtil.isTrue(selectedAppointment.getLocation().getGeo())) {
                     locationPreview.setVisibility(View.VISIBLE);
                     googleServicesNotEnabledLayout.setVisibility(View.GONE);
