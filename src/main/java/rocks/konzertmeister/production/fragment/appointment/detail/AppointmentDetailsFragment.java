@@ -156,8 +156,8 @@ public class AppointmentDetailsFragment extends KmFragment {
             viewPager.setCurrentItem(0, true);
         }
 
-        // This runs on every view creation while a check-in id is set. The id is not cleared
-        // afterwards.
+        // This runs on every view creation while a check-in id is set. The id is cleared once the
+        // check-in has been sent.
         checkin();
 
         return rootView;
@@ -171,13 +171,17 @@ public class AppointmentDetailsFragment extends KmFragment {
             // The context is captured now because getContext() returns null once the fragment is
             // detached, which can happen before the callback runs.
             Context context = getContext();
-            attendanceRealRestService.checkin(checkinAppointmentId, new Callback<Void>() {
+            String appointmentId = checkinAppointmentId;
+            checkinAppointmentId = null;
+            attendanceRealRestService.checkin(appointmentId, new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // Retrofit calls onResponse for any HTTP reply, including error status codes,
-                    // so this toast also appears for non-2xx answers.
-                    Toast.makeText(context, R.string.wg_checkin_qr_success,
-                            Toast.LENGTH_LONG).show();
+                    // so the toast is shown only for 2xx answers.
+                    if (response.isSuccessful()) {
+                        Toast.makeText(context, R.string.wg_checkin_qr_success,
+                                Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 @Override
