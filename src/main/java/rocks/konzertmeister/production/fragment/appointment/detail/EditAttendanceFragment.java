@@ -342,9 +342,9 @@ public class EditAttendanceFragment extends KmFragment {
     }
 
     private void updateAttendance(AttendanceState state, String description, List<OrgDto> activeOrgs) {
-        // Returns without a request when the state equals the stored attendance state, including
-        // when both are null.
-        if(state == selectedKmUserWithAttendance.getAttendance().getAttendanceState())
+        // Returns without a request when a given state equals the stored attendance state. A null
+        // state from the save item always sends a request.
+        if(state != null && state == selectedKmUserWithAttendance.getAttendance().getAttendanceState())
             return;
 
         // Every path after this point must call setRequestInactive, whether the request succeeds,
@@ -377,7 +377,8 @@ public class EditAttendanceFragment extends KmFragment {
                     // above compares against what was saved.
                     selectedKmUserWithAttendance.setAttendance(response.body());
 
-                    if(selectedKmUserWithAttendance.getAttendance().getAttending() == null)
+                    if(selectedKmUserWithAttendance.getAttendance().getAttending() == null
+                            && !BoolUtil.isFalse(localStorage.getSelectedAppointment().getPublished()))
                         sendReplyReminder.setVisibility(View.VISIBLE);
                     else
                         sendReplyReminder.setVisibility(View.GONE);
@@ -395,7 +396,7 @@ public class EditAttendanceFragment extends KmFragment {
             @Override
             public void onFailure(Call<AttendanceDto> call, Throwable t) {
                 setRequestInactive();
-                new ErrorDisplayHelper(activity, getString(R.string.err_general_header), getString(R.string.err_update_attendance_status)).handleError();
+                new ErrorDisplayHelper(activity, activity.getString(R.string.err_general_header), activity.getString(R.string.err_update_attendance_status)).handleError();
             }
         });
     }
