@@ -1419,8 +1419,12 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
             @Override
             public void onResponse(Call<List<MembersOfOrgSuggestionDto>> call, Response<List<MembersOfOrgSuggestionDto>> response) {
 
-                // Retrofit returns a null body for a non-success response. The isNotEmpty check
-                // then skips the selection step.
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                    hideProgess(binding.progress);
+                    membersLoading = false;
+                    return;
+                }
                 pageViewModel.setAllMembers(response.body());
 
                 if (CollectionUtil.isNotEmpty(pageViewModel.getAllMembers())) {
@@ -1469,6 +1473,12 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
             @Override
             public void onResponse(Call<List<MembersOfConnectedOrgsSuggestionDto>> call, Response<List<MembersOfConnectedOrgsSuggestionDto>> response) {
 
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                    hideProgess(binding.progress);
+                    membersLoading = false;
+                    return;
+                }
                 pageViewModel.setConnectedOrgsWithMembers(response.body());
                 pageViewModel.setAllMembers(ConnectedOrgMemberUtil.getConnectedOrgMembers(response.body()));
 

@@ -1622,6 +1622,10 @@ public class EditAppointmentFragment extends KmCancelApproveFragment {
             @Override
             public void onResponse(Call<List<MembersOfOrgSuggestionDto>> call, Response<List<MembersOfOrgSuggestionDto>>
                     response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                    return;
+                }
                 allMembers = response.body();
                 // An empty or missing response leaves allMembers empty and skips both the
                 // preselection and the absence check.
@@ -1757,12 +1761,14 @@ public class EditAppointmentFragment extends KmCancelApproveFragment {
         // This removes the sub-orgs deselected in the member screen from the member objects
         // themselves. These are the same objects held in allMembers, so the change outlasts this
         // request. It must run before the org ids are extracted below.
-        for (MembersOfOrgSuggestionDto member : this.selectedMembers) {
+        List<MembersOfOrgSuggestionDto> membersToSend = this.selectedMembers != null ? this.selectedMembers :
+                new ArrayList<>();
+        for (MembersOfOrgSuggestionDto member : membersToSend) {
             member.removeDeselctedOrg(memberSubOrgContext.getDeselctedOrgsForKmUser(member.getKmUserId()));
         }
 
         List<KmUserWithSelectedOrgsDto> kmUsers = new ArrayList<>();
-        for (MembersOfOrgSuggestionDto member : this.selectedMembers) {
+        for (MembersOfOrgSuggestionDto member : membersToSend) {
             KmUserWithSelectedOrgsDto kmUserWithSelectedOrgsDto = new KmUserWithSelectedOrgsDto();
             kmUserWithSelectedOrgsDto.setKmUserId(member.getKmUserId());
             kmUserWithSelectedOrgsDto.setSelectedOrgIds(new IdExtractorUtil<OrgDto>().extractIds(member
@@ -1806,6 +1812,7 @@ public class EditAppointmentFragment extends KmCancelApproveFragment {
                             getFragmentManager().popBackStack();
                         } else {
                             new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                            approveItem.setEnabled(true);
                         }
                     }
 
