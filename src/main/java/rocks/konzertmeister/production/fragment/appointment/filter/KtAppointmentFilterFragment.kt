@@ -94,7 +94,7 @@ class KtAppointmentFilterFragment : KmFragment() {
     // Several adapters are lateinit and only assigned when their observer delivers data.
     // buildFilter reads them, so calling it before the parent orgs, groups, tags and app filters
     // have arrived throws UninitializedPropertyAccessException.
-    viewModel?.loadParentOrgs()?.observe(this) {
+    viewModel?.loadParentOrgs()?.observe(viewLifecycleOwner) {
       parentOrgAdapater = ChipSelectionAdapter(
         it.data!!, binding.filterGroupOrgs, context
       )
@@ -102,7 +102,7 @@ class KtAppointmentFilterFragment : KmFragment() {
       // adapter is built from the loaded list.
       parentOrgAdapater.selectItemsByIds(selectedFilter?.parentOrgIds)
     }
-    viewModel?.loadGroups()?.observe(this) { apiData ->
+    viewModel?.loadGroups()?.observe(viewLifecycleOwner) { apiData ->
       groupAdapater = ChipSelectionAdapter(
         apiData.data!!, binding.filterGroupGroups, context
       )
@@ -113,7 +113,7 @@ class KtAppointmentFilterFragment : KmFragment() {
       else binding.filterGroupGroupsTitle.visibility = View.VISIBLE
     }
 
-    viewModel?.loadAppointmentTags()?.observe(this) { apiData ->
+    viewModel?.loadAppointmentTags()?.observe(viewLifecycleOwner) { apiData ->
       tagAdapater = ChipSelectionAdapter(
         apiData.data!!, binding.filterGroupTags, context, false, true,
       )
@@ -143,7 +143,7 @@ class KtAppointmentFilterFragment : KmFragment() {
       publishedStatus, binding.filterGroupPublishedstatus, context
     )
 
-    viewModel?.loadAppFilters()?.observe(this) { apiData ->
+    viewModel?.loadAppFilters()?.observe(viewLifecycleOwner) { apiData ->
       appFiltersAdapter = ChipSelectionAdapter(
         apiData.data!!, binding.filterGroupAppfilters, context, true
       )
@@ -334,7 +334,7 @@ class KtAppointmentFilterFragment : KmFragment() {
   }
 
   fun reloadAppFilters() {
-    viewModel?.loadAppFilters()?.observe(this) { apiData ->
+    viewModel?.loadAppFilters()?.observe(viewLifecycleOwner) { apiData ->
       binding.filterGroupAppfilters.clearCheck()
       appFiltersAdapter = ChipSelectionAdapter(
         apiData.data!!, binding.filterGroupAppfilters, context, true
@@ -490,9 +490,11 @@ class KtAppointmentFilterFragment : KmFragment() {
     // A selected quick filter wins over every chip section. Only its id and name are sent, and all
     // other selections are left unset. This matches the options layout being hidden while a quick
     // filter is checked.
-    if (appFiltersAdapter.selectedItemSingleSelect == null) {
-      filterSettings.parentOrgIds = parentOrgAdapater.selectedItems.map { org -> org.id }
-      filterSettings.groupOrgIds = groupAdapater.selectedItems.map { org -> org.id }
+    if (!::appFiltersAdapter.isInitialized || appFiltersAdapter.selectedItemSingleSelect == null) {
+      filterSettings.parentOrgIds = if (::parentOrgAdapater.isInitialized)
+        parentOrgAdapater.selectedItems.map { org -> org.id } else selectedFilter?.parentOrgIds
+      filterSettings.groupOrgIds = if (::groupAdapater.isInitialized)
+        groupAdapater.selectedItems.map { org -> org.id } else selectedFilter?.groupOrgIds
       filterSettings.answerStatusList = answerStatusAdapter.selectedItems
       // Appointment types are sent as integer ids taken from getId().
       filterSettings.typIds = appointmentTypAdapter.selectedItems.map { org -> org.getId().toInt() }
@@ -500,7 +502,8 @@ class KtAppointmentFilterFragment : KmFragment() {
       filterSettings.sortMode = sortModeAdapter.selectedItemSingleSelect
       filterSettings.dateMode = dateModeAdapter.selectedItemSingleSelect
       filterSettings.publishedStatus = publishedStatusAdapter.selectedItemSingleSelect
-      filterSettings.tagIds = tagAdapater.selectedItems.map { org -> org.id }
+      filterSettings.tagIds = if (::tagAdapater.isInitialized)
+        tagAdapater.selectedItems.map { org -> org.id } else selectedFilter?.tagIds
       filterSettings.settings = settingsAdapter.selectedItems
 
       // filterStart is only filled for FROM_DATE. For any other date mode it stays unset, even if
