@@ -27,6 +27,7 @@ import rocks.konzertmeister.production.adapter.ChipSelectionAdapter
 import rocks.konzertmeister.production.cache.ReadCacheCallback
 import rocks.konzertmeister.production.databinding.FragmentAppointmentFilterBinding
 import rocks.konzertmeister.production.dialog.KmDatePickerDialog
+import rocks.konzertmeister.production.dialog.error.ErrorDisplayHelper
 import rocks.konzertmeister.production.fragment.FragmentCallback
 import rocks.konzertmeister.production.fragment.KmFragment
 import rocks.konzertmeister.production.fragment.appointment.filter.viewmodel.AppointmentFilterViewModel
@@ -144,6 +145,11 @@ class KtAppointmentFilterFragment : KmFragment() {
     )
 
     viewModel?.loadAppFilters()?.observe(viewLifecycleOwner) { apiData ->
+      // A failed load, create or delete of a quick filter arrives here without data.
+      if (apiData.data == null) {
+        ErrorDisplayHelper(context).handleError()
+        return@observe
+      }
       appFiltersAdapter = ChipSelectionAdapter(
         apiData.data!!, binding.filterGroupAppfilters, context, true
       )
@@ -335,6 +341,7 @@ class KtAppointmentFilterFragment : KmFragment() {
 
   fun reloadAppFilters() {
     viewModel?.loadAppFilters()?.observe(viewLifecycleOwner) { apiData ->
+      if (apiData.data == null) return@observe
       binding.filterGroupAppfilters.clearCheck()
       appFiltersAdapter = ChipSelectionAdapter(
         apiData.data!!, binding.filterGroupAppfilters, context, true

@@ -37,8 +37,8 @@ class AppointmentFilterViewModel(
     val appointmentTags = KmApiLiveData<List<TagDto>>();
     val appFilters = KmApiLiveData<List<AppFilterDto>>();
     /**
-     * Emits true after a filter is created or deleted. Once create fails, onError terminates this
-     * subject and no later events reach subscribers.
+     * Emits true after a filter is created or deleted. Failures are posted to appFilters, so this
+     * subject is never terminated.
      */
     val onAppFilterChanged : PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
@@ -122,7 +122,7 @@ class AppointmentFilterViewModel(
                 }
 
                 override fun onError(e: Throwable) {
-                    onAppFilterChanged.onError(e)
+                    appFilters.postError(e)
                 }
             })
     }
@@ -141,9 +141,10 @@ class AppointmentFilterViewModel(
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                // A failed delete leaves the cache as it is and emits nothing on
-                // onAppFilterChanged.
+                // A failed delete leaves the cache as it is, emits nothing on
+                // onAppFilterChanged and posts the error to appFilters.
                 override fun onError(e: Throwable) {
+                    appFilters.postError(e)
                 }
 
             })
