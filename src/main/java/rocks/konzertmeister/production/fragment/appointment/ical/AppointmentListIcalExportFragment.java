@@ -89,7 +89,8 @@ public class AppointmentListIcalExportFragment extends KmFragment {
         View view = inflater.inflate(R.layout.fragment_appointment_list_ical_export, container, false);
 
         // Started before the views are bound because the request is asynchronous. Until it
-        // answers, icalBaseUrl stays null and both copy buttons only show the "waiting" toast.
+        // answers, icalBaseUrl stays null and both copy buttons show the "waiting" toast and
+        // request it again.
         loadIcalBaseUrl();
 
         globalLayout = (LinearLayout) view.findViewById(R.id.appointment_list_ical_global_layout);
@@ -142,6 +143,7 @@ public class AppointmentListIcalExportFragment extends KmFragment {
 
         copyDefaultLink.setOnClickListener(c -> {
             if (icalBaseUrl == null) {
+                loadIcalBaseUrl();
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.info_waiting_for_context_load),
                         Toast.LENGTH_SHORT).show();
@@ -155,6 +157,9 @@ public class AppointmentListIcalExportFragment extends KmFragment {
             // Both values arrive asynchronously. getExtendedCalendarUrl dereferences icalBaseUrl,
             // so both must be present before anything else runs.
             if (icalBaseUrl == null || selectedParentOrg == null) {
+                if (icalBaseUrl == null) {
+                    loadIcalBaseUrl();
+                }
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.info_waiting_for_context_load),
                         Toast.LENGTH_SHORT).show();
@@ -238,12 +243,13 @@ public class AppointmentListIcalExportFragment extends KmFragment {
             @Override
             public void onResponse(Call<IcalResultDto> call, Response<IcalResultDto> response) {
                 // body() is null for an unsuccessful HTTP response, and a failure leaves the field
-                // untouched. In either case the copy buttons keep waiting.
+                // untouched. In either case the next copy click requests it again.
                 icalBaseUrl = response.body();
             }
 
             @Override
             public void onFailure(Call<IcalResultDto> call, Throwable t) {
+                // icalBaseUrl stays null, so the next copy click requests it again.
             }
         });
     }
