@@ -33,6 +33,7 @@ import rocks.konzertmeister.production.dialog.AppointmentContextAction;
 import rocks.konzertmeister.production.dialog.AppointmentContextMenuDialog;
 import rocks.konzertmeister.production.dialog.MessageContextAction;
 import rocks.konzertmeister.production.dialog.MessageContextMenuDialog;
+import rocks.konzertmeister.production.dialog.error.ErrorDisplayHelper;
 import rocks.konzertmeister.production.dialog.error.ListViewErrorDisplayHelper;
 import rocks.konzertmeister.production.event.EventType;
 import rocks.konzertmeister.production.fragment.KmFragment;
@@ -958,6 +959,7 @@ public class DashboardFragment extends KmFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                new ErrorDisplayHelper(getActivity()).handleError();
                             }
                         }
                 );
@@ -993,13 +995,14 @@ public class DashboardFragment extends KmFragment {
                                         Toast.LENGTH_SHORT).show();
 
                                 // A successful save is the only result that reloads the dashboard;
-                                // an error is ignored in the same way as in updateAnswerEnabled().
+                                // an error only shows the error dialog, as in updateAnswerEnabled().
                                 reload = true;
                                 loadDashboard();
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                new ErrorDisplayHelper(getActivity()).handleError();
                             }
                         }
                 );

@@ -308,7 +308,7 @@ public class MessageListFragment extends KmFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        new ErrorDisplayHelper(getActivity()).handleError();
                     }
                 });
 
@@ -332,7 +332,7 @@ public class MessageListFragment extends KmFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        new ErrorDisplayHelper(getActivity()).handleError();
                     }
                 });
     }
