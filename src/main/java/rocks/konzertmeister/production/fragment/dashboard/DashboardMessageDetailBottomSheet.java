@@ -102,10 +102,10 @@ public class DashboardMessageDetailBottomSheet extends BottomSheetDialogFragment
 
         //initialize adapter of the lists
         if (this.adapter == null) {
-            // An existing adapter is reused when the view is recreated. It starts without the
-            // load-earlier option, which is only switched on when a reload replaces the list.
+            // An existing adapter is reused when the view is recreated. It starts with the
+            // load-earlier option, which is switched off once a page shorter than PAGE_SIZE loads.
             this.adapter = new MessageAnswerListItemAdpater(getContext(), messageDto, localStorage);
-            adapter.setLoadEarlierMessages(false);
+            adapter.setLoadEarlierMessages(true);
             // A load-more request appends the next page of older answers.
             adapter.getLoadMoreSubject().subscribe(loadMore -> {
                 this.reload = false;

@@ -424,4 +424,30 @@ public class DashboardTest extends AppTest {
         return Stored.table(backend, table).values().stream()
                 .filter(a -> a.get(key).getAsLong() == id && a.get("kmUserId").getAsLong() == uid).findFirst().get();
     }
+
+    /** J12: a thread longer than a page offers its earlier answers as soon as its sheet opens. */
+    @Test
+    public void messageSheetOffersEarlierAnswersOnFirstOpen() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long probe = message(band, lea, anna, "DIRECT_MESSAGE", "Probe");
+        for (int i = 0; i < 31; i++) {
+            Stored.insert(backend, "answers", "messageId", probe, "kmUserId", lea, "body", "Wer kommt? " + i, "createdAt", "2026-01-02T10:00:00Z", "deleted", false);
+        }
+
+        openDashboard();
+        AppSteps.row(main.findViewById(R.id.message_list), 0).performClick();
+        AppHost.follow(main);
+        RecyclerView answers = sheet().requireView().findViewById(R.id.answerlist);
+        MessageAnswerListItemAdpater thread = (MessageAnswerListItemAdpater) answers.getAdapter();
+        assertEquals(30, thread.getMessageCount());
+        RecyclerView.ViewHolder more = thread.createViewHolder(answers, thread.getItemViewType(30));
+        thread.bindViewHolder(more, 30);
+        assertEquals(View.VISIBLE, more.itemView.findViewById(R.id.btn_load_more).getVisibility());
+        more.itemView.findViewById(R.id.btn_load_more).performClick();
+        AppHost.follow(main);
+        assertEquals(31, thread.getMessageCount());
+    }
 }
