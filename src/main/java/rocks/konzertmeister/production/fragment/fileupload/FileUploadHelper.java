@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -58,12 +59,13 @@ public class FileUploadHelper {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 // Reset before creating the file so a stale file is never reused. If creation
-                // throws, it stays null and the camera is not started at all, with no message to
-                // the user.
+                // throws, it stays null and the camera is not started at all; a short message is
+                // shown to the user instead.
                 cameraPhoto = null;
                 try {
                     cameraPhoto = createImageFile();
                 } catch (IOException ex) {
+                    Toast.makeText(context, "Could not create image file", Toast.LENGTH_LONG).show();
                 }
 
                 if (cameraPhoto != null) {
@@ -105,6 +107,7 @@ public class FileUploadHelper {
                 try {
                     cameraPhoto = createImageFile();
                 } catch (IOException ex) {
+                    Toast.makeText(context, "Could not create image file", Toast.LENGTH_LONG).show();
                 }
 
                 if (cameraPhoto != null) {
@@ -157,6 +160,7 @@ public class FileUploadHelper {
                 try {
                     cameraPhoto = createImageFile();
                 } catch (IOException ex) {
+                    Toast.makeText(context, "Could not create image file", Toast.LENGTH_LONG).show();
                 }
 
                 if (cameraPhoto != null) {
