@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -63,6 +64,8 @@ public class FileItemListAndUploadFragment extends KmFragment {
 
     private Consumer<FileItemDto> openContextLongClickConsumer;
     private Consumer<FileItemDto> openFileItemClickConsumer;
+
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     private boolean firstInit = true;
 
@@ -130,6 +133,12 @@ public class FileItemListAndUploadFragment extends KmFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        this.uploadDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void loadFileItems() {
 
         Activity a = this.getActivity();
@@ -182,7 +191,7 @@ public class FileItemListAndUploadFragment extends KmFragment {
 
         // While an upload is running, the controls that change folder, refresh or start another
         // upload are disabled. They are enabled again when the upload finishes.
-        this.pageViewModel.getUploadProgress().subscribe(progress -> {
+        this.uploadDisposables.add(this.pageViewModel.getUploadProgress().subscribe(progress -> {
             if (this.selectionMode) {
                 if (this.approveItem != null) {
                     this.approveItem.setEnabled(false);
@@ -192,12 +201,12 @@ public class FileItemListAndUploadFragment extends KmFragment {
             binding.btnNavigateUp.setEnabled(false);
             binding.fabFileitemlistCreate.setEnabled(false);
             this.adapter.updateProgressOfUploading();
-        });
+        }));
 
         Context c = this.getContext();
         // The list is reloaded whether the upload succeeded or failed. On failure the error is
         // shown first.
-        this.pageViewModel.getUploadFinished().subscribe(result -> {
+        this.uploadDisposables.add(this.pageViewModel.getUploadFinished().subscribe(result -> {
             if (!result.isOk()) {
                 // error
                 new ErrorDisplayHelper(c).handleError(result.getErrorBody());
@@ -215,7 +224,7 @@ public class FileItemListAndUploadFragment extends KmFragment {
             if (this.approveItem != null) {
                 this.approveItem.setEnabled(true);
             }
-        });
+        }));
 
         binding.foldercontextname.setVisibility(pageViewModel.isOnRootLevel() ? View.GONE : View.VISIBLE);
         binding.btnNavigateUp.setVisibility(pageViewModel.isOnRootLevel() ? View.GONE : View.VISIBLE);
