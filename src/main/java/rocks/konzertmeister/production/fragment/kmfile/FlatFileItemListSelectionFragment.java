@@ -23,6 +23,7 @@ import rocks.konzertmeister.production.adapter.FileItemListItemAdpater;
 import rocks.konzertmeister.production.databinding.FragmentFlatFileitemselectionBinding;
 import rocks.konzertmeister.production.dialog.FileItemContextAction;
 import rocks.konzertmeister.production.dialog.FileSelectionContextMenuDialog;
+import rocks.konzertmeister.production.dialog.error.ErrorDisplayHelper;
 import rocks.konzertmeister.production.dialog.error.ListViewErrorDisplayHelper;
 import rocks.konzertmeister.production.event.EventType;
 import rocks.konzertmeister.production.fragment.FragmentCallback;
@@ -228,7 +229,7 @@ public class FlatFileItemListSelectionFragment extends KmCancelApproveFragment {
 
                         @Override
                         public void onFailure(Call<OrgDto> call, Throwable throwable) {
-
+                            new ErrorDisplayHelper(fragment.getContext()).handleErrorWithThrowable(throwable);
                         }
                     });
         }
