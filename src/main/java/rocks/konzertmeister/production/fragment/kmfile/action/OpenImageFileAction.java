@@ -58,7 +58,6 @@ public class OpenImageFileAction extends FileItemAction {
         //Load file
         final Single<File> fileSingle = kmFileRestService.getFileBinary(this.fileItem.getId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(responseBody -> {
                     // The bytes are decoded and re-encoded rather than written as received. The
                     // format is chosen from the lower-cased extension's ending: png gives PNG, jpg
@@ -77,10 +76,17 @@ public class OpenImageFileAction extends FileItemAction {
                     } else if (this.fileItem.getExtension().toLowerCase().endsWith("webp")) {
                         compressFormat = Bitmap.CompressFormat.WEBP;
                     }
-                    bitmap.compress(compressFormat, 100, fileOutputStream);
+                    try {
+                        bitmap.compress(compressFormat, 100, fileOutputStream);
+                    } catch (RuntimeException e) {
+                        fileOutputStream.close();
+                        file.delete();
+                        throw e;
+                    }
                     fileOutputStream.close();
                     return file;
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
 
         fileSingle.subscribe(file -> {
             if (progressBar != null) {
