@@ -56,15 +56,18 @@ public class PlayAudioAction extends FileItemAction {
         //Load file
         final Single<File> fileSingle = kmFileRestService.getFileBinary(this.fileItem.getId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(responseBody -> {
                     // The response bytes are written unchanged to the same path checked above.
                     final File file = new File(context.getExternalFilesDir(null), "temp" + this.fileItem.getId() + this.fileItem.getExtension());
-                    final FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(responseBody.bytes());
-                    fileOutputStream.close();
+                    try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        fileOutputStream.write(responseBody.bytes());
+                    } catch (Exception e) {
+                        file.delete();
+                        throw e;
+                    }
                     return file;
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
 
         fileSingle.subscribe(file -> {
             if (progressBar != null) {
