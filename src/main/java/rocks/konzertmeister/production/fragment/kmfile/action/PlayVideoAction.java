@@ -48,15 +48,18 @@ public class PlayVideoAction extends FileItemAction {
 
       this.kmFileRestService.getFileBinary(this.fileItem.getId())
           .subscribeOn(Schedulers.io())
-          .observeOn(AndroidSchedulers.mainThread())
           .map(responseBody -> {
             File tempFile = new File(this.context.getExternalFilesDir(null), "temp" + this.fileItem.getId() + this.fileItem.getExtension());
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-            // The whole response body is read into memory before it is written to the file.
-            fileOutputStream.write(responseBody.bytes());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+              // The whole response body is read into memory before it is written to the file.
+              fileOutputStream.write(responseBody.bytes());
+            } catch (Exception e) {
+              tempFile.delete();
+              throw e;
+            }
             return tempFile;
           })
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               response -> {
                 if (this.progressBar != null) {
