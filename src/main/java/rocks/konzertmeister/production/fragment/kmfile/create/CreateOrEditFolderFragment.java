@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ public class CreateOrEditFolderFragment extends KmCancelApproveFragment {
    * model mode and the role preselection.
    */
   private FileItemDto folderToEdit;
+  private Object staleFolderResult;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -195,7 +197,10 @@ public class CreateOrEditFolderFragment extends KmCancelApproveFragment {
     if (!pageViewModel.validate()) {
       approveItem.setEnabled(true);
     } else {
-      pageViewModel.createOrUpdateFolder().observe(this, kmApiData -> {
+      withoutOldResult(pageViewModel.createOrUpdateFolder()).observe(this, kmApiData -> {
+        if (kmApiData == staleFolderResult) {
+          return;
+        }
         switch (kmApiData.getStatus()) {
           case SUCCESS:
             // The file list is told to reload before this screen leaves the back stack.
@@ -219,6 +224,12 @@ public class CreateOrEditFolderFragment extends KmCancelApproveFragment {
         }
       });
     }
+  }
+
+  private <T extends LiveData<?>> T withoutOldResult(T liveData) {
+    liveData.removeObservers(this);
+    staleFolderResult = liveData.getValue();
+    return liveData;
   }
 
   private void openSubOrgGroupSelection() {
