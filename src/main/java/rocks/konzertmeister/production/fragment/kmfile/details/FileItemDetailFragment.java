@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.databinding.FragmentFileitemDetailBinding;
@@ -170,7 +172,7 @@ public class FileItemDetailFragment extends KmFragment {
         RenameFileAction action = new RenameFileAction(getContext(), localStorage.getSelectedFile(), kmFileRestService, eventService, localStorage);
         action
                 .getFileNameSubject()
-                .subscribe(newFileName -> pageViewModel.updateFileName(newFileName).observe(this, fileItemDtoKmApiData -> {
+                .subscribe(newFileName -> observeFresh(pageViewModel.updateFileName(newFileName), fileItemDtoKmApiData -> {
                     switch (fileItemDtoKmApiData.getStatus()) {
                         case SUCCESS:
                             eventService.addRefreshEvent(EventType.RELOAD_FILE_LIST);
@@ -189,6 +191,16 @@ public class FileItemDetailFragment extends KmFragment {
                 }));
 
         action.execute();
+    }
+
+    private <T> void observeFresh(LiveData<T> liveData, Observer<T> observer) {
+        T stale = liveData.getValue();
+        liveData.removeObservers(this);
+        liveData.observe(this, value -> {
+            if (value != stale) {
+                observer.onChanged(value);
+            }
+        });
     }
 
     private void deleteFile() {
