@@ -85,9 +85,11 @@ public class FileItemDetailViewModel extends BaseObservable {
         UpdateFileDto updateFileDto = new UpdateFileDto();
         updateFileDto.setFileId(fileItem.getId());
         updateFileDto.setName(name);
+        final String previousName = this.name.get();
         kmFileRestService.updateFile(updateFileDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> this.name.set(previousName))
                 .subscribe(new CreateItemObserver<>(updateFileResult));
         // The displayed name changes as soon as the request is subscribed, without waiting for the
         // server. The outcome arrives only through the returned live data.
