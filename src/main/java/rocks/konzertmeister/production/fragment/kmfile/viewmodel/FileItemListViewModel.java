@@ -233,7 +233,7 @@ public class FileItemListViewModel extends BaseObservable {
                             this.uploadProgress.onNext(true);
                         },
                         error -> {
-                            ResponseBody responseBody = ((HttpException) error).response().errorBody();
+                            ResponseBody responseBody = error instanceof HttpException ? ((HttpException) error).response().errorBody() : null;
                             this.uploadFinished.onNext(new UploadFinishedResult(responseBody));
 
                         },
@@ -262,8 +262,12 @@ public class FileItemListViewModel extends BaseObservable {
     private String getFilenameFromUri(SelectedLocalFile pathToFile, Context content) {
         if (pathToFile.isGallery()) {
             Cursor filenameCursor = content.getContentResolver().query(pathToFile.getGalleryUri(), null, null, null, null);
-            filenameCursor.moveToFirst();
-            return filenameCursor.getString(filenameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            try {
+                filenameCursor.moveToFirst();
+                return filenameCursor.getString(filenameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            } finally {
+                filenameCursor.close();
+            }
         } else if (pathToFile.isCamera()) {
             return pathToFile.getCameraFile().getName();
         }
