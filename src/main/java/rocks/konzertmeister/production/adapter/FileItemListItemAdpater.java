@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.databinding.FragmentFileitemListItemBinding;
@@ -218,7 +219,7 @@ public class FileItemListItemAdpater extends RecyclerView.Adapter<RecyclerView.V
         if (this.preselect != null) {
             Iterator<Long> itr = this.preselect.iterator();
             while (itr.hasNext()) {
-                if (itr.next().equals(fileItemDto.getId()))
+                if (Objects.equals(itr.next(), fileItemDto.getId()))
                     itr.remove();
             }
         }

@@ -17,6 +17,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -122,7 +123,7 @@ public class FileItemListViewModel extends BaseObservable {
         Iterator<FileItemDto> iterator = this.selectedFiles.iterator();
         while (iterator.hasNext()) {
             FileItemDto item = iterator.next();
-            if (item.getId().equals(fileItemDto.getId())) {
+            if (Objects.equals(item.getId(), fileItemDto.getId())) {
                 iterator.remove();
             }
         }
@@ -133,7 +134,7 @@ public class FileItemListViewModel extends BaseObservable {
      */
     public void addSelection(FileItemDto fileItemDto) {
         for (FileItemDto item : this.selectedFiles) {
-            if (item.getId().equals(fileItemDto.getId())) {
+            if (Objects.equals(item.getId(), fileItemDto.getId())) {
                 return;
             }
         }

@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -159,7 +160,7 @@ public class FlatFileItemSelectionViewModel extends BaseObservable {
     public void removeSelectedFileItem(FileItemDto fileItemDto) {
         Iterator<FileItemDto> iterator = this.fileItems.getValue().getData().iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getId().equals(fileItemDto.getId())) {
+            if (Objects.equals(iterator.next().getId(), fileItemDto.getId())) {
                 iterator.remove();
             }
         }
@@ -206,7 +207,7 @@ public class FlatFileItemSelectionViewModel extends BaseObservable {
                             this.uploadProgress.onNext(true);
                         },
                         error -> {
-                            ResponseBody responseBody = ((HttpException) error).response().errorBody();
+                            ResponseBody responseBody = error instanceof HttpException ? ((HttpException) error).response().errorBody() : null;
                             this.uploadFinished.onNext(new UploadFinishedResult(responseBody));
                         },
                         this::uploadCompleted);
@@ -233,8 +234,12 @@ public class FlatFileItemSelectionViewModel extends BaseObservable {
     private String getFilenameFromUri(SelectedLocalFile pathToFile, Context content) {
         if (pathToFile.isGallery()) {
             Cursor filenameCursor = content.getContentResolver().query(pathToFile.getGalleryUri(), null, null, null, null);
-            filenameCursor.moveToFirst();
-            return filenameCursor.getString(filenameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            try {
+                filenameCursor.moveToFirst();
+                return filenameCursor.getString(filenameCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            } finally {
+                filenameCursor.close();
+            }
         } else if (pathToFile.isCamera()) {
             return pathToFile.getCameraFile().getName();
         }
