@@ -65,6 +65,7 @@ public class ProfileFragment extends KmFragment {
     private ProfileViewModel pageViewModel;
     private FragmentProfileBinding binding;
     private MenuItem saveMenuItem;
+    private Observable.OnPropertyChangedCallback previewCallback;
 
     private KmDatePickerDialog birthdayDialog;
 
@@ -193,14 +194,17 @@ public class ProfileFragment extends KmFragment {
                     kmUserRestService.updateLocale(dto, new Callback<KmUserDto>() {
                         @Override
                         public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
-                            Toast.makeText(ProfileFragment.this.getContext(), R.string.suc_save, Toast.LENGTH_SHORT).show();
+                            if (checkSuccessAndHandleError(response)) {
+                                Toast.makeText(ProfileFragment.this.getContext(), R.string.suc_save, Toast.LENGTH_SHORT).show();
 
-                            // Restart the activity to make sure everything is in the correct language.
-                            getActivity().recreate();
+                                // Restart the activity to make sure everything is in the correct language.
+                                getActivity().recreate();
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<KmUserDto> call, Throwable throwable) {
+                            new ErrorDisplayHelper(ProfileFragment.this.getActivity()).handleError();
                         }
                     });
                 }
@@ -430,13 +434,17 @@ public class ProfileFragment extends KmFragment {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable throwable) {
+                    hideProgess(binding.progress);
                     new ErrorDisplayHelper(ProfileFragment.this.getActivity()).handleError();
                 }
             });
         });
 
         // Add the handling of the preview features enabled switch
-        pageViewModel.getSettingEnablePreview().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (previewCallback != null) {
+            pageViewModel.getSettingEnablePreview().removeOnPropertyChangedCallback(previewCallback);
+        }
+        previewCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // Save
@@ -453,7 +461,8 @@ public class ProfileFragment extends KmFragment {
                     binding.profileSettingShowDashboardLayout.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        pageViewModel.getSettingEnablePreview().addOnPropertyChangedCallback(previewCallback);
     }
 
     /***
@@ -629,9 +638,9 @@ public class ProfileFragment extends KmFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_main, menu);
         saveMenuItem = menu.findItem(R.id.action_save);
-        // The save entry starts visible whenever the menu is built, and onResume then sets it from
-        // the unsaved-changes flag.
-        saveMenuItem.setVisible(true);
+        // The save entry starts from the unsaved-changes flag whenever the menu is built, and
+        // onResume also sets it from that flag.
+        saveMenuItem.setVisible(pageViewModel.isUnsavedChanges());
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -697,6 +706,9 @@ public class ProfileFragment extends KmFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SelectedLocalFile selectedFile = null;
+        if (this.fileUploadHelper == null) {
+            this.fileUploadHelper = new FileUploadHelper(getContext(), this);
+        }
         // A non-null result means a file was picked. The file is uploaded, then the user is
         // reloaded so the new image URL is shown.
         if ((selectedFile = this.fileUploadHelper.handleOnActivityResult(requestCode, resultCode, data)) != null) {

@@ -379,6 +379,9 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (fileUploadHelper == null) {
+            fileUploadHelper = new FileUploadHelper(getContext(), this);
+        }
 
         // Only a non-null result replaces the selection, so an earlier pick stays when the helper
         // returns nothing.
