@@ -58,6 +58,7 @@ public class CreateMessageFragment extends KmCancelApproveFragment {
     CreateMessageViewModel pageViewModel;
     private FragmentMessageCreateBinding binding;
     private KmDateTimePickerDialog deadlineDialog;
+    private Observable.OnPropertyChangedCallback attachmentWarningCallback;
 
     /**
      * Mode given here is passed to the view model when it is first created.
@@ -116,14 +117,17 @@ public class CreateMessageFragment extends KmCancelApproveFragment {
         initUI();
 
         //Display Attachment SMS Hint
-        pageViewModel.getShowAttachmentWarning().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (attachmentWarningCallback != null)
+            pageViewModel.getShowAttachmentWarning().removeOnPropertyChangedCallback(attachmentWarningCallback);
+        attachmentWarningCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
                 binding.messageCreateFilesAttachment.setVisibility(
                         pageViewModel.getShowAttachmentWarning().get() ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        pageViewModel.getShowAttachmentWarning().addOnPropertyChangedCallback(attachmentWarningCallback);
 
         binding.setModel(pageViewModel);
 
