@@ -162,6 +162,7 @@ public class CreateMessageViewModel extends BaseObservable {
         orgRestService.getSubOrgs(parentOrg, new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (response.body() == null) return;
                 List<OrgDto> orgList = new ArrayList<>();
                 orgList.add(parentOrg);
                 orgList.addAll(response.body());
@@ -188,10 +189,12 @@ public class CreateMessageViewModel extends BaseObservable {
             public void onResponse(Call<List<MembersOfOrgSuggestionDto>> call, Response<List<MembersOfOrgSuggestionDto>> response) {
                 allMembers = response.body();
 
-                // On an empty or null body, the selection and its text are not recalculated. They
-                // stay as cleared above.
+                // On an empty or null body, the selection stays as cleared above and only its text
+                // is recalculated.
                 if (CollectionUtil.isNotEmpty(allMembers)) {
                     checkMemberInvitationLimitAndSetSelectedMembers();
+                } else {
+                    calculateMemberSelectionText();
                 }
                 // Reset on both success and failure so the loading flag cannot stay set after a
                 // completed call.
@@ -215,6 +218,11 @@ public class CreateMessageViewModel extends BaseObservable {
                 // This must be assigned before loadMembersForSelectedOrgs runs, because the member
                 // selection reads it. This class only ever sets it here, so later member loads in
                 // this instance keep selecting by these ids.
+                if (response.body() == null) {
+                    new ErrorDisplayHelper(context).handleError();
+                    membersLoading = false;
+                    return;
+                }
                 selectedMessageReceiversFromAppointment = response.body();
 
                 selectedOrgs = new CreateOrEditAppointmentOrgContext(
