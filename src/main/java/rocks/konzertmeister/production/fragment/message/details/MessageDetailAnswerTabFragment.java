@@ -86,6 +86,7 @@ public class MessageDetailAnswerTabFragment extends KmFragment {
 
         // Answers pushed for a message arrive as a local broadcast. The receiver stays registered
         // until onDestroy.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
                 new IntentFilter("message-answer-received"));
 
