@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -59,6 +60,8 @@ public class MessageDetailGeneralTabFragment extends KmFragment {
     private FragmentMessageDetailsTabGeneralBinding binding;
 
     private MessagePollOptionSelectionListItemAdapter pollOptionAdapter;
+
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     /**
      * Each emission reloads the reminder info. It is subscribed only in initUI, so setReminderSent
@@ -144,7 +147,7 @@ public class MessageDetailGeneralTabFragment extends KmFragment {
                 // Preselects the answer the user already gave.
                 pollOptionAdapter.setSelectedItem(pageViewModel.getMessage().getLiPollAnswerSingleSelectOption());
                 binding.messageDetailsPollAnswerOptionList.setAdapter(pollOptionAdapter);
-                pollOptionAdapter.getSelectionChangedSubject().subscribe((b) -> saveAnswer());
+                viewDisposables.add(pollOptionAdapter.getSelectionChangedSubject().subscribe((b) -> saveAnswer()));
                 break;
 
             case POLL_MULTIPLE_CHOICE:
@@ -163,12 +166,12 @@ public class MessageDetailGeneralTabFragment extends KmFragment {
 
                 binding.messageDetailsPollAnswerOptionList.setAdapter(pollOptionAdapter);
                 // debounce saving while several options are being toggled
-                pollOptionAdapter.getSelectionChangedSubject().subscribe((b) -> {
+                viewDisposables.add(pollOptionAdapter.getSelectionChangedSubject().subscribe((b) -> {
                     // Each toggle drops the pending save, so one save runs 1000 ms after the last
                     // toggle. Three quick toggles give one request.
                     handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(() -> saveAnswer(), 1000);
-                });
+                }));
                 break;
         }
 
@@ -176,7 +179,7 @@ public class MessageDetailGeneralTabFragment extends KmFragment {
 
         if(reminderSent != null) {
             // Refresh the reminder line after a reminder has been sent from elsewhere.
-            reminderSent.subscribe(b -> loadActionLogReply());
+            viewDisposables.add(reminderSent.subscribe(b -> loadActionLogReply()));
         }
     }
 
@@ -433,6 +436,12 @@ public class MessageDetailGeneralTabFragment extends KmFragment {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
