@@ -41,10 +41,16 @@ public class MessageDetailPollResultTabFragment extends KmFragment {
     private boolean reload = false;
 
     /**
-     * The first view creation always loads. Later recreations load only when a refresh event is
-     * pending.
+     * Every view creation loads, because its adapters and view model start empty. Reset when the
+     * view is destroyed.
      */
     private boolean firstInit = true;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstInit = true;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -170,6 +176,8 @@ public class MessageDetailPollResultTabFragment extends KmFragment {
                     break;
 
                 case ERROR:
+                    hideProgess(binding.progress);
+                    binding.swiperefresh.setRefreshing(false);
                     new ListViewErrorDisplayHelper(null, activity, null, null).handleError(data.getError());
                     break;
             }
