@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,5 +105,26 @@ public class MessageRulesTest extends AppTest {
     private JsonObject receiverRow(long messageId, long uid) {
         return Stored.table(backend, "receivers").values().stream()
                 .filter(x -> x.get("messageId").getAsLong() == messageId && x.get("kmUserId").getAsLong() == uid).findFirst().get();
+    }
+
+    /** A number written with a comma, as "1,5", gets an error instead of stopping the app, and nothing is stored. */
+    @Test
+    public void aNumberWithACommaGetsAnError() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long anna = Stored.table(backend, "orgs").get(band).get("adminKmUserId").getAsLong();
+        long ben = Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        Stored.pay(backend, band);
+        message(band, ben, anna, "POLL_NUMERIC", "Wie viele Stunden?", "pollDeadline", "2099-01-01T10:00:00Z");
+
+        AppSteps.openDrawerEntry(main, "polls");
+        AppSteps.row(main.findViewById(R.id.messagelist), 0).performClick();
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.message_details_poll_answer_numeric_input)).setText("1,5");
+        AppSteps.tapMenu(main, R.id.action_save_poll_answer);
+        AppHost.follow(main);
+        String error = AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(error, error.contains(main.getString(R.string.err_general_body)));
+        assertTrue(Stored.table(backend, "votes").isEmpty());
     }
 }

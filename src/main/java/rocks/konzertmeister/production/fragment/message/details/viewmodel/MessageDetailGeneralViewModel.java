@@ -122,9 +122,13 @@ public class MessageDetailGeneralViewModel extends BaseObservable {
                 break;
             case POLL_NUMERIC:
                 if (StringUtil.hasText(this.answerNumeric.get())) {
-                    // Text that is not a number, such as "1,5", makes Float.valueOf throw out of
-                    // answer() before any request exists.
-                    answerPollDto.setValueNumeric(Float.valueOf(this.answerNumeric.get()));
+                    // Text that is not a number, such as "1,5", is returned as a failed
+                    // Completable before any request exists.
+                    try {
+                        answerPollDto.setValueNumeric(Float.valueOf(this.answerNumeric.get()));
+                    } catch (NumberFormatException e) {
+                        return Completable.error(e);
+                    }
                 }
                 break;
             case POLL_SINGLE_CHOICE:
