@@ -187,6 +187,11 @@ public class CreateMessageViewModel extends BaseObservable {
         appointmentRestService.getMembersOfOrgSuggestion(orgIds, false, new Callback<List<MembersOfOrgSuggestionDto>>() {
             @Override
             public void onResponse(Call<List<MembersOfOrgSuggestionDto>> call, Response<List<MembersOfOrgSuggestionDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError();
+                    membersLoading = false;
+                    return;
+                }
                 allMembers = response.body();
 
                 // On an empty or null body, the selection stays as cleared above and only its text

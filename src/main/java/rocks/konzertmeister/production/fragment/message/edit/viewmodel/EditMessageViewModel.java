@@ -140,6 +140,11 @@ public class EditMessageViewModel extends BaseObservable {
         appointmentRestService.getMembersOfOrgSuggestion(orgIds, false, new Callback<List<MembersOfOrgSuggestionDto>>() {
             @Override
             public void onResponse(Call<List<MembersOfOrgSuggestionDto>> call, Response<List<MembersOfOrgSuggestionDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError();
+                    membersLoading = false;
+                    return;
+                }
                 allMembers = response.body();
                 // When the response has no members, the selection stays empty and the member text
                 // is not recomputed here.
