@@ -44,6 +44,7 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
      */
     private boolean manualMode = false;
     private MusicPieceSingleSelectionListItemAdapter musicPieceSingleSelectionListItemAdapter;
+    private Handler searchInputHandler;
 
     CreateOrEditOrgMusicPieceViewModel pageViewModel;
 
@@ -88,7 +89,7 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
             return false;
         });
         // A single handler debounces typing.
-        Handler searchInputHandler = new Handler();
+        searchInputHandler = new Handler();
 
         binding.musicpieceSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -107,6 +108,7 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
                     return true;
                 }
 
+                searchInputHandler.removeCallbacksAndMessages(null);
                 binding.fMusicpieceListSearchNoData.setVisibility(View.GONE);
                 musicPieceSingleSelectionListItemAdapter = new MusicPieceSingleSelectionListItemAdapter(context,
                         R.layout.fragment_musicpiece_singleselect_list_item, new ArrayList<>());
@@ -158,7 +160,7 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                pageViewModel.setSelectedDifficultyLevel(null);
+                pageViewModel.setSelectedType(null);
             }
         });
 
@@ -362,6 +364,10 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
 
                 // In search mode nothing is sent without a selection.
                 if (!this.manualMode) {
+                    if (musicPieceSingleSelectionListItemAdapter == null || musicPieceSingleSelectionListItemAdapter.getSelection() == null) {
+                        this.approveItem.setEnabled(true);
+                        return true;
+                    }
                     // a negative id marks a music piece from an external source
                     if (musicPieceSingleSelectionListItemAdapter.getSelection() != null
                         && musicPieceSingleSelectionListItemAdapter.getSelection().getId() != null
@@ -385,6 +391,7 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
     public void onDestroy() {
         // Resets navigation on every way out, not only after a successful save.
         resetNavigation();
+        if (searchInputHandler != null) searchInputHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -184,4 +185,18 @@ public class MusicLibraryTest extends AppTest {
         assertTrue(Stored.table(backend, "playlists").isEmpty());
         assertEquals(List.of(), rows(main, R.id.playlistlist, R.id.header));
     }
+
+    /** Approve on the catalogue search before a piece is picked adds nothing and keeps the form open. */
+    @Test
+    public void approvingTheSearchWithoutAPickAddsNothing() {
+        Activity main = paidOrg(backend);
+        Steps.openOrg(main, "Chor Wien");
+        click(main, R.id.parentorg_musicpieces);
+        click(main, R.id.fab_musicpiecelist_create);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "orgmusicpieces").isEmpty());
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_approve_approve).isEnabled());
+    }
+
 }
