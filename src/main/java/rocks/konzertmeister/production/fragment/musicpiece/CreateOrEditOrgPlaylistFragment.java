@@ -42,15 +42,16 @@ public class CreateOrEditOrgPlaylistFragment extends KmCancelApproveFragment {
         // The view model is created only once per fragment instance, so a name already typed
         // survives when the view is rebuilt. This holds for example when the fragment returns from
         // the back stack.
-        if (pageViewModel == null) {
+        final boolean modelCreated = pageViewModel == null;
+        if (modelCreated) {
             pageViewModel = new CreateOrEditOrgPlaylistViewModel();
             pageViewModel.setMusicPieceRestService(musicPieceRestService);
             pageViewModel.setContext(getContext());
         }
 
         // A playlist handed in through setPlaylistToEdit switches the screen to edit mode. It is
-        // applied each time the view is created.
-        if (playlistToEdit != null) {
+        // applied only when the view model is created, so edits survive a rebuilt view.
+        if (playlistToEdit != null && modelCreated) {
             pageViewModel.editPlaylist(playlistToEdit);
         }
         binding.setModel(pageViewModel);
