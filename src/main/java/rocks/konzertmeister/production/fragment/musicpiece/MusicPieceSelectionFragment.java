@@ -67,6 +67,8 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
 
         loadMusicPieceTags();
 
+        // A new view needs its own adapter, which is created from the next result.
+        this.adapter = null;
         // The first load has no term and no tags, so all candidates are shown.
         loadMusicPieces(null, null);
         return binding.getRoot();
@@ -109,7 +111,7 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
         scrollListener = new EndlessScrollListener(binding.musicpiecelist, null) {
             @Override
             public boolean onLoadMore(int page) {
-                List<TagDto> tags = tagAdapter.getSelectedItems();
+                List<TagDto> tags = tagAdapter != null ? tagAdapter.getSelectedItems() : filterTags;
                 filterTags = tags;
                 loadMore(filterTerm, filterTags);
                 return true;
@@ -218,6 +220,9 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_approve_approve) {
+            if (adapter == null) {
+                return true;
+            }
             PagedMultiSelectionContext context = adapter.getSelection();
             // The selection is passed to the callback before the fragment is removed. The callback
             // must have been set through setFragmentCallback.
