@@ -1,5 +1,6 @@
 package rocks.konzertmeister.production.fragment.musicpiece;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -130,7 +131,11 @@ public class OrgMusicPieceDetailFragment extends KmCancelApproveFragment {
         binding.musicpieceShoppingurl.setOnClickListener(view -> {
 
             String url = pageViewModel.getMusicPiece().getShoppingUrl();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No app can open this link; the tap is ignored.
+            }
         });
     }
 
