@@ -118,13 +118,16 @@ public class OrgMusicPieceListFragment extends KmFragment {
             tagIds = new IdExtractorUtil<TagDto>().extractIds(tags);
         }
 
+        // Each request keeps its own reload state, so every reload response replaces the rows.
+        final boolean[] clearOnSuccess = {reload};
+
         //Subscribe to load music pieces
         pageViewModel.loadOrgMusicPieces(reload, localStorage.getSelectedParentOrg().getId(), filterTerm, tagIds).observe(this, result -> {
             switch (result.getStatus()) {
                 case SUCCESS:
                     // On a reload the old rows are removed first, so the fetched rows replace the
                     // list instead of being appended to it.
-                    if (reload) {
+                    if (clearOnSuccess[0]) {
                         adapter.clear();
                     }
 
@@ -136,6 +139,7 @@ public class OrgMusicPieceListFragment extends KmFragment {
                     this.binding.swiperefresh.setRefreshing(false);
                     // Reset here, so a later SUCCESS from this observer appends rows unless a new
                     // reload is requested.
+                    clearOnSuccess[0] = false;
                     reload = false;
                     break;
                 case ERROR:

@@ -199,4 +199,19 @@ public class MusicLibraryTest extends AppTest {
         assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_approve_approve).isEnabled());
     }
 
+    /** Typing on in the filter before the list has answered shows each piece found once. */
+    @Test
+    public void typingOnInTheFilterShowsEachPieceOnce() {
+        Activity main = paidOrg(backend);
+        long orgId = Stored.table(backend, "orgs").keySet().iterator().next();
+        JsonObject piece = Stored.insert(backend, "musicpieces", "name", "Ave Verum", "composerLastName", "Mozart");
+        Stored.insert(backend, "orgmusicpieces", "orgId", orgId, "musicPieceId", piece.get("id"), "tagIds", List.of());
+        Steps.openOrg(main, "Chor Wien");
+        click(main, R.id.parentorg_musicpieces);
+        EditText filter = main.findViewById(R.id.filter);
+        filter.setText("m");
+        filter.setText("mo");
+        AppHost.follow(main);
+        assertEquals(List.of("Ave Verum"), rows(main, R.id.musicpiecelist, R.id.name));
+    }
 }
