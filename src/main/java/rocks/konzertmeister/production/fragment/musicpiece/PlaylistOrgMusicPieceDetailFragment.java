@@ -1,5 +1,6 @@
 package rocks.konzertmeister.production.fragment.musicpiece;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,7 +100,11 @@ public class PlaylistOrgMusicPieceDetailFragment extends KmCancelApproveFragment
             String url = pageViewModel.getMusicPiece().getShoppingUrl();
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link.
+            }
         });
     }
 
