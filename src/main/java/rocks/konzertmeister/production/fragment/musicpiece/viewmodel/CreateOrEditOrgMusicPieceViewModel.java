@@ -8,6 +8,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -38,6 +39,7 @@ public class CreateOrEditOrgMusicPieceViewModel extends BaseObservable {
 
     private KmApiLiveData<MusicPieceDto> result = new KmApiLiveData<>();
     private KmApiLiveData<List<MusicPieceDto>> musicPieces;
+    private Disposable searchDisposable;
 
     private ObservableField<String> name = new ObservableField<>();
     private ObservableField<String> composerFirstName = new ObservableField<>();
@@ -161,14 +163,18 @@ public class CreateOrEditOrgMusicPieceViewModel extends BaseObservable {
      * Always asks for page 0; no further pages are fetched here.
      */
     private void requestMusicPieces(String term) {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         musicPieceRestService.searchMusicPiecesByName(term, selectedParentOrgId, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> searchDisposable = disposable)
                 .subscribe(new LoadListObserver<>(musicPieces));
     }
 
     /**
-     * Unlike the list loaders, every call issues a request, and earlier requests are not disposed.
+     * Unlike the list loaders, every call issues a request, and the previous search is disposed.
      * All of them report into the one musicPieces instance.
      */
     public KmApiLiveData<List<MusicPieceDto>> loadMusicPiecesBySearchTerm(String term) {
