@@ -128,6 +128,9 @@ public class NotificationFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<List<NotificationDto>> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+                ErrorDisplayHelper errorDisplayHelper = new ErrorDisplayHelper(getActivity());
+                errorDisplayHelper.handleError();
             }
         });
     }
