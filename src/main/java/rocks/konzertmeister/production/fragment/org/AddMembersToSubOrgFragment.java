@@ -55,6 +55,9 @@ public class AddMembersToSubOrgFragment extends KmCancelApproveFragment {
             public void onResponse(Call<List<KmUserDto>> call,
                                    Response<List<KmUserDto>> response) {
                 List<KmUserDto> userDtoList = response.body();
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                }
 
                 // Retrofit gives a null body for an unsuccessful response. Treating it as an empty
                 // list still lets an adapter be built and shown.
@@ -98,6 +101,9 @@ public class AddMembersToSubOrgFragment extends KmCancelApproveFragment {
     }
 
     private void addMemberToSubOrg() {
+        if (kmUserSelectionListItemAdapter == null) {
+            return;
+        }
         final List<KmUserDto> dtoList = kmUserSelectionListItemAdapter.getSelection();
         // With nothing selected, only a hint is shown and no request is sent.
         if (CollectionUtil.isEmpty(dtoList)) {
@@ -112,6 +118,10 @@ public class AddMembersToSubOrgFragment extends KmCancelApproveFragment {
         orgRestService.addMembersToDto(localStorage.getSelectedSubOrg().getId(), (new IdExtractorUtil<KmUserDto>()).extractIds(dtoList), new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 // The refresh event is queued before leaving, so the members screen reloads when
                 // it becomes visible again.
                 eventService.addRefreshEvent(EventType.RELOAD_SUBORG_MEMBERS);
