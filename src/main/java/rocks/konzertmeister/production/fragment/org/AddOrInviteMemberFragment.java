@@ -94,7 +94,7 @@ public class AddOrInviteMemberFragment extends KmCancelApproveWithContactChooser
                     if (StringUtil.hasText(suggestedName)) {
                         if (suggestedName.trim().contains(" ")) {
                             // Contact split name
-                            String[] nameParts = suggestedName.split("\\s");
+                            String[] nameParts = suggestedName.trim().split("\\s+");
                             if (nameParts.length > 1) {
                                 firstname.setText(nameParts[0]);
                                 lastname.setText(nameParts[1]);

@@ -224,11 +224,10 @@ public class CreateOrEditOrgSubstituteFragment extends KmCancelApproveWithContac
 
                 // Name
                 if (StringUtil.hasText(name)) {
-                    // The check uses the trimmed name, but the split uses the untrimmed one on
-                    // single whitespace characters. Only the first two tokens are kept: "Anna
-                    // Maria Berg" gives first name "Anna" and last name "Maria".
+                    // The trimmed name is split on runs of whitespace. Only the first two tokens
+                    // are kept: "Anna Maria Berg" gives first name "Anna" and last name "Maria".
                     if (name.trim().contains(" ")) {
-                        String[] split = name.split("\\s");
+                        String[] split = name.trim().split("\\s+");
                         if (split.length > 1) {
                             CreateOrEditOrgSubstituteFragment.this.pageViewModel.getFirstname().set(split[0]);
                             CreateOrEditOrgSubstituteFragment.this.pageViewModel.getLastname().set(split[1]);
