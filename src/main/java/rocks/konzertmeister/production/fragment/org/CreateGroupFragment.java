@@ -80,8 +80,8 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
         memberListView = rootView.findViewById(R.id.f_create_group_member_list);
         final Context context = this.getContext();
         final CreateGroupFragment fragment = this;
-        // The helper is created on the first click only. Without storage access, the click only
-        // asks for permission and does not open the chooser.
+        // The helper is created on the first click, or when a result arrives without it. Without
+        // storage access, the click only asks for permission and does not open the chooser.
         uploadImageBtn.setOnClickListener(v -> {
             if (fileUploadHelper == null) {
                 fileUploadHelper = new FileUploadHelper(context, fragment);
@@ -154,7 +154,9 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
         final CreateGroupDto dto = new CreateGroupDto();
         dto.setName(name.getText().toString());
         dto.setParentId(localStorage.getSelectedParentOrg().getId());
-        List<KmUserDto> membersToAdd = membersWithTagsSuggenstionListItemAdapter.getSelection();
+        List<KmUserDto> membersToAdd = membersWithTagsSuggenstionListItemAdapter != null
+                ? membersWithTagsSuggenstionListItemAdapter.getSelection()
+                : null;
         if (CollectionUtil.isNotEmpty(membersToAdd)) {
             // The members list is only set when someone is selected. Otherwise it stays unset, and
             // validateCreate rejects the dto.
@@ -201,6 +203,7 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
                 } else {
                     hideProgess(progressBar);
                     new ErrorDisplayHelper(activity).handleError(response.errorBody());
+                    approveItem.setEnabled(true);
                 }
             }
 
@@ -271,6 +274,9 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
                                  final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        if (fileUploadHelper == null) {
+            fileUploadHelper = new FileUploadHelper(getContext(), this);
+        }
         SelectedLocalFile selectedLocalFile = fileUploadHelper.handleOnActivityResult(
                 requestCode,
                 resultCode,

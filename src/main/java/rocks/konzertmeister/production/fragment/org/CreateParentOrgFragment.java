@@ -156,7 +156,7 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
         Context context = this.getContext();
         CreateParentOrgFragment fragment = this;
         // The helper is created on first use. onActivityResult reads the picked file through this
-        // same instance.
+        // same instance, or creates one when a result arrives without it.
         chooseAvatarButton.setOnClickListener(l -> {
             if (fileUploadHelper == null) {
                 fileUploadHelper = new FileUploadHelper(context, fragment);
