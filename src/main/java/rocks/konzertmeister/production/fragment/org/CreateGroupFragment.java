@@ -55,6 +55,7 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
     private FileUploadHelper fileUploadHelper;
     private CircleImageView groupImageView;
     private SelectedLocalFile selectedLocalFile;
+    private GroupDto createdGroup;
     private ListView memberListView;
     private ProgressBar progressBar;
 
@@ -151,6 +152,11 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
     }
 
     private void createGroup() {
+        if (createdGroup != null) {
+            showProgess(progressBar);
+            uploadGroupImage(getContext(), createdGroup);
+            return;
+        }
         final CreateGroupDto dto = new CreateGroupDto();
         dto.setName(name.getText().toString());
         dto.setParentId(localStorage.getSelectedParentOrg().getId());
@@ -189,8 +195,8 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
                     // The upload needs the new group's id, so it can only start here. Refresh,
                     // tracking and leaving the screen then wait for the upload callback.
                     if (selectedLocalFile != null) {
-                        final GroupDto groupDto = response.body();
-                        uploadGroupImage(context, groupDto);
+                        createdGroup = response.body();
+                        uploadGroupImage(context, createdGroup);
                     } else {
                         hideProgess(progressBar);
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_LIST);
@@ -237,7 +243,8 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
 
     /**
      * Runs after the group has already been created. Any HTTP response counts as done and also
-     * reloads the group details. On failure the screen stays open and approve is enabled again.
+     * reloads the group details. On failure the screen stays open and approve is enabled again;
+     * approve then retries only the upload.
      */
     private void uploadGroupImage(final Context context, final GroupDto groupDto) {
         this.uploadRestService.uploadOrgImage(groupDto.getId(), selectedLocalFile, context, new Callback<ImageUploadResultDto>() {

@@ -100,6 +100,8 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
 
     private OrgType selectedOrgType;
 
+    private OrgDto createdParentOrg;
+
 
     /**
      * Set from the checkbox listener. Validation reads this flag, not the checkbox.
@@ -306,6 +308,10 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
     }
 
     private void createParentOrg() {
+        if (createdParentOrg != null) {
+            uploadOrgImage(createdParentOrg);
+            return;
+        }
         CreateParentOrgWithMembersDto createParentOrgDto = new CreateParentOrgWithMembersDto();
         createParentOrgDto.setName(name.getText().toString());
 
@@ -331,11 +337,16 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
         orgRestService.createParentOrg(createParentOrgDto, new Callback<OrgDto>() {
             @Override
             public void onResponse( Call<OrgDto> call, Response<OrgDto> res) {
+                if (!res.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    approveItem.setEnabled(true);
+                    return;
+                }
                 // Uploading an avatar needs the new org's id, so the success steps wait for the
                 // upload when a file was chosen.
                 if (selectedLocalFile != null) {
-                    OrgDto createdOrg = res.body();
-                    uploadOrgImage(createdOrg);
+                    createdParentOrg = res.body();
+                    uploadOrgImage(createdParentOrg);
                 } else {
                     eventService.addRefreshEvent(EventType.RELOAD_JOINED_ORGS);
                     eventService.addRefreshEvent(EventType.RELOAD_LOGGEDIN_USER);

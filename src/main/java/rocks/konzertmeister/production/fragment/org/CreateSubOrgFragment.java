@@ -129,6 +129,11 @@ public class CreateSubOrgFragment extends KmCancelApproveFragment {
         orgRestService.createSubOrg(createSubOrgDto, new Callback<OrgDto>() {
             @Override
             public void onResponse( Call<OrgDto> call,  Response<OrgDto> res) {
+                if (!res.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    approveItem.setEnabled(true);
+                    return;
+                }
                 eventService.addRefreshEvent(EventType.RELOAD_SUBORG_LIST);
                 eventService.addRefreshEvent(EventType.RELOAD_LOGGEDIN_USER);
                 trackingService.log(TrackingEvent.SUBORG_CREATED);
