@@ -111,9 +111,15 @@ public class CreateSubOrgFragment extends KmCancelApproveFragment {
         CreateSubOrgWithMembersDto createSubOrgDto = new CreateSubOrgWithMembersDto();
         createSubOrgDto.setName(name.getText().toString());
         createSubOrgDto.setParentId(localStorage.getSelectedParentOrg().getId());
-        createSubOrgDto.setSort(Integer.valueOf(sortingPosition.getText().toString()));
+        try {
+            createSubOrgDto.setSort(Integer.valueOf(sortingPosition.getText().toString()));
+        } catch (NumberFormatException e) {
+            approveItem.setEnabled(true);
+            Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
-        List<KmUserDto> selectedMembers = kmUserSelectionListItemAdapter.getSelection();
+        List<KmUserDto> selectedMembers = kmUserSelectionListItemAdapter != null ? kmUserSelectionListItemAdapter.getSelection() : null;
         // Member ids are set only when at least one member is selected. Otherwise the field stays
         // unset.
         if (CollectionUtil.isNotEmpty(selectedMembers)) {

@@ -90,4 +90,25 @@ public class SubOrgTest extends AppTest {
         return Stored.table(backend, "memberships").values().stream()
                 .filter(m -> m.get("orgId").getAsLong() == org.get("id").getAsLong()).collect(java.util.stream.Collectors.toList());
     }
+
+    /** B2: an emptied sort position is refused with a hint; once one is entered, the sub-org is created. */
+    @Test
+    public void emptiedSortPositionIsRefusedUntilOneIsEntered() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        AppSteps.createOrg(main, "Chor Wien");
+        openJoinedOrg(main, 0);
+
+        main.findViewById(R.id.f_parentorg_details_tab_suborgs_add_suborg).performClick();
+        AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.f_create_sub_org_org_name)).setText("Sopran");
+        ((EditText) main.findViewById(R.id.f_create_sub_org_sort)).setText("");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertFalse(Stored.table(backend, "orgs").values().stream().anyMatch(o -> o.has("parentId")));
+        ((EditText) main.findViewById(R.id.f_create_sub_org_sort)).setText("3");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject row = Stored.table(backend, "orgs").values().stream().filter(o -> o.has("parentId")).findFirst().get();
+        assertEquals(3, row.get("sort").getAsInt());
+    }
 }
