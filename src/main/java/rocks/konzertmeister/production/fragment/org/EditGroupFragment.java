@@ -181,6 +181,10 @@ public class EditGroupFragment extends KmCancelApproveFragment {
                 new Callback<GroupDto>() {
                     @Override
                     public void onResponse(Call<GroupDto> call, Response<GroupDto> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            new ErrorDisplayHelper(context).handleError();
+                            return;
+                        }
                         localStorage.storeSelectedGroup(response.body());
                         OrgImageUtil.handleImage(groupAvatarImage, response.body());
 
@@ -225,6 +229,7 @@ public class EditGroupFragment extends KmCancelApproveFragment {
 
         if (!this.validateUpdate(dto)) {
             Toast.makeText(getActivity(), getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
+            this.approveItem.setEnabled(true);
             return;
         }
 
@@ -245,6 +250,7 @@ public class EditGroupFragment extends KmCancelApproveFragment {
 
                     @Override
                     public void onFailure(Call<GroupDto> call, Throwable throwable) {
+                        approveItem.setEnabled(true);
                         new ErrorDisplayHelper(getActivity()).handleError();
                     }
                 });
@@ -354,6 +360,9 @@ public class EditGroupFragment extends KmCancelApproveFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (this.fileUploadHelper == null) {
+            this.fileUploadHelper = new FileUploadHelper(this.getContext(), this);
+        }
         SelectedLocalFile selectedLocalFile = this.fileUploadHelper.handleOnActivityResult(
                 requestCode,
                 resultCode,

@@ -146,4 +146,30 @@ public class GroupTest extends AppTest {
         return StreamSupport.stream(m.getAsJsonArray("tags").spliterator(), false)
                 .map(id -> Stored.table(backend, "tags").get(id.getAsLong()).get("tag").getAsString()).sorted().collect(Collectors.toList());
     }
+
+    /** C4: a name the edit form refuses can be corrected and saved. */
+    @Test
+    public void refusedGroupNameCanBeCorrectedAndSaved() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        OrgDto org = AppSteps.createOrg(main, "Chor Wien");
+        Stored.pay(backend, org.getId());
+        long group = Stored.org(backend, "Tenöre", org.getId(), new long[] {Stored.userId(backend, "anna@example.org")}, new int[] {1});
+        AppSteps.openDrawerEntry(main, "logout");
+        main = AppSteps.logIn("anna@example.org", "secret123");
+        AppSteps.openDrawerEntry(main, "assoications");
+        openJoinedOrg(main, 0);
+
+        ((ListView) main.findViewById(R.id.f_parentorg_details_tab_groups_list)).performItemClick(null, 0, 0);
+        AppHost.follow(main);
+        main.findViewById(R.id.f_group_details_edit).performClick();
+        AppSteps.idle();
+        ((EditText) main.findViewById(R.id.f_edit_group_name)).setText("Bass");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Tenöre", Stored.table(backend, "orgs").get(group).get("name").getAsString());
+        ((EditText) main.findViewById(R.id.f_edit_group_name)).setText("Tiefe Bässe");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        assertEquals("Tiefe Bässe", Stored.table(backend, "orgs").get(group).get("name").getAsString());
+    }
 }
