@@ -210,6 +210,10 @@ public class EditMemberFragment extends KmCancelApproveFragment {
                                             public void onResponse(
                                                     Call<Void> call,
                                                     Response<Void> response) {
+                                                if (!response.isSuccessful()) {
+                                                    new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                                                    return;
+                                                }
                                                 eventService.addRefreshEvent(EventType.RELOAD_ORG_MEMBERS);
                                                 resetNavigation();
                                                 // Two entries are popped here, but only when the
