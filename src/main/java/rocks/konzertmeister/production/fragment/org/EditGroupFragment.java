@@ -271,6 +271,11 @@ public class EditGroupFragment extends KmCancelApproveFragment {
                     public void onResponse(
                             Call<ImageUploadResultDto> call,
                             Response<ImageUploadResultDto> response) {
+                        if (!response.isSuccessful()) {
+                            hideProgess(progressBar);
+                            new ErrorDisplayHelper(context).handleError(response.errorBody());
+                            return;
+                        }
                         // The refresh events go out before the reload returns; the stored group is
                         // replaced later by reloadSelectedGroup.
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_GENERAL_DETAILS);

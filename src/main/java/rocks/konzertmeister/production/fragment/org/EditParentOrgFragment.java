@@ -327,14 +327,20 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
             deleteParentOrgButton.setOnClickListener(deleteView -> {
                 setRequestActive();
                 // Stays disabled while the confirmation is open and the request runs, so the
-                // delete cannot be triggered twice. It is re-enabled on "no" or on failure. On a
-                // response the screen is left, so it is not re-enabled.
+                // delete cannot be triggered twice. It is re-enabled on "no", when the dialog is
+                // cancelled, or on failure. On success the screen is left, so it is not re-enabled.
                 deleteParentOrgButton.setEnabled(false);
                 new AlertDialog.Builder(getContext())
                         .setMessage(getString(R.string.dialog_delete_parentorg))
                         .setPositiveButton(getString(R.string.sw_yes), (dialog, which) -> orgRestService.deleteOrg(selectedOrg, new Callback<Void>() {
                             @Override
                             public void onResponse(Call<Void> call, Response<Void> response) {
+                                if (!response.isSuccessful()) {
+                                    new ErrorDisplayHelper(activity).handleError(response.errorBody());
+                                    setRequestInactive();
+                                    deleteParentOrgButton.setEnabled(true);
+                                    return;
+                                }
                                 eventService.addRefreshEvent(EventType.RELOAD_JOINED_ORGS);
                                 trackingService.log(TrackingEvent.ORG_DELETED);
                                 parentOrgsMemberCache.invalidate();
@@ -349,6 +355,10 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
                             }
                         }))
                         .setNegativeButton(getString(R.string.sw_no), (dialog, which) -> {
+                            setRequestInactive();
+                            deleteParentOrgButton.setEnabled(true);
+                        })
+                        .setOnCancelListener(dialog -> {
                             setRequestInactive();
                             deleteParentOrgButton.setEnabled(true);
                         })
@@ -394,6 +404,10 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
         orgRestService.get(selectedOrg.getId(), new Callback<OrgDto>() {
             @Override
             public void onResponse(Call<OrgDto> call, Response<OrgDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(context).handleError(response.errorBody());
+                    return;
+                }
                 selectedOrg = response.body();
                 localStorage.storeSelectedParentOrg(response.body());
                 OrgImageUtil.handleImage(orgAvatarImage, selectedOrg);
@@ -581,6 +595,11 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
         uploadRestService.uploadOrgImage(this.selectedOrg.getId(), file, context, new Callback<ImageUploadResultDto>() {
             @Override
             public void onResponse(Call<ImageUploadResultDto> call, Response<ImageUploadResultDto> response) {
+                if (!response.isSuccessful()) {
+                    hideProgess(progressBar);
+                    new ErrorDisplayHelper(context).handleError(response.errorBody());
+                    return;
+                }
                 eventService.addRefreshEvent(EventType.RELOAD_ORG_GENERAL_DETAILS);
                 reloadSelectedOrg(context);
                 hideProgess(progressBar);
@@ -615,6 +634,7 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
                         EditParentOrgFragment.this.selectedOrg = selectedOrg;
                         localStorage.storeSelectedParentOrg(EditParentOrgFragment.this.selectedOrg);
                         OrgImageUtil.handleImage(orgAvatarImage, EditParentOrgFragment.this.selectedOrg);
+                        resetAvatarButton.setVisibility(BoolUtil.isTrue(EditParentOrgFragment.this.selectedOrg.getImageGenerated()) ? View.GONE : View.VISIBLE);
                         eventService.addRefreshEvent(EventType.RELOAD_ORG_GENERAL_DETAILS);
                         hideProgess(progressBar);
                     }
@@ -633,12 +653,16 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
     }
 
     /**
-     * fileUploadHelper is created in the avatar click handlers before the chooser is opened; a
-     * null result means no usable file was picked, and nothing is uploaded.
+     * fileUploadHelper is created in the avatar click handlers before the chooser is opened, or
+     * here when a result arrives without it; a null result means no usable file was picked, and
+     * nothing is uploaded.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (fileUploadHelper == null) {
+            fileUploadHelper = new FileUploadHelper(getContext(), this);
+        }
         SelectedLocalFile selectedLocalFile = fileUploadHelper.handleOnActivityResult(requestCode, resultCode, intent);
         if (selectedLocalFile != null) {
             uploadOrgImage(selectedLocalFile);
