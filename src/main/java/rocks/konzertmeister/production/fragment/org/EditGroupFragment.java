@@ -146,6 +146,10 @@ public class EditGroupFragment extends KmCancelApproveFragment {
                                     new Callback<Void>() {
                                         @Override
                                         public void onResponse(Call<Void> call, Response<Void> response) {
+                                            if (!response.isSuccessful()) {
+                                                new ErrorDisplayHelper(getActivity()).handleError();
+                                                return;
+                                            }
                                             eventService.addRefreshEvent(EventType.RELOAD_GROUP_LIST);
                                             trackingService.log(TrackingEvent.GROUP_DELETED);
 
@@ -240,6 +244,11 @@ public class EditGroupFragment extends KmCancelApproveFragment {
                     public void onResponse(
                             Call<GroupDto> call,
                             Response<GroupDto> response) {
+                        if (!response.isSuccessful()) {
+                            approveItem.setEnabled(true);
+                            new ErrorDisplayHelper(getActivity()).handleError();
+                            return;
+                        }
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_GENERAL_DETAILS);
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_LIST);
 

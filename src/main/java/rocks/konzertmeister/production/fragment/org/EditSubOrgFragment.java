@@ -98,6 +98,8 @@ public class EditSubOrgFragment extends KmCancelApproveFragment {
         OrgDto selectedSubOrg = localStorage.getSelectedSubOrg();
         name.setText(selectedSubOrg.getName());
         sortingPosition.setText(String.valueOf(selectedSubOrg.getSort()));
+        nameChanged = false;
+        sortChanged = false;
 
         // Deletion runs only after the yes/no dialog is confirmed, and deletes whatever sub-org is
         // selected in storage at that moment.
@@ -105,6 +107,10 @@ public class EditSubOrgFragment extends KmCancelApproveFragment {
                 confirmed -> orgRestService.deleteOrg(localStorage.getSelectedSubOrg(), new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (!response.isSuccessful()) {
+                            new ErrorDisplayHelper(getActivity()).handleError();
+                            return;
+                        }
                         eventService.addRefreshEvent(EventType.RELOAD_SUBORG_LIST);
                         trackingService.log(TrackingEvent.SUBORG_DELETED);
                         resetNavigation();
@@ -176,6 +182,10 @@ public class EditSubOrgFragment extends KmCancelApproveFragment {
 
             @Override
             public void onResponse(Call<OrgDto> call, Response<OrgDto> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 // The details screen is told to reload before this screen is popped.
                 eventService.addRefreshEvent(EventType.RELOAD_SUBORG_GENERAL_DETAILS);
                 resetNavigation();
