@@ -111,7 +111,7 @@ public class HierarchicalOrgSelectionWithoutLoadFragment extends KmCancelApprove
 
         List<Long> selectedParentIds = new ArrayList<>();
 
-        if (CollectionUtil.isNotEmpty(selectedOrgs)) {
+        if (item.getItemId() == R.id.menu_approve_approve && CollectionUtil.isNotEmpty(selectedOrgs)) {
             // Each pick contributes its top-level id: its parent id, or its own id if it has no
             // parent. Picking org 7 and a child of 7 yields [7]; a child of 7 and a child of 9
             // yields [7, 9].
@@ -126,8 +126,7 @@ public class HierarchicalOrgSelectionWithoutLoadFragment extends KmCancelApprove
                 }
             }
 
-            // The check runs before the item is looked at, so a mixed selection blocks every menu
-            // item, not only approve.
+            // The check runs only for approve, so a mixed selection blocks no other menu item.
             if (selectedParentIds.size() > 1) {
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.info_only_one_org_selectable), Toast.LENGTH_SHORT)
