@@ -97,7 +97,7 @@ public class OrgAdminSelectionFragment extends KmCancelApproveFragment{
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        KmUserDto selection = adapter.getSelection();
+        KmUserDto selection = adapter != null ? adapter.getSelection() : null;
 
         switch (item.getItemId()) {
             case R.id.menu_approve_approve:
