@@ -51,6 +51,7 @@ public class OrgListAndSearchFragment extends KmFragment {
     private TextView noDataJoined;
     private EndlessScrollListener scrollListener;
     private Integer currentPage;
+    private String currentSearchTerm = "";
     List<OrgDto> joinedOrgs;
     List<OrgDto> searchResultOrgs;
     private LinearLayout searchLayout;
@@ -74,14 +75,14 @@ public class OrgListAndSearchFragment extends KmFragment {
         this.noDataSearch = v.findViewById(R.id.f_orglist_org_list_search_no_data);
 
         this.refreshLayout = v.findViewById(R.id.swiperefresh);
-        // Each further page searches with whatever text is in the search field at that moment, not
-        // the term that started the search.
+        // Each further page searches with the term that started the current search, not whatever
+        // text is in the search field at that moment.
         this.scrollListener = new EndlessScrollListener(searchOrgListView, refreshLayout) {
             @Override
             public boolean onLoadMore(int page) {
                 currentPage = page;
 
-                loadMoreOrgsBySearchTerm(searchInput.getQuery().toString(), currentPage);
+                loadMoreOrgsBySearchTerm(currentSearchTerm, currentPage);
                 return true;
             }
         };
@@ -154,7 +155,9 @@ public class OrgListAndSearchFragment extends KmFragment {
             kmUserRestService.getLoggedInUser(new Callback<KmUserDto>() {
                 @Override
                 public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
-                    localStorage.storeLoggedInUser(response.body());
+                    if (response.isSuccessful()) {
+                        localStorage.storeLoggedInUser(response.body());
+                    }
                 }
 
                 @Override
@@ -186,7 +189,9 @@ public class OrgListAndSearchFragment extends KmFragment {
         this.searchLayout.setVisibility(View.GONE);
         this.joinedLayout.setVisibility(View.VISIBLE);
 
-        this.createOrgFab.show();
+        if (!localStorage.getLoggedInUser().isSubaccount()) {
+            this.createOrgFab.show();
+        }
     }
 
     private void setupSearch() {
@@ -245,6 +250,7 @@ public class OrgListAndSearchFragment extends KmFragment {
         // A new term starts paging from scratch. This call loads page 0 and onLoadMore fetches the
         // pages after it.
         this.scrollListener.reset();
+        this.currentSearchTerm = searchTerm;
 
         // Taken before the call so the callbacks use the context and activity of this request.
         Context context = getContext();
@@ -252,6 +258,9 @@ public class OrgListAndSearchFragment extends KmFragment {
         orgRestService.searchOrgsByName(searchTerm, 0, new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (!searchTerm.equals(currentSearchTerm)) {
+                    return;
+                }
                 searchResultOrgs = response.body();
 
                 if (CollectionUtil.isEmpty(searchResultOrgs)) {
@@ -270,6 +279,9 @@ public class OrgListAndSearchFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<List<OrgDto>> call, Throwable throwable) {
+                if (!searchTerm.equals(currentSearchTerm)) {
+                    return;
+                }
                 searchResultOrgs = new ArrayList<>();
                 OrgListItemAdapter adapter = new OrgListItemAdapter(context,
                         R.layout.fragment_org_list_item, searchResultOrgs, true, true);
@@ -314,10 +326,7 @@ public class OrgListAndSearchFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<List<OrgDto>> call, Throwable throwable) {
-                searchResultOrgs = new ArrayList<>();
-                OrgListItemAdapter adapter = new OrgListItemAdapter(getContext(),
-                        R.layout.fragment_org_list_item, searchResultOrgs, true, true);
-                searchOrgListView.setAdapter(adapter);
+                scrollListener.setLoading(false);
 
                 ListViewErrorDisplayHelper errorDisplayHelper = new ListViewErrorDisplayHelper(refreshLayout, getActivity());
                 errorDisplayHelper.handleError(throwable);
