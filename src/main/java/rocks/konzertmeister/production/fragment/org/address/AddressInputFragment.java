@@ -131,10 +131,14 @@ public class AddressInputFragment extends KmCancelApproveFragment {
         address.setPostalCode(postalCode.getText().toString());
         address.setCity(city.getText().toString());
         // When region and second street line are hidden, their fields are never filled, so these
-        // two values come back empty.
+        // two values are taken from the preset instead.
         address.setRegion(region.getText().toString());
         address.setStreetline1(streetline1.getText().toString());
         address.setStreetline2(streetline2.getText().toString());
+        if (hideRegionStreetline2 && selectedAddress != null) {
+            address.setRegion(selectedAddress.getRegion());
+            address.setStreetline2(selectedAddress.getStreetline2());
+        }
 
         boolean isValid = true;
         if (!StringUtil.hasText(address.getCountryIso3())) {
