@@ -139,6 +139,9 @@ public class EditMemberRolesFragment extends KmCancelApproveFragment {
                     binding.memberSpinner.setAdapter(memberAdapter);
 
                     break;
+                case ERROR:
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    break;
             }
         });
 
