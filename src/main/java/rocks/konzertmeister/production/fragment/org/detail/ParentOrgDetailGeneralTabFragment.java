@@ -444,7 +444,7 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
     /**
      * Dialog for the nominated next admin. Accept sends the checkbox state and decline rejects.
      * Either response, whatever its status, triggers reloadOrg, which also fetches the handover
-     * again. A failed request leaves the screen unchanged.
+     * again. A failed request shows an error and leaves the screen unchanged.
      */
     private void showAdminTransitionResponseForLoggedInDialogAndHandleActions() {
 
@@ -472,7 +472,7 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
 
                                             @Override
                                             public void onFailure(Call<Void> call, Throwable t) {
-
+                                                new ErrorDisplayHelper(getActivity()).handleError();
                                             }
                                         }))
                 .setNegativeButton(getString(R.string.sw_decline),
@@ -485,7 +485,7 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
 
                                     @Override
                                     public void onFailure(Call<Void> call, Throwable t) {
-
+                                        new ErrorDisplayHelper(getActivity()).handleError();
                                     }
                                 }))
                 .setNeutralButton(getString(R.string.wg_show_terms_of_service), (dialog, which) -> {
@@ -517,7 +517,7 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
 
                             @Override
                             public void onFailure(Call<Void> call, Throwable t) {
-
+                                new ErrorDisplayHelper(getActivity()).handleError();
                             }
                         }))
                 .setNegativeButton(getString(R.string.sw_close), null)
@@ -530,12 +530,17 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
      */
     @SuppressLint("SetTextI18n")
     private void reloadOrg() {
-        // The context is captured at call time and is used for the colour lookup in the callback.
+        // The context is captured at call time and is used for the colour lookup.
         final Context context = this.getContext();
+        adminName.setTextColor(ContextCompat.getColor(context, R.color.defaultTextColor));
         orgRestService.get(selectedOrg.getId(), new Callback<OrgDto>() {
 
             @Override
             public void onResponse(Call<OrgDto> call, Response<OrgDto> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 // Stores the fetched org as the selected parent org for other screens. The
                 // selectedOrg field is not replaced, so ids and pro checks in this fragment keep
                 // using the org read in onCreateView.
@@ -545,7 +550,6 @@ public class ParentOrgDetailGeneralTabFragment extends KmFragment {
                 numMembers.setText(org.getNumApprovedMembers() + " " + getString(R.string.sw_members));
                 orgType.setText(OrgTypeUtil.getOrgTypeStringValue(org.getTypId()));
                 adminName.setText(org.getAdminKmUserName());
-                adminName.setTextColor(ContextCompat.getColor(context, R.color.defaultTextColor));
                 // Unlike onCreateView, the address is set here even when it is null.
                 orgAddress.setLines(AddressFormatter.getNumLines(org.getAddress()));
                 orgAddress.setText(AddressFormatter.getReadable(org.getAddress(), getContext()));
