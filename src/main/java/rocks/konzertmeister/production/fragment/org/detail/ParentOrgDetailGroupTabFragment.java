@@ -96,7 +96,9 @@ public class ParentOrgDetailGroupTabFragment extends CabDeleteFragment {
             kmUserRestService.getLoggedInUser(new Callback<KmUserDto>() {
                 @Override
                 public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
-                    localStorage.storeLoggedInUser(response.body());
+                    if (response.isSuccessful() && response.body() != null) {
+                        localStorage.storeLoggedInUser(response.body());
+                    }
                 }
 
                 @Override
@@ -204,11 +206,13 @@ public class ParentOrgDetailGroupTabFragment extends CabDeleteFragment {
                     orgRestService.deleteOrg(org, new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
-                            // Non-2xx responses neither show the toast nor reload; only transport
-                            // failures reach onFailure.
+                            // Non-2xx responses show an error instead of the toast and reload; only
+                            // transport failures reach onFailure.
                             if (response.isSuccessful()) {
                                 Toast.makeText(context, R.string.suc_delete, Toast.LENGTH_SHORT).show();
                                 loadGroups();
+                            } else {
+                                new ErrorDisplayHelper(getActivity()).handleError();
                             }
                         }
 
