@@ -131,6 +131,9 @@ public class ParentOrgDetailMemberTabFragment extends CabDeleteFragment {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         // The list is reloaded on any HTTP response, including non-2xx ones.
+                        if (!response.isSuccessful()) {
+                            new ErrorDisplayHelper(getActivity()).handleError();
+                        }
                         loadMembersOfOrg();
                     }
 
@@ -176,6 +179,12 @@ public class ParentOrgDetailMemberTabFragment extends CabDeleteFragment {
         orgRestService.getMembersOfOrg(selectedOrg, false, true, new Callback<List<KmUserDto>>() {
             @Override
             public void onResponse(final Call<List<KmUserDto>> call, final Response<List<KmUserDto>> response) {
+                if (!response.isSuccessful()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
+
                 members = response.body();
 
                 // A null or empty body becomes an empty list, so the filter and selection code
