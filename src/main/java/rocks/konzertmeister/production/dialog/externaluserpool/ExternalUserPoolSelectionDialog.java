@@ -99,6 +99,10 @@ public class ExternalUserPoolSelectionDialog extends DialogFragment {
 
             @Override
             public void onResponse(Call<List<ExternalKmUserDto>> call, Response<List<ExternalKmUserDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError();
+                    return;
+                }
                 externalUsers = response.body();
                 // An empty result is swapped for a fresh list, and the no-data label is shown.
                 if(CollectionUtil.isEmpty(externalUsers)){

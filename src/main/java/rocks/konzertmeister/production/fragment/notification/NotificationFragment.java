@@ -90,6 +90,11 @@ public class NotificationFragment extends KmFragment {
         notificationRestService.getNotifications(new Callback<List<NotificationDto>>() {
             @Override
             public void onResponse(Call<List<NotificationDto>> call, Response<List<NotificationDto>> response) {
+                if (!response.isSuccessful()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 notifications = response.body();
 
                 // drop notifications of unknown types

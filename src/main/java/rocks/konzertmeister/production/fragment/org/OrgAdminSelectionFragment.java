@@ -55,6 +55,11 @@ public class OrgAdminSelectionFragment extends KmCancelApproveFragment{
 
             @Override
             public void onResponse(Call<List<KmUserDto>> call, Response<List<KmUserDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    hideProgess(progressBar);
+                    return;
+                }
                 leaders = response.body();
 
                 // A missing body is treated as an empty list.

@@ -261,6 +261,10 @@ public class OrgListAndSearchFragment extends KmFragment {
                 if (!searchTerm.equals(currentSearchTerm)) {
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
                 searchResultOrgs = response.body();
 
                 if (CollectionUtil.isEmpty(searchResultOrgs)) {
@@ -297,6 +301,10 @@ public class OrgListAndSearchFragment extends KmFragment {
         orgRestService.searchOrgsByName(searchTerm, page, new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<OrgDto> loadedOrgs = response.body();
 
                 if (CollectionUtil.isEmpty(loadedOrgs)) {

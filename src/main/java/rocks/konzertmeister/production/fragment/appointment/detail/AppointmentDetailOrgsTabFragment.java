@@ -243,6 +243,10 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                 new Callback<List<AttendanceGroupDto>>() {
                     @Override
                     public void onResponse(Call<List<AttendanceGroupDto>> call, Response<List<AttendanceGroupDto>> response) {
+                        if (!response.isSuccessful()) {
+                            new ListViewErrorDisplayHelper(swipeRefresh, getActivity(), null).handleError(null);
+                            return;
+                        }
                         attendanceGroups = response.body();
                         // A missing body is treated as no groups, so the adapter and the click
                         // handler never see a null list.
@@ -317,6 +321,10 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                 new Callback<List<AttendanceGroupDto>>() {
                     @Override
                     public void onResponse(Call<List<AttendanceGroupDto>> call, Response<List<AttendanceGroupDto>> response) {
+                        if (!response.isSuccessful()) {
+                            new ListViewErrorDisplayHelper(swipeRefresh, getActivity(), null).handleError(null);
+                            return;
+                        }
                         attendanceGroups = response.body();
                         if(attendanceGroups == null) attendanceGroups = new ArrayList<>();
                         if(adapter == null || perspectiveChanged) {

@@ -164,6 +164,10 @@ public class ParentOrgDetailGroupTabFragment extends CabDeleteFragment {
         groupRestService.getGroupsOfParentOrg(parentOrg, new Callback<List<GroupDto>>() {
             @Override
             public void onResponse(final Call<List<GroupDto>> call, final Response<List<GroupDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(null);
+                    return;
+                }
                 // A null or empty body is replaced by an empty list, so the click and long press
                 // handlers never index into null.
                 groups = response.body();

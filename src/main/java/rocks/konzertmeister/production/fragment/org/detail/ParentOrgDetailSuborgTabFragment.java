@@ -52,7 +52,7 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
 
     /**
      * Survives view recreation, so returning to the tab reuses the last list unless a
-     * RELOAD_SUBORG_LIST event asks for a reload. After any completed load it is non-null, because
+     * RELOAD_SUBORG_LIST event asks for a reload. After any successful load it is non-null, because
      * an empty or missing body is replaced by an empty list.
      */
     private List<OrgDto> subOrgs;
@@ -101,7 +101,9 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
             kmUserRestService.getLoggedInUser(new Callback<KmUserDto>() {
                 @Override
                 public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
-                    localStorage.storeLoggedInUser(response.body());
+                    if (response.isSuccessful() && response.body() != null) {
+                        localStorage.storeLoggedInUser(response.body());
+                    }
                 }
 
                 @Override
@@ -159,6 +161,11 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
         this.orgRestService.getSubOrgs(this.selectedOrg, new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (!response.isSuccessful()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 subOrgs = response.body();
 
                 if (CollectionUtil.isEmpty(subOrgs)) {
@@ -201,6 +208,8 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
                             if (response.isSuccessful()) {
                                 Toast.makeText(context, R.string.suc_delete, Toast.LENGTH_SHORT).show();
                                 loadSubOrgs();
+                            } else {
+                                new ErrorDisplayHelper(getActivity()).handleError();
                             }
                         }
 

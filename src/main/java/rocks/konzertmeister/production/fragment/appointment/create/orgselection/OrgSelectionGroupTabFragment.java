@@ -68,6 +68,10 @@ public class OrgSelectionGroupTabFragment extends KmCancelApproveFragment {
 
             @Override
             public void onResponse(Call<List<GroupDto>> call, Response<List<GroupDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError();
+                    return;
+                }
                 List<GroupDto> orgs = response.body();
                 // A null or empty body becomes an empty list, so the edit-mode filter and the
                 // adapter always get a list.

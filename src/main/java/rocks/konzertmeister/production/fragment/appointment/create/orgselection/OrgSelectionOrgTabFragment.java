@@ -72,6 +72,10 @@ public class OrgSelectionOrgTabFragment extends KmCancelApproveFragment {
         return new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(context).handleError();
+                    return;
+                }
                 orgs = response.body();
                 if (orgs == null) {
                     orgs = new ArrayList<>();

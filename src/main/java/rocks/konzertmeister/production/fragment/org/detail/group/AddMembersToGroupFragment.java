@@ -55,6 +55,11 @@ public class AddMembersToGroupFragment extends KmCancelApproveFragment {
         groupRestService.getMemberCandidatesForGroup(localStorage.getSelectedGroup(), new Callback<List<KmUserDto>>() {
             @Override
             public void onResponse(@NonNull Call<List<KmUserDto>> call, @NonNull Response<List<KmUserDto>> response) {
+                if (!response.isSuccessful()) {
+                    progressBar.setVisibility(View.GONE);
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 List<KmUserDto> members = response.body();
                 // A null body is treated as an empty list, so the adapter is still created and the
                 // progress bar hidden.

@@ -204,9 +204,12 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
             @Override
             public void onResponse(final Call<List<KmUserDto>> call,
                                    final Response<List<KmUserDto>> response) {
-                // response.body() is null for an unsuccessful response, so such responses land
-                // here. A null or empty body shows the no-data text and is replaced by an empty
-                // list, so later get(i) calls and the adapter never see null.
+                if (!response.isSuccessful()) {
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData, progressBar).handleError(null);
+                    return;
+                }
+                // A null or empty body shows the no-data text and is replaced by an empty list, so
+                // later get(i) calls and the adapter never see null.
                 membersUserBased = response.body();
                 if (CollectionUtil.isEmpty(membersUserBased)) {
                     noData.setVisibility(View.VISIBLE);
@@ -239,6 +242,10 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
             @Override
             public void onResponse(final Call<List<GroupMembersTagGroupDto>> call,
                                    final Response<List<GroupMembersTagGroupDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData, progressBar).handleError(null);
+                    return;
+                }
                 membersOrgBased = response.body();
                 if (CollectionUtil.isEmpty(membersOrgBased)) {
                     noData.setVisibility(View.VISIBLE);

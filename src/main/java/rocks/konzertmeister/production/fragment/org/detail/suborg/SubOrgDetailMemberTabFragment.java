@@ -172,6 +172,10 @@ public class SubOrgDetailMemberTabFragment extends CabDeleteFragment {
       orgRestService.getMembersOfOrg(localStorage.getSelectedSubOrg(), true, new Callback<List<KmUserDto>>() {
          @Override
          public void onResponse(Call<List<KmUserDto>> call, Response<List<KmUserDto>> response) {
+            if (!response.isSuccessful()) {
+               new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData, progressBar).handleError(null);
+               return;
+            }
             // An empty or missing body is replaced by an empty list, so the adapter and the cached
             // branch always get a list.
             members = response.body();
