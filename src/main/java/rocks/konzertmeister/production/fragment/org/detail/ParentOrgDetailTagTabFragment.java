@@ -211,6 +211,7 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
                             lLoggedInUserIsLeaderOfOrg);
 
                     listView.setAdapter(tagListItemAdapter);
+                    tagListItemAdapter.getFilter().filter(filter.getText());
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -252,6 +253,7 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
                             lLoggedInUserIsLeaderOfOrg);
 
                     listView.setAdapter(tagListItemAdapter);
+                    tagListItemAdapter.getFilter().filter(filter.getText());
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -293,6 +295,7 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
                             lLoggedInUserIsLeaderOfOrg);
 
                     listView.setAdapter(tagListItemAdapter);
+                    tagListItemAdapter.getFilter().filter(filter.getText());
 
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -336,6 +339,7 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
                             lLoggedInUserIsLeaderOfOrg);
 
                     listView.setAdapter(tagListItemAdapter);
+                    tagListItemAdapter.getFilter().filter(filter.getText());
 
                     // The refresh indicator is stopped here only on the success path.
                     swipeRefreshLayout.setRefreshing(false);
