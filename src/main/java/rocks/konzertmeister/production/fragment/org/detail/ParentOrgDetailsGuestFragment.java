@@ -52,11 +52,15 @@ public class ParentOrgDetailsGuestFragment extends KmFragment {
         orgName = inflate.findViewById(R.id.f_parentorg_details_tab_general_org_title);
         numMembers = inflate.findViewById(R.id.f_parentorg_details_guest_num_members_text);
         // The org is fetched from the server for its member count and pending-request flag. The
-        // field org stays null until this response arrives, and both request and cancel use its
-        // id.
+        // field org stays null until this response arrives, so request and cancel use the id of
+        // the selected org.
         orgRestService.get(selectedOrg.getId(), new Callback<OrgDto>() {
             @Override
             public void onResponse(Call<OrgDto> call, Response<OrgDto> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                    return;
+                }
                 org = response.body();
                 orgName.setText(org.getName());
                 numMembers.setText(org.getNumApprovedMembers() + " Mitglieder");
@@ -95,7 +99,7 @@ public class ParentOrgDetailsGuestFragment extends KmFragment {
         // The context is captured before the asynchronous call, so every callback uses this same
         // context.
         Context context = getContext();
-        orgRestService.cancelMembershipRequest(org.getId(), new Callback<Void>() {
+        orgRestService.cancelMembershipRequest(selectedOrg.getId(), new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
@@ -123,7 +127,7 @@ public class ParentOrgDetailsGuestFragment extends KmFragment {
         createRequestActive = true;
         requestMembership.setVisibility(View.INVISIBLE);
 
-        orgRestService.requestMembership(org.getId(), new Callback<Void>() {
+        orgRestService.requestMembership(selectedOrg.getId(), new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
