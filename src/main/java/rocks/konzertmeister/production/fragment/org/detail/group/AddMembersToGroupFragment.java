@@ -100,7 +100,8 @@ public class AddMembersToGroupFragment extends KmCancelApproveFragment {
 
     private void addMemberToGroup() {
         // With nothing selected, a hint is shown and no request is sent.
-        if (CollectionUtil.isEmpty(membersWithTagsSuggenstionListItemAdapter.getSelection())) {
+        if (membersWithTagsSuggenstionListItemAdapter == null
+                || CollectionUtil.isEmpty(membersWithTagsSuggenstionListItemAdapter.getSelection())) {
             Toast.makeText(getContext(), R.string.info_missing_input, Toast.LENGTH_LONG).show();
             return;
         }
@@ -116,6 +117,10 @@ public class AddMembersToGroupFragment extends KmCancelApproveFragment {
         groupRestService.addMembersToGroup(localStorage.getSelectedGroup().getId(), userWithTags, new Callback<Void>() {
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    new ErrorDisplayHelper(getActivity()).handleError();
+                    return;
+                }
                 // The member list is flagged for reload before leaving, so the screen underneath
                 // refetches it.
                 eventService.addRefreshEvent(EventType.RELOAD_GROUP_MEMBERS);
