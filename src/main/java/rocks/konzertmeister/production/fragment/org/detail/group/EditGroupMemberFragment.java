@@ -103,6 +103,10 @@ public class EditGroupMemberFragment extends KmCancelApproveFragment {
                 groupRestService.removeGroupMembers(removeGroupMembersDto, new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                        if (!response.isSuccessful()) {
+                            new ErrorDisplayHelper(getActivity()).handleError(response.errorBody());
+                            return;
+                        }
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_MEMBERS);
                         resetNavigation();
                         // On success two back stack entries are popped, leaving this screen and
