@@ -51,7 +51,11 @@ public class GroupDetailGeneralTabFragment extends KmFragment {
             groupRestService.getGroup(group.getId(), new Callback<GroupDto>() {
                 @Override
                 public void onResponse(@NonNull Call<GroupDto> call, @NonNull Response<GroupDto> response) {
-                    setFieldsFromGroup(response.body());
+                    if (response.isSuccessful() && response.body() != null) {
+                        setFieldsFromGroup(response.body());
+                    } else {
+                        new ErrorDisplayHelper(getActivity()).handleError();
+                    }
                 }
 
                 @Override
