@@ -76,6 +76,7 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
         // The button is checked before the listener is added, so this initial check does not
         // trigger a load. The first load happens further down.
         perspectiveToggle.check(R.id.comp_tag_org_toggle_user);
+        memberPerspective = true;
         perspectiveToggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
             if (isChecked) {
                 switch (checkedId) {
@@ -120,6 +121,7 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
             }
             kmUserWithTagsListItemAdapter = new KmUserWithTagsListItemAdapter(getContext(), R.layout.kmuser_with_tags_list_item, membersUserBased, localStorage.getLoggedInUser());
             listView.setAdapter(kmUserWithTagsListItemAdapter);
+            progressBar.setVisibility(View.GONE);
         }
 
         // Position i indexes membersUserBased, which is the same list given to the adapter. Clicks
@@ -179,8 +181,6 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
         } else {
             fab.hide();
         }
-
-        progressBar.setVisibility(View.GONE);
 
         return v;
     }
