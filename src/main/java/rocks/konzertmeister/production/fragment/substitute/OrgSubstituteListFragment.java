@@ -88,13 +88,14 @@ public class OrgSubstituteListFragment extends KmFragment {
     private void loadSubstitutes(String term) {
 
         Activity context = getActivity();
+        final boolean clearFirst = reload;
 
         pageViewModel.loadSubstitutes(reload, localStorage.getSelectedParentOrg().getId(), term).observe(this, result -> {
 
             switch (result.getStatus()) {
                 case SUCCESS:
                     // Without reload the result is appended to what the adapter already holds.
-                    if (reload){
+                    if (clearFirst){
                         adapter.clear();
                     }
 

@@ -68,7 +68,7 @@ public class ParentOrgDetailRoleTabFragmentV2 extends KmFragment  {
             // reload is assigned before the ||, so shouldRefresh is consulted on every view
             // creation. On a first start without that event, results are appended to the empty
             // adapter.
-            loadMembersWithRoles(null);
+            loadMembersWithRoles(selectedRoleIds);
             firstInit = false;
         }
 
@@ -77,13 +77,14 @@ public class ParentOrgDetailRoleTabFragmentV2 extends KmFragment  {
 
     private void loadMembersWithRoles(final List<Long> roleIds) {
         final Activity activity = getActivity();
+        final boolean clearFirst = reload;
 
         pageViewModel.loadMembersWithRoles(reload, localStorage.getSelectedParentOrg().getId(), roleIds).observe(this, data -> {
             switch (data.getStatus()) {
                 case SUCCESS:
                     // The adapter is only cleared once new data arrives, so the old rows stay
                     // visible while loading.
-                    if (reload) {
+                    if (clearFirst) {
                         adapter.clear();
                     }
 

@@ -83,7 +83,7 @@ public class MusicPieceSelectionMusicPiecesTabFragment extends KmCancelApproveFr
                 // Any non-empty text reloads with the term. Clearing reloads only when a term was
                 // active, so empty-to-empty edits cause no request.
                 if (s != null && s.length() >= 1) {
-                    // Tells the next SUCCESS to clear the list instead of appending.
+                    // Tells this load's SUCCESS to clear the list instead of appending.
                     reload = true;
                     filterTerm = String.valueOf(s);
                     loadMusicPieces(filterTerm, filterTags);
@@ -157,12 +157,15 @@ public class MusicPieceSelectionMusicPiecesTabFragment extends KmCancelApproveFr
         Activity activity = getActivity();
         // An empty or null tag list is sent as null, which means no tag filter.
         List<Long> tagsIds = CollectionUtil.isNotEmpty(tags) ? new IdExtractorUtil<TagDto>().extractIds(tags) : null;
+        // Kept per load and only for its first page; later pages arrive on the same LiveData.
+        final boolean[] clearFirst = {reload};
         pageViewModel.loadOrgMusicPieces(true, orgContext.getParentContext(), filterTerm, tagsIds)
                 .observe(this, listResource -> {
                     switch (listResource.getStatus()) {
                         case SUCCESS:
-                            if (reload && adapter != null) {
+                            if (clearFirst[0] && adapter != null) {
                                 adapter.clear();
+                                clearFirst[0] = false;
                                 reload = false;
                             }
                             List<MusicPieceDto> musicPieces = listResource.getData();

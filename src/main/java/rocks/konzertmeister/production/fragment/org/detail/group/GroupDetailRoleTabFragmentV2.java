@@ -42,8 +42,8 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
     private OrgDetailRoleViewModel pageViewModel;
 
     /**
-     * While reload is true, the next SUCCESS clears the adapter before adding data; otherwise
-     * results are appended. firstInit forces a load only on the first view creation.
+     * A load started while reload is true clears the adapter on its SUCCESS before adding data;
+     * otherwise results are appended. firstInit forces a load only on the first view creation.
      */
     private boolean reload = false;
     private boolean firstInit = true;
@@ -68,7 +68,7 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
 
         reload = eventService.shouldRefresh(EventType.RELOAD_ORG_MEMBERS_ROLE_LIST);
         if (reload || firstInit) {
-            loadMembersWithRoles(null);
+            loadMembersWithRoles(selectedRoleIds);
             firstInit = false;
         }
 
@@ -77,6 +77,7 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
 
     private void loadMembersWithRoles(List<Long> filterIds) {
         final Activity activity = getActivity();
+        final boolean clearFirst = reload;
 
         pageViewModel.loadMembersWithRoles(reload, localStorage.getSelectedGroup().getId(), filterIds).observe(this, response -> {
             switch (response.getStatus()) {
@@ -89,7 +90,7 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
                 case SUCCESS:
                     // Without reload the data is appended. This is correct only on the first load,
                     // when the adapter is still empty.
-                    if (reload)
+                    if (clearFirst)
                         adapter.clear();
                     adapter.addMembersWithRoles(response.getData());
                     adapter.notifyDataSetChanged();
@@ -97,7 +98,7 @@ public class GroupDetailRoleTabFragmentV2 extends KmFragment {
                     binding.noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     hideProgess(binding.progress);
                     binding.swiperefresh.setRefreshing(false);
-                    // Reset so that later results append instead of clearing the list.
+                    // Reset so that later loads append instead of clearing the list.
                     reload = false;
                     break;
             }

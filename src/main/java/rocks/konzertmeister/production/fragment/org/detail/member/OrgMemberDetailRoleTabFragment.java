@@ -64,6 +64,7 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
 
     private void loadOrgsWithRoles(List<Long> selectedRoleIds) {
         Activity activity = getActivity();
+        boolean clearFirst = reload;
         // The member comes from the selected org member, the org scope from the selected parent
         // org.
         pageViewModel.loadOrgsWithRoles(reload, localStorage.getSelectedOrgMember().getKmUser().getId(),
@@ -72,7 +73,7 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
                 case SUCCESS:
                     // Only a reload clears the list; otherwise results are appended to the
                     // existing rows.
-                    if (reload) adapter.clear();
+                    if (clearFirst) adapter.clear();
                     adapter.addOrgsWithRoles(listLoadData.getData());
                     adapter.notifyDataSetChanged();
                     binding.noData.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

@@ -81,12 +81,13 @@ public class SubOrgDetailRoleTabFragmentV2 extends KmFragment {
 
     private void loadMembersWithRoles(List<Long> roleIds) {
         Activity context = getActivity();
+        boolean clearFirst = reload;
         pageViewModel.loadMembersWithRoles(reload, localStorage.getSelectedSubOrg().getId(), roleIds).observe(this, listKmApiData -> {
             switch (listKmApiData.getStatus()) {
                 case SUCCESS:
                     // Items are cleared only on reload; otherwise the result is appended to
                     // whatever the adapter already holds.
-                    if (reload) {
+                    if (clearFirst) {
                         adapter.clear();
                     }
                     adapter.addMembersWithRoles(listKmApiData.getData());
