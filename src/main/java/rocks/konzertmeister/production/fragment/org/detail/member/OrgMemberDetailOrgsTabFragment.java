@@ -71,6 +71,8 @@ public class OrgMemberDetailOrgsTabFragment extends KmFragment {
                 if (CollectionUtil.isEmpty(orgs)) {
                     orgs = new ArrayList<>();
                     noData.setVisibility(View.VISIBLE);
+                } else {
+                    noData.setVisibility(View.GONE);
                 }
 
                 if (OrgMemberDetailOrgsTabFragment.this.getActivity() != null) {
