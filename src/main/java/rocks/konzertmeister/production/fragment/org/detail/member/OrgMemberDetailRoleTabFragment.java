@@ -55,7 +55,7 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
         if (reload || firstInit) {
             // The first load passes null role ids; a filter chosen later is kept in the
             // selectedRoleIds field.
-            loadOrgsWithRoles(null);
+            loadOrgsWithRoles(this.selectedRoleIds);
             firstInit = false;
         }
         return binding.getRoot();
