@@ -67,6 +67,10 @@ public class OrgMemberDetailOrgsTabFragment extends KmFragment {
         this.orgRestService.getOrgsWhereUserIsMember(selection.getKmUser().getId(), parentId, new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, activity, noData).handleError(null);
+                    return;
+                }
                 orgs = response.body();
                 if (CollectionUtil.isEmpty(orgs)) {
                     orgs = new ArrayList<>();

@@ -78,6 +78,10 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
         orgRestService.getOrgsWhereUserHasRole(selectedOrgMember.getKmUser().getId(), targetRole, parentOrgId, new Callback<List<OrgDto>>() {
             @Override
             public void onResponse(Call<List<OrgDto>> call, Response<List<OrgDto>> response) {
+                if (!response.isSuccessful()) {
+                    new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(null);
+                    return;
+                }
                 orgs = response.body();
 
                 // A null or empty body becomes an empty list, so the adapter never receives null
@@ -85,6 +89,8 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
                 if (CollectionUtil.isEmpty(orgs)) {
                     orgs = new ArrayList<OrgDto>();
                     noData.setVisibility(View.VISIBLE);
+                } else {
+                    noData.setVisibility(View.GONE);
                 }
 
                 // The response can arrive after the fragment is detached, and the adapter needs an
@@ -104,7 +110,7 @@ public class OrgMemberDetailRoleTabFragment extends KmFragment {
 
             @Override
             public void onFailure(Call<List<OrgDto>> call, Throwable throwable) {
-                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData);
+                new ListViewErrorDisplayHelper(swipeRefreshLayout, getActivity(), noData).handleError(throwable);
             }
         });
 
