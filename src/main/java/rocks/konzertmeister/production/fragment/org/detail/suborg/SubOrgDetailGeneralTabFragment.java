@@ -95,6 +95,11 @@ public class SubOrgDetailGeneralTabFragment extends KmFragment {
          @Override
          public void onResponse(Call<OrgDto> call, Response<OrgDto> response) {
             OrgDto reloadedSubOrg = response.body();
+            if (!response.isSuccessful() || reloadedSubOrg == null) {
+               new ErrorDisplayHelper(getActivity(), getString(R.string.err_general_save_header),
+                  getString(R.string.err_general_save_body)).handleError();
+               return;
+            }
 
             suborgName.setText(reloadedSubOrg.getName());
             leaders.setText(reloadedSubOrg.getLeaderNames());
