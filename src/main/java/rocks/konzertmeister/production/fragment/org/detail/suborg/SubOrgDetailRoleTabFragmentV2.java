@@ -71,8 +71,8 @@ public class SubOrgDetailRoleTabFragmentV2 extends KmFragment {
         // request instead of returning the cached data.
         reload = eventService.shouldRefresh(EventType.RELOAD_ORG_MEMBERS_ROLE_LIST);
         if (reload || this.firstInit) {
-            // Null role ids means no role filter.
-            this.loadMembersWithRoles(null);
+            // Null role ids, before any filter is chosen, mean no role filter.
+            this.loadMembersWithRoles(selectedRoleIds);
             this.firstInit = false;
         }
 
