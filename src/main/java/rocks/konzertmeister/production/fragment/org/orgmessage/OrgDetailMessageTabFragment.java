@@ -240,8 +240,7 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
 
   private void openMessageDetails() {
     MessageDetailFragment fragment = new MessageDetailFragment();
-    // Uses the manager that holds the parent fragment, one level above the manager used by
-    // openEditMessage.
+    // Uses the manager that holds the parent fragment, as openEditMessage does.
     getParentFragment().getFragmentManager().beginTransaction()
         .replace(R.id.content_frame, fragment)
         .addToBackStack(null)
@@ -280,7 +279,7 @@ public class OrgDetailMessageTabFragment extends CabDeleteFragment {
   private void openEditMessage(MessageDto message) {
     EditMessageFragment fragment = new EditMessageFragment();
     localStorage.storeSelectedMessage(message);
-    getFragmentManager().beginTransaction()
+    getParentFragment().getFragmentManager().beginTransaction()
         .replace(R.id.content_frame, fragment)
         .addToBackStack(null)
         .commit();
