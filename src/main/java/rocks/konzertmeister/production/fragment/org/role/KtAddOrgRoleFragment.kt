@@ -143,7 +143,7 @@ class KtAddOrgRoleFragment : KmCancelApproveFragment() {
 
             R.id.menu_approve_approve -> {
 
-                if (pageViewModel != null) {
+                if (pageViewModel != null && adapter != null) {
 
                     // Needs a successful load first, since the adapter is only assigned on
                     // SUCCESS.
