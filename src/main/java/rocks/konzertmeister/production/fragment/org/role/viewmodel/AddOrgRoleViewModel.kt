@@ -62,7 +62,11 @@ class AddOrgRoleViewModel(val orgRestService: OrgRestService, val targetRole: Km
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
                         // Retrofit calls onResponse for every HTTP response whatever its status
                         // code. Only transport failures reach onFailure.
-                        onRolesCreated.onNext(true)
+                        if (response.isSuccessful) {
+                            onRolesCreated.onNext(true)
+                        } else {
+                            ErrorDisplayHelper(context).handleError()
+                        }
                     }
 
                     override fun onFailure(call: Call<Void>, t: Throwable) {
@@ -74,7 +78,11 @@ class AddOrgRoleViewModel(val orgRestService: OrgRestService, val targetRole: Km
             } else if (targetRole == KmRole.SECRETARY) {
                 orgRestService.addSecretariesToOrg(dto, object : Callback<Void> {
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        onRolesCreated.onNext(true)
+                        if (response.isSuccessful) {
+                            onRolesCreated.onNext(true)
+                        } else {
+                            ErrorDisplayHelper(context).handleError()
+                        }
                     }
 
                     override fun onFailure(call: Call<Void>, t: Throwable) {
@@ -84,7 +92,11 @@ class AddOrgRoleViewModel(val orgRestService: OrgRestService, val targetRole: Km
             } else if (targetRole == KmRole.CO_LEADER) {
                 orgRestService.addCoLeadersToOrg(dto, object : Callback<Void> {
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        onRolesCreated.onNext(true)
+                        if (response.isSuccessful) {
+                            onRolesCreated.onNext(true)
+                        } else {
+                            ErrorDisplayHelper(context).handleError()
+                        }
                     }
 
                     override fun onFailure(call: Call<Void>, t: Throwable) {
