@@ -500,6 +500,7 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
         binding.appointmentDetailsCommentSection.setVisibility(GONE);
         TextView updateHeader = binding.replyFirstHeader;
         if (cancelled) {
+            updateHeader.setVisibility(VISIBLE);
             updateHeader.setText(getString(R.string.sw_status));
             TextView deadlineLabel = binding.appointmentDetailsDeadline;
             if (StringUtil.hasText(appointmentDto.getCancelDescription())) {

@@ -767,6 +767,7 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         TextView firstHeader = view.findViewById(R.id.reply_first_header);
 
         if (isActive) {
+            firstHeader.setVisibility(View.VISIBLE);
             firstHeader.setText(context.getString(R.string.sw_status));
             TextView deadline = view.findViewById(R.id.appointment_details_deadline);
             if(StringUtil.hasText(selectedAppointment.getCancelDescription())) {

@@ -367,6 +367,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 		binding.replyButtonsComp.attendanceButtons.setVisibility(View.GONE);
 		binding.appointmentDetailsCommentSection.setVisibility(View.GONE);
 		if (cancelledEvent) {
+			binding.replyFirstHeader.setVisibility(View.VISIBLE);
 			binding.replyFirstHeader.setText(this.getString(R.string.sw_status));
 			if (StringUtil.hasText(appointmentDto.getCancelDescription())) {
 				binding.appointmentDetailsDeadline.setText(
@@ -639,6 +640,10 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 		this.kmUserRestService.update(update, new Callback<KmUserDto>() {
 			@Override
 			public void onResponse(Call<KmUserDto> call, Response<KmUserDto> response) {
+				if (!response.isSuccessful() || response.body() == null) {
+					new ErrorDisplayHelper(context).handleError();
+					return;
+				}
 				// The preview is made visible before the returned user is stored and the map is
 				// requested.
 				binding.appointmentDetailsLocationPreview.setVisibility(View.VISIBLE);
