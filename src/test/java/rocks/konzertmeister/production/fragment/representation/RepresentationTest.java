@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 
@@ -127,5 +128,32 @@ public class RepresentationTest extends AppTest {
         ListView notifications = main.findViewById(R.id.f_notificationlist_list);
         String shown = AppSteps.texts(notifications.getAdapter().getView(0, null, notifications));
         assertTrue(shown, shown.contains("clara@example.org now represents you."));
+    }
+
+    /** On one screen the representative turns Ben's yes into maybe and back into yes; yes is kept. */
+    @Test
+    public void representativeTurnsAnAnswerBackOnOneScreen() {
+        Activity main = newRepresentationForBen();
+        ListView candidates = main.findViewById(R.id.f_create_sub_org_org_member_list);
+        candidates.getAdapter().getView(position(candidates.getAdapter(), "Anna"), null, candidates).performClick();
+        ((Spinner) main.findViewById(R.id.representation_mode_spinner)).setSelection(1);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        JsonObject row = Stored.table(backend, "representations").values().iterator().next();
+        long concert = Stored.appointment(backend, row.get("parentOrgId").getAsLong(), "Concert", 3, new JsonObject());
+        JsonObject answer = Stored.attendance(backend, concert, row.get("childKmUserId").getAsLong());
+        answer.addProperty("attending", true);
+
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "representations");
+        RecyclerView appointments = main.findViewById(R.id.appointment_list);
+        AppSteps.row(appointments, appointments.getAdapter().getItemCount() - 1).performClick();
+        AppHost.follow(main);
+        main.findViewById(R.id.comp_attendance_buttons_button_maybe).performClick();
+        AppHost.follow(main);
+        assertTrue(answer.get("attending").isJsonNull());
+        main.findViewById(R.id.comp_attendance_buttons_button_positive).performClick();
+        AppHost.follow(main);
+        assertEquals(new JsonPrimitive(true), answer.get("attending"));
     }
 }

@@ -129,6 +129,7 @@ public class RepresentationAppointmentDetailViewModel {
                         // The returned attendance replaces the cached one and is persisted, so
                         // reopening the detail shows the saved state. The list is then told to
                         // reload.
+                        RepresentationAppointmentDetailViewModel.this.attendance = response.body();
                         RepresentationAppointmentDetailViewModel.this.appointment.getAppointment().setLiAttendance(response.body());
                         RepresentationAppointmentDetailViewModel.this.localStorage.storeSelectedRepresentationAppointment(
                                 RepresentationAppointmentDetailViewModel.this.appointment);
