@@ -95,7 +95,9 @@ public class CreateRepresentationFragment extends KmCancelApproveFragment {
                 if (charSequence.length() > 0) {
                     binding.fCreateSubOrgOrgMemberList.setVisibility(View.INVISIBLE);
                     binding.fListHeader.setVisibility(View.INVISIBLE);
-                    kmUserSelectionListItemAdapter.reset();
+                    if (kmUserSelectionListItemAdapter != null) {
+                        kmUserSelectionListItemAdapter.reset();
+                    }
                 } else {
                     binding.fListHeader.setVisibility(View.VISIBLE);
                     binding.fCreateSubOrgOrgMemberList.setVisibility(View.VISIBLE);
@@ -175,7 +177,7 @@ public class CreateRepresentationFragment extends KmCancelApproveFragment {
     private void createRepresentation() {
         Context context = getContext();
         // Either a picked member or a non-empty mail is required.
-        if (this.kmUserSelectionListItemAdapter.getSelection() == null && (pageViewModel.getParentMail().get() == null ||
+        if ((this.kmUserSelectionListItemAdapter == null || this.kmUserSelectionListItemAdapter.getSelection() == null) && (pageViewModel.getParentMail().get() == null ||
                 pageViewModel.getParentMail().get().isEmpty())) {
             Toast.makeText(getContext(),
                     R.string.info_missing_input,
@@ -201,7 +203,7 @@ public class CreateRepresentationFragment extends KmCancelApproveFragment {
         }
 
         // The picked member's id is passed only when there is a selection.
-        if (this.kmUserSelectionListItemAdapter.getSelection() != null) {
+        if (this.kmUserSelectionListItemAdapter != null && this.kmUserSelectionListItemAdapter.getSelection() != null) {
             pageViewModel.setSelectedParentKmUserId(this.kmUserSelectionListItemAdapter.getSelection().getId());
         }
 
