@@ -162,7 +162,7 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
             return;
         }
 
-        if (CollectionUtil.isEmpty(permissionsMultiSelectionListItemAdapter.getSelection())) {
+        if (permissionsMultiSelectionListItemAdapter == null || CollectionUtil.isEmpty(permissionsMultiSelectionListItemAdapter.getSelection())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
             approveItem.setEnabled(true);
             return;
@@ -207,7 +207,7 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
             return;
         }
 
-        if (CollectionUtil.isEmpty(permissionsMultiSelectionListItemAdapter.getSelection())) {
+        if (permissionsMultiSelectionListItemAdapter == null || CollectionUtil.isEmpty(permissionsMultiSelectionListItemAdapter.getSelection())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
             approveItem.setEnabled(true);
             return;
