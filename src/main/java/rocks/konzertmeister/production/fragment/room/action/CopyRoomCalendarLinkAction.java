@@ -46,6 +46,9 @@ public class CopyRoomCalendarLinkAction extends RoomAction {
             @Override
             public void onResponse(Call<IcalResultDto> call, Response<IcalResultDto> response) {
                 IcalResultDto icalResult = response.body();
+                if (icalResult == null) {
+                    return;
+                }
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The label only describes the clip to the system. The URL string alone becomes
                 // the pasted text.
