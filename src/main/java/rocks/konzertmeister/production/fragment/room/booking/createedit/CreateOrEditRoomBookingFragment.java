@@ -314,7 +314,7 @@ public class CreateOrEditRoomBookingFragment extends KmCancelApproveFragment {
                         // the end is pulled back to 23:59 of the start's day instead.
                         if (endDate.get(Calendar.DAY_OF_YEAR) != calendar.get(Calendar.DAY_OF_YEAR)) {
                             // we went into the next day, so end at the last minute of the same day
-                            endDate.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR));
+                            endDate.setTimeInMillis(calendar.getTimeInMillis());
                             endDate.set(Calendar.HOUR_OF_DAY, 23);
                             endDate.set(Calendar.MINUTE, 59);
                         }
