@@ -297,7 +297,7 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
 
                 // For a cancelled appointment, the preview shows the type-specific cancelled
                 // label. A non-empty cancel reason is appended after ": ".
-                if (Boolean.FALSE.equals(appointmentDto.getActive())) {
+                if (BoolUtil.isFalse(appointmentDto.getActive())) {
                     if (StringUtil.hasText(appointmentDto.getCancelDescription())) {
                         appointmentHolder.binding.appointmentListItemDescriptionPreview.setText(context.getString(AppointmentTypeUtil.getAppointmentTypeCancelledStringValue(appointmentDto.getTypId())) + ": " + appointmentDto.getCancelDescription());
                     } else {

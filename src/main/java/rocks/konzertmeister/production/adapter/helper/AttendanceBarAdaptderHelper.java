@@ -37,7 +37,7 @@ public class AttendanceBarAdaptderHelper {
         // A null positive counts as zero here. For example, limit 10 and positive 7 give 3 open
         // places.
         positive = IntegerUtil.getIntNullSave(positive);
-        Integer open = limit - IntegerUtil.getIntNullSave(positive);
+        Integer open = limit - positive;
 
         // Converts 20 dp to pixels, and the cast truncates. At density 2.75 this is 55 px.
         int heightInPixelAsDp = (int)(20.0f * context.getResources().getDisplayMetrics().density);
