@@ -27,6 +27,7 @@ import rocks.konzertmeister.production.fragment.musicpiece.viewmodel.CreateOrEdi
 import rocks.konzertmeister.production.model.musicpiece.DifficultyLevel;
 import rocks.konzertmeister.production.model.musicpiece.MusicPieceDto;
 import rocks.konzertmeister.production.model.musicpiece.MusicPieceType;
+import rocks.konzertmeister.production.mvvm.load.KmApiLiveData;
 import rocks.konzertmeister.production.util.MusicPieceDifficultyUtil;
 import rocks.konzertmeister.production.util.MusicPieceTypeUtil;
 
@@ -186,12 +187,15 @@ public class CreateOrEditOrgMusicPieceFragment extends KmCancelApproveFragment {
     }
 
     /**
-     * Each call observes a new result. On success a fresh adapter is built for the result, and a
-     * null list counts as empty, which shows the no-data hint.
+     * Each call replaces the earlier observer of the view model's one result. On success a fresh
+     * adapter is built for the result, and a null list counts as empty, which shows the no-data
+     * hint.
      */
     private void searchMusicPieces(String searchTerm) {
         Context context = getContext();
-        pageViewModel.loadMusicPiecesBySearchTerm(searchTerm)
+        KmApiLiveData<List<MusicPieceDto>> musicPieces = pageViewModel.loadMusicPiecesBySearchTerm(searchTerm);
+        musicPieces.removeObservers(this);
+        musicPieces
                 .observe(this, musicPieceDtos -> {
                     switch (musicPieceDtos.getStatus()) {
                         case SUCCESS:

@@ -142,6 +142,7 @@ public class CreateRoomAccessFragment extends KmCancelApproveFragment {
             // that approve would otherwise read.
             orgSelectionListItemAdapter.reset();
             orgSelectionListItemAdapter = new OrgSingleSelectionListItemAdapter(context, R.layout.fragment_org_singleselect_list_item, new ArrayList<>());
+            binding.fRoomaccessOrgListSearchresult.setAdapter(orgSelectionListItemAdapter);
             orgSelectionListItemAdapter.notifyDataSetChanged();
 
             binding.roomAccessOrgSearch.clearFocus();
@@ -193,6 +194,7 @@ public class CreateRoomAccessFragment extends KmCancelApproveFragment {
 
         // The view model returns the same live data for every search. The list shows whatever
         // result arrives in it.
+        candidates.removeObservers(this);
         candidates.observe(this, orgDtos -> {
 
             switch (orgDtos.getStatus()) {
@@ -295,9 +297,10 @@ public class CreateRoomAccessFragment extends KmCancelApproveFragment {
                     roomAccessDto.setDisplayKmUserName(null);
                 }
 
-                // The org is added whenever its adapter holds a selection, whichever access type
-                // the spinner shows.
-                if(orgSelectionListItemAdapter != null &&
+                // The org is added only when the spinner shows the org access type and its
+                // adapter holds a selection.
+                if(RoomAccessType.values()[binding.accessTypeSpinner.getSelectedItemPosition()] == RoomAccessType.ORG &&
+                        orgSelectionListItemAdapter != null &&
                         orgSelectionListItemAdapter.getSelection() != null) {
 
                     roomAccessDto.setOrgId(orgSelectionListItemAdapter.getSelection().getId());
