@@ -82,9 +82,11 @@ public class RoomsTest extends AppTest {
         row(main, R.id.roomlist, 0).performClick();
         AppHost.follow(main);
         edits(main.findViewById(R.id.create_room_name_layout)).get(0).setText("Großer Saal");
+        edits(main.findViewById(R.id.create_room_capacity_layout)).get(0).setText("");
         AppSteps.tapMenu(main, R.id.menu_approve_approve);
         AppHost.follow(main);
         assertEquals("Großer Saal", room.get("name").getAsString());
+        assertTrue(room.get("capacity").isJsonNull());
         assertEquals(1, Stored.table(backend, "roomaccess").size());
         assertEquals(List.of("Großer Saal"), rows(main, R.id.roomlist, R.id.header));
 

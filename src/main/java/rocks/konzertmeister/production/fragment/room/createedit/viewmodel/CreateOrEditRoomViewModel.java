@@ -59,10 +59,10 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
         CreateRoomInputDto createRoomInputDto = new CreateRoomInputDto();
         createRoomInputDto.setName(name.get());
         createRoomInputDto.setDescription(description.get());
-        // Only a null capacity is skipped. Integer.valueOf throws NumberFormatException for empty
-        // or non-numeric text such as "" or "12a".
-        if (capacity.get() != null) {
-            createRoomInputDto.setCapacity(Integer.valueOf(capacity.get()));
+        // A null, empty or non-numeric capacity such as "" or "12a" is treated as missing.
+        Integer parsedCapacity = parseCapacity();
+        if (parsedCapacity != null) {
+            createRoomInputDto.setCapacity(parsedCapacity);
         }
         createRoomInputDto.setAddress(selectedAddress);
         createRoomInputDto.setRoomAccess(selectedOrgs);
@@ -84,10 +84,11 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
         updateRoomInputDto.setId(roomToEdit.getId());
         updateRoomInputDto.setName(name.get());
         updateRoomInputDto.setDescription(description.get());
-        // Same parsing rule as in createRoom: null is skipped, but empty or non-numeric text
-        // throws.
-        if (capacity.get() != null) {
-            updateRoomInputDto.setCapacity(Integer.valueOf(capacity.get()));
+        // Same parsing rule as in createRoom: null, empty or non-numeric text leaves the capacity
+        // unset.
+        Integer parsedCapacity = parseCapacity();
+        if (parsedCapacity != null) {
+            updateRoomInputDto.setCapacity(parsedCapacity);
         }
         updateRoomInputDto.setAddress(selectedAddress);
         updateRoomInputDto.setRoomAccess(selectedOrgs);
@@ -112,6 +113,18 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
             this.capacity.set(this.roomToEdit.getCapacity().toString());
         }
         this.publicsite.set(this.roomToEdit.isPublicsite());
+    }
+
+    private Integer parseCapacity() {
+        String text = capacity.get();
+        if (text == null || text.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public void setRoomRestService(RoomRestService roomRestService) {
