@@ -87,7 +87,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 
         int mostTop = listView.getChildAt(0).getTop();
 
-        if (mostTop != 0) {
+        if (listView.getFirstVisiblePosition() != 0 || mostTop != 0) {
             return false;
         } else {
             return true;

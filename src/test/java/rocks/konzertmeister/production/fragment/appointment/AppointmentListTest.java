@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
@@ -116,6 +119,33 @@ public class AppointmentListTest extends AppTest {
         AppHost.follow(main);
         assertFalse(Stored.attendance(backend, concert, ben).get("attending").getAsBoolean());
         assertEquals("ill at home", Stored.attendance(backend, concert, ben).get("description").getAsString());
+    }
+
+    /** A2 mid-list: answering by swipe on a row scrolled to the list's top edge leaves pull-to-refresh off. */
+    @Test
+    public void answeringBySwipeMidListLeavesPullToRefreshOff() {
+        Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long org = Stored.org(backend, "Brass Band", null, new long[]{anna}, new int[]{2});
+        for (int i = 1; i <= 10; i++) {
+            Stored.appointment(backend, org, "Rehearsal " + i, i, new JsonObject());
+        }
+
+        main = AppHost.launch(StartActivity.class);
+        AppSteps.openDrawerEntry(main, "appointments");
+        ListView list = main.findViewById(R.id.f_appointmentlist_appointment_list);
+        View row = row(list, "Rehearsal 3");
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertEquals(0, list.getChildAt(0).getTop());
+        SwipeLayout swipe = row.findViewById(R.id.swipeLayout);
+        long t = SystemClock.uptimeMillis();
+        float y = swipe.getHeight() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, swipe.getWidth() - 1, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 1, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, y, 0));
+        row.findViewById(R.id.swipe_bottom_positive).performClick();
+        assertFalse(main.findViewById(R.id.swiperefresh).isEnabled());
+        AppHost.follow(main);
     }
 
     /** A3: filter the list, keep the filter as a quick filter, apply it and delete it. */
