@@ -50,7 +50,7 @@ public class MusicPieceDto implements IdHolder {
         if (composerFirstName != null) {
             builder.append(composerFirstName).append(" ");
         }
-        return builder.append(composerLastName).toString();
+        return builder.append(composerLastName != null ? composerLastName : "").toString();
     }
 
     /**
