@@ -330,7 +330,8 @@ public class AppointmentListFragment extends KmFragment {
 
   private void handleTermsOfUseAcceptance() {
     // Reads getLoggedInUser() without a null check, unlike the avatar code in onCreateView.
-    if (localStorage.getLoggedInUser().getTouAcceptedVersion() < TOU_DESIRED_VERSION) {
+    Integer touAcceptedVersion = localStorage.getLoggedInUser().getTouAcceptedVersion();
+    if (touAcceptedVersion == null || touAcceptedVersion < TOU_DESIRED_VERSION) {
       termsOfUseDialog = TermsOfUseDialog.newInstance(result -> {
         TouOption touOption = (TouOption) result;
         switch (touOption) {

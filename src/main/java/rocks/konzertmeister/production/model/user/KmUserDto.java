@@ -392,8 +392,12 @@ public class KmUserDto implements IdHolder, Parcelable {
         }
 
         allowGoogleServices = ParcelHelper.getBoolean(in.readInt());
-        // Read as a plain int, so touAcceptedVersion is never null after unparcelling.
-        touAcceptedVersion = in.readInt();
+        // A presence byte comes before touAcceptedVersion, as for id. 0 means null and no int follows.
+        if (in.readByte() == 0) {
+            touAcceptedVersion = null;
+        } else {
+            touAcceptedVersion = in.readInt();
+        }
         autoAttendAppointmentOnCreate = ParcelHelper.getBoolean(in.readInt());
         newsletterEnabled = ParcelHelper.getBoolean(in.readInt());
         showAttendanceProfilePictures = ParcelHelper.getBoolean(in.readInt());
@@ -462,7 +466,12 @@ public class KmUserDto implements IdHolder, Parcelable {
             dest.writeList(liSecretaryOrgs);
         }
         dest.writeInt(ParcelHelper.getForBoolean(allowGoogleServices));
-        dest.writeInt(touAcceptedVersion);
+        if (touAcceptedVersion == null) {
+            dest.writeByte((byte) (0x00));
+        } else {
+            dest.writeByte((byte) (0x01));
+            dest.writeInt(touAcceptedVersion);
+        }
         dest.writeInt(ParcelHelper.getForBoolean(autoAttendAppointmentOnCreate));
         dest.writeInt(ParcelHelper.getForBoolean(newsletterEnabled));
         dest.writeInt(ParcelHelper.getForBoolean(showAttendanceProfilePictures));
