@@ -16,7 +16,8 @@ import java.util.GregorianCalendar;
 
 /**
  * Converts Calendar to and from ISO-like strings with a numeric offset. SimpleDateFormat holds
- * mutable state, so one adapter instance must not be used by several threads at once.
+ * mutable state, so both directions are synchronized: Retrofit shares one instance among its
+ * threads.
  */
 public class GsonCalenderAdapter implements JsonSerializer<Calendar>, JsonDeserializer<Calendar> {
 	private final SimpleDateFormat formatSerialize = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ");
@@ -24,12 +25,12 @@ public class GsonCalenderAdapter implements JsonSerializer<Calendar>, JsonDeseri
 	private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 	
 	@Override
-	public JsonElement serialize(Calendar src, Type typeOfSrc, JsonSerializationContext context) {
+	public synchronized JsonElement serialize(Calendar src, Type typeOfSrc, JsonSerializationContext context) {
 		return new JsonPrimitive(formatSerialize.format(src.getTime()));
 	}
 	
 	@Override
-	public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+	public synchronized Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		String dateString = null;
 		
 		if (json.isJsonNull()) {
@@ -55,7 +56,7 @@ public class GsonCalenderAdapter implements JsonSerializer<Calendar>, JsonDeseri
 		try {
 			calendar.setTime(format.parse(dateString));
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new JsonParseException("Unparseable date: " + json.getAsString(), e);
 		}
 		
 		return calendar;
