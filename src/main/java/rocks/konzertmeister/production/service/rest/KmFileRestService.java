@@ -122,7 +122,7 @@ public class KmFileRestService {
 
     /**
      * Same flow as uploadFileToAppointment, but the target is a folder; the multipart filename is
-     * taken from the resolved local file.
+     * the one passed in by the caller, except for a picked document, which keeps its local name.
      */
     public Flowable<Double> uploadFile(final Long folderId, final SelectedLocalFile selectedLocalFile, final String filename,
                                        final Context context) {
@@ -131,7 +131,7 @@ public class KmFileRestService {
             MultipartBody.Part body;
             try {
                 file = new File(getRealPathFromUri(selectedLocalFile, context));
-                body = MultipartBody.Part.createFormData("file", file.getName(), createCountingRequestBody(file, flowableEmitter));
+                body = MultipartBody.Part.createFormData("file", selectedLocalFile.isFile() ? file.getName() : filename, createCountingRequestBody(file, flowableEmitter));
                 kmFileResource.uploadFileToFolder(folderId, body).blockingGet();
                 flowableEmitter.onComplete();
             } catch (Exception e) {
