@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -32,9 +33,13 @@ public class UploadRestService {
             SelectedLocalFile selectedLocalFile,
             Context context,
             Callback<ImageUploadResultDto> callback) {
-        // The result can be empty when the selection is neither gallery, camera nor file; it is
-        // passed on unchecked here.
+        // The result can be empty when the selection is neither gallery, camera nor file; on a
+        // null or empty path nothing is sent and the callback's onFailure is called.
         String realUri = getRealPathFromUri(selectedLocalFile, context);
+        if (realUri == null || realUri.isEmpty()) {
+            callback.onFailure(null, new FileNotFoundException("No local path for the selected image"));
+            return;
+        }
 
         File file = new File(realUri);
         // The whole file is sent as the multipart part named "file", keeping its local file name.
