@@ -2,6 +2,7 @@ package rocks.konzertmeister.production.service.rest.retrofit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -125,10 +126,11 @@ public class RetrofitFactory {
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.connectTimeout(30, TimeUnit.SECONDS);
 
-        // BODY level logs full request and response bodies, so the redaction below covers headers
-        // only.
+        // In debuggable builds BODY level logs full request and response bodies, so the redaction
+        // below covers headers only. Other builds log nothing.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // keep auth tokens out of the log output
         logging.redactHeader("Authorization");
         logging.redactHeader("KM-REFRESH-TOKEN");
