@@ -86,6 +86,7 @@ public class CopyFileToAppDirTask extends AsyncTask<Uri, Void, String> {
                 }
                 output.flush();
                 output.close();
+                inputStream.close();
                 return filePath;
             } else {
                 inputStream.close();
