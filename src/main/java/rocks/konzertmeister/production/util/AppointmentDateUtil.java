@@ -30,6 +30,8 @@ public class AppointmentDateUtil {
 
         nextStart.set(Calendar.HOUR_OF_DAY,hour);
         nextStart.set(Calendar.MINUTE,minute);
+        nextStart.set(Calendar.SECOND,appointmentDto.getStart().get(Calendar.SECOND));
+        nextStart.set(Calendar.MILLISECOND,appointmentDto.getStart().get(Calendar.MILLISECOND));
         // always advances at least one day
         do {
             nextStart.add(Calendar.DAY_OF_YEAR,1);
