@@ -51,10 +51,16 @@ public class AppointmentListSectionUtil {
                 // Adding 6 days gives the last day of that week, e.g. Monday 3 to Sunday 9.
                 sundayOfthisWeek.add(Calendar.DAY_OF_WEEK, 6);
                 // A header that dataSet already holds for the same week and year is not repeated.
-                boolean alreadyHas = listContainsSectionForWeek(dataSet, currentdate.get(GregorianCalendar.WEEK_OF_YEAR), currentdate.get(GregorianCalendar.YEAR));
+                int weekYear = currentdate.get(GregorianCalendar.YEAR);
+                if (currentdate.get(GregorianCalendar.WEEK_OF_YEAR) == 1 && currentdate.get(GregorianCalendar.MONTH) == Calendar.DECEMBER) {
+                    weekYear++;
+                } else if (currentdate.get(GregorianCalendar.WEEK_OF_YEAR) >= 52 && currentdate.get(GregorianCalendar.MONTH) == Calendar.JANUARY) {
+                    weekYear--;
+                }
+                boolean alreadyHas = listContainsSectionForWeek(dataSet, currentdate.get(GregorianCalendar.WEEK_OF_YEAR), weekYear);
                 if (!alreadyHas) {
                     AppointmentListSectionDto sectionDto = new AppointmentListSectionDto();
-                    sectionDto.setYear(currentdate.get(GregorianCalendar.YEAR));
+                    sectionDto.setYear(weekYear);
                     sectionDto.setWeekNumberPrintable(context.getString(R.string.abb_calenderweek) + " " + currentdate.get(GregorianCalendar.WEEK_OF_YEAR));
                     sectionDto.setWeek(currentdate.get(GregorianCalendar.WEEK_OF_YEAR));
                     // The end date shows the year only when the week lies outside the current

@@ -46,6 +46,19 @@ public class AppointmentListSectionUtilTest {
     }
 
     @Test
+    public void lateDecemberWeekOfTheNextYearGetsItsOwnHeader() {
+        AppointmentDto january = appointment(1, 0, 3);
+        january.setStart(new GregorianCalendar(2040, 0, 3, 19, 0));
+        AppointmentDto newYearsEve = appointment(2, 11, 31);
+        newYearsEve.setStart(new GregorianCalendar(2040, 11, 31, 19, 0));
+
+        List<AppointmentListEntry> list = AppointmentListSectionUtil.calculateSections(null, Arrays.asList(january), RuntimeEnvironment.getApplication());
+        List<AppointmentListEntry> more = AppointmentListSectionUtil.calculateSections(list, Arrays.asList(newYearsEve), RuntimeEnvironment.getApplication());
+        assertEquals(2, more.size());
+        assertEquals(2041, ((AppointmentListSectionDto) more.get(0)).getYear());
+    }
+
+    @Test
     public void replaceReloadedSingleSwapsTheEntryWithTheSameId() {
         List<AppointmentListEntry> list = new ArrayList<>(AppointmentListSectionUtil.calculateSections(null, Arrays.asList(appointment(1, 0, 8), appointment(2, 0, 9)), RuntimeEnvironment.getApplication()));
         AppointmentDto reloaded = appointment(2, 0, 9);
