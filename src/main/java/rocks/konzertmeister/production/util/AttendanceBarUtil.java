@@ -21,7 +21,7 @@ public class AttendanceBarUtil {
                     appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) - 1);
                 } else if (uiState == AttendanceState.POSITIVE) {
                     appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) + 1);
-                } else if (uiState == AttendanceState.NEGATIVE) {
+                } else if (uiState == AttendanceState.NEGATIVE && appointment.getPositiveReplies() > 0) {
                     appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) - 1);
                 }
             }
@@ -53,13 +53,13 @@ public class AttendanceBarUtil {
             // maybe and new answer POSITIVE, gives positive 6 and maybe 1.
             if (uiState == AttendanceState.MAYBE) {
                 stats.setNumMaybe(stats.getNumMaybe() + 1);
-                appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) - 1);
+                if (Boolean.TRUE.equals(temp.getAttending())) appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) - 1);
             } else if (uiState == AttendanceState.POSITIVE) {
                 stats.setNumPositive(stats.getNumPositive() + 1);
                 appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) + 1);
             } else if (uiState == AttendanceState.NEGATIVE) {
                 stats.setNumNegative(stats.getNumNegative() + 1);
-                appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) - 1);
+                if (Boolean.TRUE.equals(temp.getAttending())) appointment.setPositiveReplies(IntegerUtil.getIntNullSave(appointment.getPositiveReplies()) - 1);
             }
         }
     }

@@ -9,8 +9,10 @@ import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
+import rocks.konzertmeister.production.model.appointment.AppointmentDto;
 import rocks.konzertmeister.production.model.attendance.AttendanceDto;
 import rocks.konzertmeister.production.model.attendance.AttendanceMode;
+import rocks.konzertmeister.production.model.attendance.AttendanceState;
 import rocks.konzertmeister.production.model.attendance.AttendanceStatisticsDto;
 
 public class AttendanceUtilTest {
@@ -33,5 +35,14 @@ public class AttendanceUtilTest {
                 "{\"numInvited\": 40, \"numNegative\": 1, \"numMaybe\": 0, \"numPositive\": 30, \"numUnanswered\": 9}",
                 AttendanceStatisticsDto.class);
         assertArrayEquals(new float[]{0.05f, 0f, 0.75f, 0.225f}, AttendanceUtil.calculateAttendancePercentage(statistics), 0.0001f);
+    }
+
+    @Test
+    public void negativeAnswerWithoutStatisticsKeepsNoPositiveRepliesAtZero() {
+        AppointmentDto appointment = new AppointmentDto();
+        appointment.setAttendanceLimit(10);
+        appointment.setPositiveReplies(0);
+        AttendanceBarUtil.updateOnAnswerLocally(appointment, null, new AttendanceDto(), AttendanceState.NEGATIVE);
+        assertEquals(Integer.valueOf(0), appointment.getPositiveReplies());
     }
 }
