@@ -29,7 +29,7 @@ public class AttendanceVisibilityUtil {
      * returns false.
      */
     public static boolean validateDescriptionVisibility(AttendanceVisibility attendanceVisibility, AttendanceVisibility selectedAttendanceVisibility) {
-        if(attendanceVisibility.equals(AttendanceVisibility.DEFAULT) && selectedAttendanceVisibility.equals(AttendanceVisibility.DEFAULT)){
+        if(attendanceVisibility.equals(AttendanceVisibility.DEFAULT) && AttendanceVisibility.DEFAULT.equals(selectedAttendanceVisibility)){
             return true;
         } else if(attendanceVisibility.equals(AttendanceVisibility.SUBORG) && Arrays.asList(AttendanceVisibility.SUBORG,AttendanceVisibility.DEFAULT).contains(selectedAttendanceVisibility)){
             return true;
