@@ -124,7 +124,11 @@ public class NameUtil {
                     return firstname + " " + lastname;
                 }
             } else if (otherUser.getUserDisplay() == UserSort.LAST_FIRST) {
-                return lastname + " " + firstname;
+                if (otherUser.getUserSort() == UserSort.FIRST_LAST) {
+                    return lastname + " <b>" + firstname + "</b>";
+                } else {
+                    return lastname + " " + firstname;
+                }
             } else {
                 return lastname + " <b>" + firstname + "</b>";
             }
