@@ -66,8 +66,9 @@ public class PollResultUtil {
      * @return The pie chart sections.
      */
     public static float[] calculatePollResultYesNoPercentage(MessagePollYesNoResultDto pollYesNoResultDto) {
-        if(pollYesNoResultDto.getNumYes() == null || pollYesNoResultDto.getNumNo() == null) {
-            // Missing counts produce two minimum-size placeholder sections.
+        if(pollYesNoResultDto.getNumYes() == null || pollYesNoResultDto.getNumNo() == null
+                || pollYesNoResultDto.getNumYes() + pollYesNoResultDto.getNumNo() == 0) {
+            // Missing or all-zero counts produce two minimum-size placeholder sections.
             return new float[]{0.12f, 0.12f};
         }
         float sum = pollYesNoResultDto.getNumYes() + pollYesNoResultDto.getNumNo();
