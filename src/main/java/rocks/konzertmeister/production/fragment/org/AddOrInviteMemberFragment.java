@@ -89,15 +89,15 @@ public class AddOrInviteMemberFragment extends KmCancelApproveWithContactChooser
 
                 @Override
                 public void onSuccess(String suggestedName, String suggestedMail, String suggestedPhone) {
-                    // Only the first two whitespace-separated parts are used. "Anna Maria Beck"
-                    // gives firstname "Anna" and lastname "Maria", and the rest is dropped.
+                    // The first and the last whitespace-separated part are used. "Anna Maria Beck"
+                    // gives firstname "Anna" and lastname "Beck".
                     if (StringUtil.hasText(suggestedName)) {
                         if (suggestedName.trim().contains(" ")) {
                             // Contact split name
                             String[] nameParts = suggestedName.trim().split("\\s+");
                             if (nameParts.length > 1) {
                                 firstname.setText(nameParts[0]);
-                                lastname.setText(nameParts[1]);
+                                lastname.setText(nameParts[nameParts.length - 1]);
                             } else {
                                 firstname.setText(suggestedName);
                             }

@@ -138,10 +138,13 @@ public class CreateOrEditOrgSubstituteFragment extends KmCancelApproveWithContac
                                       int start,
                                       int before,
                                       int count) {
-                // Empty mail hides both boxes and drops the agreement requirement for updates.
+                // Empty mail hides the inform box. For updates it also hides the agreement box and
+                // drops the agreement requirement.
                 if( s== null || s.length() == 0) {
                     binding.touSubstituteInformBox.setVisibility(View.GONE);
-                    binding.touSubstituteAgreementBox.setVisibility(View.GONE);
+                    if (pageViewModel.getSubstituteToEdit() != null) {
+                        binding.touSubstituteAgreementBox.setVisibility(View.GONE);
+                    }
                     needsValidation = false;
                 }
                 else{
@@ -182,6 +185,9 @@ public class CreateOrEditOrgSubstituteFragment extends KmCancelApproveWithContac
                         // Index 0 is the "no suborg" entry, so an org at list index i sits at
                         // spinner position i + 1.
                         List<OrgDto> orgList = response.body();
+                        if (getContext() == null || orgList == null) {
+                            return;
+                        }
                         List<String> suborgnameList = new ArrayList<>();
                         suborgnameList.add(getContext().getString(R.string.wg_no_suborg));
                         for (OrgDto suborg : orgList) {
@@ -224,13 +230,14 @@ public class CreateOrEditOrgSubstituteFragment extends KmCancelApproveWithContac
 
                 // Name
                 if (StringUtil.hasText(name)) {
-                    // The trimmed name is split on runs of whitespace. Only the first two tokens
-                    // are kept: "Anna Maria Berg" gives first name "Anna" and last name "Maria".
+                    // The trimmed name is split on runs of whitespace. The first token is the first
+                    // name and the last token the last name: "Anna Maria Berg" gives first name
+                    // "Anna" and last name "Berg".
                     if (name.trim().contains(" ")) {
                         String[] split = name.trim().split("\\s+");
                         if (split.length > 1) {
                             CreateOrEditOrgSubstituteFragment.this.pageViewModel.getFirstname().set(split[0]);
-                            CreateOrEditOrgSubstituteFragment.this.pageViewModel.getLastname().set(split[1]);
+                            CreateOrEditOrgSubstituteFragment.this.pageViewModel.getLastname().set(split[split.length - 1]);
                         } else {
                             CreateOrEditOrgSubstituteFragment.this.pageViewModel.getFirstname().set(name);
                         }

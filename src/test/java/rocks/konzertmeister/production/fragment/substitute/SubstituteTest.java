@@ -61,6 +61,9 @@ public class SubstituteTest extends AppTest {
         fillForm(main, "Carla", "Moser", "carla@example.org");
         main.findViewById(R.id.fab_substitute_create).performClick();
         AppHost.follow(main);
+        ((EditText) main.findViewById(R.id.tou_substitute_mail)).setText("dieter@example.org");
+        ((EditText) main.findViewById(R.id.tou_substitute_mail)).setText("");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tou_substitute_agreement_box).getVisibility());
         fillForm(main, "Dieter", "Eck", "dieter@example.org");
         JsonObject carla = substitute("carla@example.org");
         assertEquals(org.getId().longValue(), carla.get("orgId").getAsLong());
