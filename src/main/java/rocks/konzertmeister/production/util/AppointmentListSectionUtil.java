@@ -54,8 +54,6 @@ public class AppointmentListSectionUtil {
                 int weekYear = currentdate.get(GregorianCalendar.YEAR);
                 if (currentdate.get(GregorianCalendar.WEEK_OF_YEAR) == 1 && currentdate.get(GregorianCalendar.MONTH) == Calendar.DECEMBER) {
                     weekYear++;
-                } else if (currentdate.get(GregorianCalendar.WEEK_OF_YEAR) >= 52 && currentdate.get(GregorianCalendar.MONTH) == Calendar.JANUARY) {
-                    weekYear--;
                 }
                 boolean alreadyHas = listContainsSectionForWeek(dataSet, currentdate.get(GregorianCalendar.WEEK_OF_YEAR), weekYear);
                 if (!alreadyHas) {
