@@ -150,22 +150,7 @@ public class MessageJobsTest extends AppTest {
         Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
         Stored.pay(backend, band);
 
-        AppSteps.openDrawerEntry(main, "polls");
-        main.findViewById(R.id.fab_messagelist_create).performClick();
-        AppHost.follow(main);
-        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
-        chooseFirstOrg();
-        main.findViewById(R.id.message_create_polloptions_layout).performClick();
-        AppSteps.idle();
-        for (String option : new String[] {"Freitag", "Samstag"}) {
-            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
-            main.findViewById(R.id.poll_option_create_add_icon).performClick();
-        }
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
-        ((CheckBox) main.findViewById(R.id.message_create_poll_publicresult_box)).setChecked(true);
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
+        createPoll(true);
 
         JsonObject poll = Stored.table(backend, "messages").values().iterator().next();
         assertEquals("POLL_SINGLE_CHOICE", poll.get("messageType").getAsString());
@@ -289,6 +274,26 @@ public class MessageJobsTest extends AppTest {
         assertTrue(AppSteps.texts(AppSteps.row(main.findViewById(R.id.messagelist), 0)).contains("Stimmprobe am Montag"));
     }
 
+    /** Creates the poll "Wann proben wir?" with the options Freitag and Samstag from the polls list. */
+    void createPoll(boolean publicResult) {
+        AppSteps.openDrawerEntry(main, "polls");
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
+        chooseFirstOrg();
+        main.findViewById(R.id.message_create_polloptions_layout).performClick();
+        AppSteps.idle();
+        for (String option : new String[] {"Freitag", "Samstag"}) {
+            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
+            main.findViewById(R.id.poll_option_create_add_icon).performClick();
+        }
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        ((CheckBox) main.findViewById(R.id.message_create_poll_publicresult_box)).setChecked(publicResult);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
     /** Picks the first organisation the selection screen offers, from the message form. */
     void chooseFirstOrg() {
         main.findViewById(R.id.message_create_org).performClick();
@@ -305,21 +310,7 @@ public class MessageJobsTest extends AppTest {
         long band = AppSteps.createOrg(main, "Blaskapelle").getId();
         Stored.pay(backend, band);
 
-        AppSteps.openDrawerEntry(main, "polls");
-        main.findViewById(R.id.fab_messagelist_create).performClick();
-        AppHost.follow(main);
-        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
-        chooseFirstOrg();
-        main.findViewById(R.id.message_create_polloptions_layout).performClick();
-        AppSteps.idle();
-        for (String option : new String[] {"Freitag", "Samstag"}) {
-            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
-            main.findViewById(R.id.poll_option_create_add_icon).performClick();
-        }
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
+        createPoll(false);
         AppSteps.row(main.findViewById(R.id.messagelist), 0).performClick();
         AppHost.follow(main);
 
