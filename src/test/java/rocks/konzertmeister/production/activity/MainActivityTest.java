@@ -37,7 +37,7 @@ import rocks.konzertmeister.production.model.menu.KmMenuItem;
 import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.Stored;
 
-/** The main screen (J6): drawer, badges, config, push extras; rate, recommend, help (J8); about and feedback (J17). */
+/** The main screen: drawer, badges, config, push extras; rate, recommend, help; about and feedback. */
 public class MainActivityTest extends AppTest {
 
     private static List<String> drawer(Activity main) {

@@ -29,7 +29,7 @@ import rocks.konzertmeister.production.fragment.notification.NotificationFragmen
 import rocks.konzertmeister.production.service.fcm.KmFirebaseMessagingService;
 import stub.backend.Stored;
 
-/** Push (J23): token refresh, a data message posted as a notification, and tapping it; the profile's test push (J19). */
+/** Push: token refresh, a data message posted as a notification, and tapping it; the profile's test push. */
 public class PushTest extends AppTest {
 
     /** Hands the messaging service an intent as Google Play services would. */

@@ -33,7 +33,7 @@ import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
 import stub.backend.Stored;
 
-/** The start (J1), signup, login, password reset and logout (J2 to J5, J9). */
+/** The start, signup, login, password reset and logout. */
 public class StartActivityTest extends AppTest {
 
     private static String dialogText() {

@@ -33,9 +33,9 @@ import rocks.konzertmeister.production.model.org.OrgDto;
 import stub.backend.Stored;
 
 /**
- * A leader's jobs: the attendance matrix and statistics on the web (J7), notifications and their
- * targets (J16), the pro gate for the admin and a member (J22), and a link that opens an
- * organisation (J1).
+ * A leader's jobs: the attendance matrix and statistics on the web, notifications and their
+ * targets, the pro gate for the admin and a member, and a link that opens an
+ * organisation.
  */
 public class LeaderAndProGateTest extends AppTest {
 

@@ -51,7 +51,7 @@ import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.security.PasswordUtil;
 import stub.backend.Stored;
 
-/** The profile and its settings (J18, J19). */
+/** The profile and its settings. */
 public class ProfileFragmentTest extends AppTest {
 
     private Context app;

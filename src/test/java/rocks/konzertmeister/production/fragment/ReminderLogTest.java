@@ -34,8 +34,8 @@ import rocks.konzertmeister.production.security.LocalStorage;
 import stub.backend.Stored;
 
 /**
- * The reminder logs of an appointment and a poll (J20), opened from links to them (J1, J6) and
- * from a notification (J16).
+ * The reminder logs of an appointment and a poll, opened from links to them and
+ * from a notification.
  */
 public class ReminderLogTest extends AppTest {
 

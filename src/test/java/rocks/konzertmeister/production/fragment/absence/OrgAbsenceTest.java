@@ -24,7 +24,7 @@ import stub.backend.Stored;
 
 public class OrgAbsenceTest extends AppTest {
 
-    /** D3, D4, D5: the absence answers the member's open invitation in its time "not attending". */
+    /** The absence answers the member's open invitation in its time "not attending". */
     @Test
     public void leaderEntersListsAndDeletesAMembersAbsenceFromTheOverview() {
         Activity main = AreaSteps.leaderWithMember(backend);

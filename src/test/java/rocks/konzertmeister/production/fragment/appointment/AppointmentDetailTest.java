@@ -59,7 +59,7 @@ import stub.backend.Stored;
 
 public class AppointmentDetailTest extends AppTest {
 
-    /** B1 the details, B3 the own answer with a comment and the invited organisations. */
+    /** The details, the own answer with a comment and the invited organisations. */
     @Test
     public void memberReadsDetailsAndAnswersWithCommentAndOrgs() throws Exception {
         AppSteps.signUpVerified(backend, "Ben", "Kern", "ben@example.org", "secret123");
@@ -100,7 +100,7 @@ public class AppointmentDetailTest extends AppTest {
         assertEquals("Will be 10 minutes late", att.get("description").getAsString());
         assertEquals(List.of(band), new com.google.gson.Gson().fromJson(att.get("activeOrgIds"), List.class).stream().map(o -> ((Number) o).longValue()).toList());
 
-        // B8: the appointment's files, and a photo shared to its feed
+        // The appointment's files, and a photo shared to its feed
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ViewPager pager = main.findViewById(R.id.fragment_appointment_details_pager);
         pager.setCurrentItem(3);
@@ -131,7 +131,7 @@ public class AppointmentDetailTest extends AppTest {
         AppHost.follow(main);
         assertFalse(Stored.table(backend, "files").containsKey(shared.get("id").getAsLong()));
 
-        // B10: scanning the check-in code opens the app at the appointment and records presence
+        // Scanning the check-in code opens the app at the appointment and records presence
         String code = Stored.table(backend, "appointments").get(id).get("checkinId").getAsString();
         Intent scan = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8090/appointment/checkin/" + code));
         main = AppHost.follow(Robolectric.buildActivity(StartActivity.class, scan).setup().get());
@@ -140,7 +140,7 @@ public class AppointmentDetailTest extends AppTest {
         assertEquals(ben, present.get("kmUserId").getAsLong());
         assertTrue(present.get("attending").getAsBoolean());
 
-        // B5 without the server: the invited list shows the network error instead of spinning on
+        // Without the server: the invited list shows the network error instead of spinning on
         ((ViewPager) main.findViewById(R.id.fragment_appointment_details_pager)).setCurrentItem(1);
         AppHost.follow(main);
         backend.stop();
@@ -149,7 +149,7 @@ public class AppointmentDetailTest extends AppTest {
         backend = Backend.start(8090);
     }
 
-    /** B5 who answered how, B6 a leader changes a member's answer and reminds, B7 the pinnwall, B9 real attendance, B2 the pinnwall lock. */
+    /** Who answered how, a leader changes a member's answer and reminds, the pinnwall, real attendance, the pinnwall lock. */
     @Test
     public void leaderWorksThroughTheTabs() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -171,7 +171,7 @@ public class AppointmentDetailTest extends AppTest {
         JsonObject declined = Stored.table(backend, "appointments").get(Stored.appointment(backend, band, "Asked concert", 4, request));
 
         Activity main = openDetails("Concert");
-        // B11 the pieces of the appointment, B12 those played
+        // The pieces of the appointment, those played
         main.findViewById(R.id.appointment_details_musicpieces_layout).performClick();
         AppHost.follow(main);
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.appointment_musicpiecelist)).getAdapter().getItemCount());
@@ -247,7 +247,7 @@ public class AppointmentDetailTest extends AppTest {
         AppHost.follow(main);
         assertTrue(app.get("pinnwallLocked").getAsBoolean());
 
-        // B4: the leader accepts one request and declines another
+        // The leader accepts one request and declines another
         openRow(main, "Asked rehearsal");
         main.findViewById(R.id.btn_accept_request).performClick();
         AppSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);

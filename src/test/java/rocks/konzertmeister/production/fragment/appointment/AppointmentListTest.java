@@ -46,7 +46,7 @@ import stub.backend.Stored;
 
 public class AppointmentListTest extends AppTest {
 
-    /** A1 browse the pages, A5 the calendar link of the header's avatar menu. */
+    /** Browse the pages, the calendar link of the header's avatar menu. */
     @Test
     public void browsePagedUpcomingAppointmentsAndExportThem() throws Exception {
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
@@ -79,7 +79,7 @@ public class AppointmentListTest extends AppTest {
         assertFalse(calendar.contains("SUMMARY:Past"));
     }
 
-    /** A6 at start (terms of use, release notes, notification permission), then A2: answers by swiping rows. */
+    /** At start (terms of use, release notes, notification permission), then answers by swiping rows. */
     @Test
     public void memberMeetsStartDutiesAndAnswersBySwiping() {
         AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
@@ -121,7 +121,7 @@ public class AppointmentListTest extends AppTest {
         assertEquals("ill at home", Stored.attendance(backend, concert, ben).get("description").getAsString());
     }
 
-    /** A2 mid-list: answering by swipe on a row scrolled to the list's top edge leaves pull-to-refresh off. */
+    /** Mid-list: answering by swipe on a row scrolled to the list's top edge leaves pull-to-refresh off. */
     @Test
     public void answeringBySwipeMidListLeavesPullToRefreshOff() {
         Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
@@ -148,7 +148,7 @@ public class AppointmentListTest extends AppTest {
         AppHost.follow(main);
     }
 
-    /** A3: filter the list, keep the filter as a quick filter, apply it and delete it. */
+    /** Filter the list, keep the filter as a quick filter, apply it and delete it. */
     @Test
     public void filterAndKeepQuickFilters() {
         AppSteps.signUp("Ben", "Kern", "ben@example.org", "secret123");
@@ -208,7 +208,7 @@ public class AppointmentListTest extends AppTest {
         return (Chip) ((ChipGroup) main.findViewById(group)).getChildAt(index);
     }
 
-    /** A4: the long-press actions of a leader on a row. */
+    /** The long-press actions of a leader on a row. */
     @Test
     public void leaderActsOnAnAppointmentByLongPress() {
         AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
@@ -246,7 +246,7 @@ public class AppointmentListTest extends AppTest {
         AppHost.follow(main);
         assertNotNull(stored.get("publicSharingUrl"));
 
-        // A4 send a message to those who answered, then B13: the messages about the appointment
+        // Send a message to those who answered, then the messages about the appointment
         longPress(main, list, "Concert", R.id.radioAppointmentActionSendMessage);
         DialogFragment receivers = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("appContextMenu");
         receivers.requireDialog().findViewById(R.id.radioAppointmentMessageAll).performClick();
@@ -358,7 +358,7 @@ public class AppointmentListTest extends AppTest {
         return n;
     }
 
-    /** A1: after a refresh and a visit to the details, scrolling on loads the next page of the fresh list. */
+    /** After a refresh and a visit to the details, scrolling on loads the next page of the fresh list. */
     @Test
     public void pagingAfterRefreshAndDetailsLoadsTheNextPage() {
         AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");

@@ -43,12 +43,12 @@ import rocks.konzertmeister.production.fragment.appointment.create.CreateOrEditA
 import rocks.konzertmeister.production.fragment.message.edit.EditMessageFragment;
 import stub.backend.Stored;
 
-/** The dashboard (J10-J15), opened from the drawer once the profile's preview switch is on. */
+/** The dashboard, opened from the drawer once the profile's preview switch is on. */
 public class DashboardTest extends AppTest {
 
     private Activity main;
 
-    /** J10 and J11: a member sees her appointments and answers one from its sheet. */
+    /** A member sees her appointments and answers one from its sheet. */
     @Test
     public void memberSeesTheDashboardAndRepliesFromIt() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -107,7 +107,7 @@ public class DashboardTest extends AppTest {
         assertTrue(content() instanceof AppointmentListFragment);
     }
 
-    /** J12, J13 and J15 for a member: answers a message and a poll from their sheets, then acts by long-press. */
+    /** For a member: answers a message and a poll from their sheets, then acts by long-press. */
     @Test
     public void memberAnswersMessagesAndPollsFromTheDashboard() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -169,7 +169,7 @@ public class DashboardTest extends AppTest {
         assertEquals(0, ((MessageListItemAdpater) messages.getAdapter()).getMessageCount());
     }
 
-    /** J14: a leader long-presses an appointment of the dashboard and acts on it; the dashboard follows. */
+    /** A leader long-presses an appointment of the dashboard and acts on it; the dashboard follows. */
     @Test
     public void leaderActsOnAppointmentsByLongPress() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -220,7 +220,7 @@ public class DashboardTest extends AppTest {
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.upcomingAppointmentList)).getAdapter().getItemCount());
     }
 
-    /** J15 for the sender: reminds a poll, opens it for editing, turns answers off and deletes a message for all. */
+    /** For the sender: reminds a poll, opens it for editing, turns answers off and deletes a message for all. */
     @Test
     public void senderActsOnMessagesAndPollsByLongPress() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -425,7 +425,7 @@ public class DashboardTest extends AppTest {
                 .filter(a -> a.get(key).getAsLong() == id && a.get("kmUserId").getAsLong() == uid).findFirst().get();
     }
 
-    /** J12: a thread longer than a page offers its earlier answers as soon as its sheet opens. */
+    /** A thread longer than a page offers its earlier answers as soon as its sheet opens. */
     @Test
     public void messageSheetOffersEarlierAnswersOnFirstOpen() {
         AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");

@@ -48,7 +48,7 @@ public class FileStoreTest extends AppTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP438AAAAQBAYDFKhhdAAAAAElFTkSuQmCC");
 
     /**
-     * J1, J3, J2, J4, J5: a folder is made for a sub-org and renamed, a photo uploaded into the
+     * A folder is made for a sub-org and renamed, a photo uploaded into the
      * root and moved into the folder, and the folder deleted.
      */
     @Test
@@ -101,7 +101,7 @@ public class FileStoreTest extends AppTest {
         assertEquals(0, grid(main).getAdapter().getItemCount());
     }
 
-    /** J6: a file's details open the image, rename it, download the stored bytes and delete it. */
+    /** A file's details open the image, rename it, download the stored bytes and delete it. */
     @Test
     public void fileDetailsOpenRenameDownloadAndDelete() throws Exception {
         Activity main = signUpAndOpenFiles();
@@ -174,7 +174,7 @@ public class FileStoreTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.fab_fileitemlist_create).getVisibility());
     }
 
-    /** J4: a folder can't be moved into itself; the app shows the refusal and the folder stays. */
+    /** A folder can't be moved into itself; the app shows the refusal and the folder stays. */
     @Test
     public void aFolderMovedIntoItselfStaysWhereItWas() {
         Activity main = signUpAndOpenFiles();

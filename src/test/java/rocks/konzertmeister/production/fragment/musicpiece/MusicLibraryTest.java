@@ -45,7 +45,7 @@ public class MusicLibraryTest extends AppTest {
 
     /**
      * The pro gate: an unpaid org opens no music pieces, playlists or rooms but the pro dialog.
-     * G1, G2, G3: once paid, add a piece by hand and one found in the catalogue, filter by a term,
+     * Once paid, add a piece by hand and one found in the catalogue, filter by a term,
      * annotate and tag a piece, filter by the tag.
      */
     @Test
@@ -125,7 +125,7 @@ public class MusicLibraryTest extends AppTest {
     }
 
     /**
-     * G4, G5: a playlist is refused a two-letter name, created, renamed, filled with a piece of the
+     * A playlist is refused a two-letter name, created, renamed, filled with a piece of the
      * library, the piece's place and label set, and deleted.
      */
     @Test

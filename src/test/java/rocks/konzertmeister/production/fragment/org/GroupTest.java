@@ -33,7 +33,7 @@ import stub.backend.Stored;
 
 public class GroupTest extends AppTest {
 
-    /** C2, C1, C3, C4, C5, C6, C7: a leader of a paid org builds a tagged group, edits it and its members, and deletes it. */
+    /** A leader of a paid org builds a tagged group, edits it and its members, and deletes it. */
     @Test
     public void leaderBuildsTaggedGroupEditsItsMembersAndDeletesIt() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -147,7 +147,7 @@ public class GroupTest extends AppTest {
                 .map(id -> Stored.table(backend, "tags").get(id.getAsLong()).get("tag").getAsString()).sorted().collect(Collectors.toList());
     }
 
-    /** C4: a name the edit form refuses can be corrected and saved. */
+    /** A name the edit form refuses can be corrected and saved. */
     @Test
     public void refusedGroupNameCanBeCorrectedAndSaved() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");

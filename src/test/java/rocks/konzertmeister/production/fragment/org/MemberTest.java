@@ -35,7 +35,7 @@ import stub.backend.Stored;
 
 public class MemberTest extends AppTest {
 
-    /** A2, A5, D1, D3, D4: a guest finds the org, asks to join, withdraws and asks again; the leader accepts. */
+    /** A guest finds the org, asks to join, withdraws and asks again; the leader accepts. */
     @Test
     public void guestAsksToJoinAndTheLeaderAccepts() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -81,7 +81,7 @@ public class MemberTest extends AppTest {
     }
 
     /**
-     * D2, D3, D4, D5, D1: the leader invites a member by mail, resends the invitation, deactivates
+     * The leader invites a member by mail, resends the invitation, deactivates
      * the member, edits the unregistered member, filters and removes; a full unpaid plan stops adding.
      */
     @Test
@@ -138,7 +138,7 @@ public class MemberTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** D3, D6, D7, D8: the leader opens a member and sees the member's sub-orgs, representative (and removes it) and roles. */
+    /** The leader opens a member and sees the member's sub-orgs, representative (and removes it) and roles. */
     @Test
     public void leaderSeesAMembersSubOrgsRepresentativesAndRoles() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -212,7 +212,7 @@ public class MemberTest extends AppTest {
     }
 
     /**
-     * J5, J16: Hanna, invited from the members tab, signs up with the code of her invitation mail;
+     * Hanna, invited from the members tab, signs up with the code of her invitation mail;
      * she is told she was added and opens the organisation from there.
      */
     @Test

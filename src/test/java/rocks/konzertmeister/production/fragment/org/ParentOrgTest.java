@@ -40,7 +40,7 @@ import stub.backend.Stored;
 
 public class ParentOrgTest extends AppTest {
 
-    /** A3, A4, A1: create an organisation with its address; it is stored and listed as mine. */
+    /** Create an organisation with its address; it is stored and listed as mine. */
     @Test
     public void createdOrgIsStoredAndListedWithTheCreatorAsLeader() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -60,7 +60,7 @@ public class ParentOrgTest extends AppTest {
                 && m.get("kmUserId").getAsLong() == anna && m.get("state").getAsString().equals("APPROVED")));
     }
 
-    /** A6, A7, A12, A10, A11: the leader opens the org, sees its overview and birthdays, renames it and deletes it. */
+    /** The leader opens the org, sees its overview and birthdays, renames it and deletes it. */
     @Test
     public void leaderSeesOverviewAndBirthdaysRenamesAndDeletesOrg() {
         // The user allowed notifications before, so the app asks for no permission whose answer would be pending.
@@ -111,7 +111,7 @@ public class ParentOrgTest extends AppTest {
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
     }
 
-    /** A10, A8, A9: the admin hands the org over to another leader, who accepts; then the former admin leaves. */
+    /** The admin hands the org over to another leader, who accepts; then the former admin leaves. */
     @Test
     public void adminHandsOverToALeaderWhoAcceptsThenTheFormerAdminLeaves() {
         Activity main = AppSteps.signUpVerified(backend, "Ben", "Kurz", "ben@example.org", "secret456");
@@ -165,7 +165,7 @@ public class ParentOrgTest extends AppTest {
         assertEquals(0, ((ListView) main.findViewById(R.id.f_orglist_org_list_joined)).getAdapter().getCount());
     }
 
-    /** A8: the admin cancels the handover proposed to Ben; the notice goes and Ben is told. */
+    /** The admin cancels the handover proposed to Ben; the notice goes and Ben is told. */
     @Test
     public void adminCancelsTheHandoverAndTheNoticeGoes() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");

@@ -24,7 +24,7 @@ import stub.backend.Stored;
 
 public class SubOrgTest extends AppTest {
 
-    /** B2, B1, B4, B5, B6, B3: a leader creates a sub-org with a member, opens and edits it, manages its members and deletes it. */
+    /** A leader creates a sub-org with a member, opens and edits it, manages its members and deletes it. */
     @Test
     public void leaderCreatesEditsStaffsAndDeletesSubOrg() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -91,7 +91,7 @@ public class SubOrgTest extends AppTest {
                 .filter(m -> m.get("orgId").getAsLong() == org.get("id").getAsLong()).collect(java.util.stream.Collectors.toList());
     }
 
-    /** B2: an emptied sort position is refused with a hint; once one is entered, the sub-org is created. */
+    /** An emptied sort position is refused with a hint; once one is entered, the sub-org is created. */
     @Test
     public void emptiedSortPositionIsRefusedUntilOneIsEntered() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");

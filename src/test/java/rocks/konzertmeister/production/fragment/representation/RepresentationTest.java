@@ -53,7 +53,7 @@ public class RepresentationTest extends AppTest {
     }
 
     /**
-     * F4, F5, F1: the leader makes herself Ben's representative, answers his appointment from the
+     * The leader makes herself Ben's representative, answers his appointment from the
      * drawer's representations; Ben sees who may act for him in his profile and ends it.
      */
     @Test
@@ -109,7 +109,7 @@ public class RepresentationTest extends AppTest {
     }
 
     /**
-     * F4 by mail: the leader names Clara, who has no account, by her mail; the list shows her, and
+     * By mail: the leader names Clara, who has no account, by her mail; the list shows her, and
      * Ben's notifications tell him that she now represents him.
      */
     @Test

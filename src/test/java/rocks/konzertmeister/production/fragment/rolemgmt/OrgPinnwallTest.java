@@ -26,7 +26,7 @@ import stub.backend.Stored;
 
 public class OrgPinnwallTest extends AppTest {
 
-    /** H1-H5: in the pinnwall tab a leader posts a notice, reads it, edits, shares and deletes it. */
+    /** In the pinnwall tab a leader posts a notice, reads it, edits, shares and deletes it. */
     @Test
     public void leaderPostsEditsSharesAndDeletesANotice() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -66,7 +66,7 @@ public class OrgPinnwallTest extends AppTest {
     }
 
     /**
-     * H1 in pages: the pinned notice first, then the newest; a full page offers the earlier ones,
+     * In pages: the pinned notice first, then the newest; a full page offers the earlier ones,
      * also after the user came back from the post screen without posting.
      */
     @Test

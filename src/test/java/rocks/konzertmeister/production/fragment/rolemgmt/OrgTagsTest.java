@@ -33,7 +33,7 @@ import stub.backend.Stored;
 public class OrgTagsTest extends AppTest {
 
     /**
-     * G1-G3: the leader's tags tab lists the organisation's tags by context and text, edits one and
+     * The leader's tags tab lists the organisation's tags by context and text, edits one and
      * deletes one; when the backend can't be reached, it says so and stops refreshing.
      */
     @Test

@@ -32,7 +32,7 @@ import stub.backend.Stored;
 
 public class RoleManagementTest extends AppTest {
 
-    /** F1-F4: from the overview's roles entry a leader creates a role, edits it and deletes it. */
+    /** From the overview's roles entry a leader creates a role, edits it and deletes it. */
     @Test
     public void leaderCreatesEditsAndDeletesARole() {
         Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
@@ -67,7 +67,7 @@ public class RoleManagementTest extends AppTest {
     }
 
     /**
-     * E1, E2 in the organisation's roles tab: the leader gives herself a role, sees it on her row
+     * In the organisation's roles tab: the leader gives herself a role, sees it on her row
      * and filters the members by role and by text.
      */
     @Test
@@ -117,7 +117,7 @@ public class RoleManagementTest extends AppTest {
     }
 
     /**
-     * E1, E2 in a sub-organisation's and a group's roles tab: the leader gives a member a role
+     * In a sub-organisation's and a group's roles tab: the leader gives a member a role
      * there, filters by role through the group's menu and edits the member's roles.
      */
     @Test

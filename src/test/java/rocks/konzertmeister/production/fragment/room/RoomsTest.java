@@ -44,7 +44,7 @@ import stub.backend.Stored;
 public class RoomsTest extends AppTest {
 
     /**
-     * H2, H3, H1: a leader creates a room with its address and a mail's write access, renames it,
+     * A leader creates a room with its address and a mail's write access, renames it,
      * finds it among her rooms, turns its notifications on, copies its calendar link and deletes it;
      * her room list drops it.
      */
@@ -114,7 +114,7 @@ public class RoomsTest extends AppTest {
     }
 
     /**
-     * H1, H4, H5: from her rooms the leader opens a room's schedule, books it, sees the conflict a
+     * From her rooms the leader opens a room's schedule, books it, sees the conflict a
      * second booking at that time would have, renames the booking and deletes it.
      */
     @Test
@@ -165,7 +165,7 @@ public class RoomsTest extends AppTest {
     }
 
     /**
-     * H1, H4 with read access: a mail's read access shows another org's room among the user's
+     * With read access: a mail's read access shows another org's room among the user's
      * rooms and its schedule, without booking, and without a menu on others' bookings.
      */
     @Test

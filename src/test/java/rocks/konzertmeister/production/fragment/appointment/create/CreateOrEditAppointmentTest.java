@@ -51,7 +51,7 @@ import rocks.konzertmeister.production.model.appointment.AppointmentDto;
 import rocks.konzertmeister.production.model.org.OrgDto;
 import stub.backend.Stored;
 
-/** C1-C3: create, edit and duplicate an appointment through the form the list opens. */
+/** Create, edit and duplicate an appointment through the form the list opens. */
 public class CreateOrEditAppointmentTest extends AppTest {
 
     private final TimeZone deviceZone = TimeZone.getDefault();
@@ -78,7 +78,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
     }
 
     /**
-     * C1: title, organisation, members (Carl left out) and picked times; saved, then listed. Then
+     * Title, organisation, members (Carl left out) and picked times; saved, then listed. Then
      * one for a group that Anna, a leader of the choir, is not in.
      */
     @Test
@@ -131,7 +131,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
     }
 
     /**
-     * C1's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
+     * The form's sub-screens on a paid plan: the type, a location by name, a meeting point, who hears of
      * positive answers, a room of the choir (its booking at that time is shown as a conflict), a
      * playlist, a tag, and a substitute the choir keeps (rows as Rooms.java, Music.java and
      * Substitutes.java store them); the appointment is stored with each, the substitute invited as
@@ -230,7 +230,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
     }
 
     /**
-     * C1's location through the Places stand-in: the chip asks for Google services (the backend
+     * The form's location through the Places stand-in: the chip asks for Google services (the backend
      * keeps the consent), the typed place is suggested, picked and located by the Geocoder; the form
      * shows its address and the appointment keeps it with its coordinates.
      */
@@ -365,7 +365,7 @@ public class CreateOrEditAppointmentTest extends AppTest {
     }
 
     /**
-     * C2 and C3 from the list's long-press: an appointment kept in New York time is edited from
+     * From the list's long-press: an appointment kept in New York time is edited from
      * Vienna, showing and keeping its own wall-clock times and its room, Carl uninvited and the
      * answers reset; then it is duplicated as a new appointment to the next week's same weekday
      * and time as the device shows them (Tuesday 01:00 in Vienna), its deadline as far before the
