@@ -171,8 +171,8 @@ public class OrgDto implements IdHolder, ChipSelectable, Parcelable {
         return imageUrl;
     }
 
-    public void setImageUrl(URL imageUrlString) {
-        this.imageUrl = imageUrlString;
+    public void setImageUrl(URL imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     @Override
