@@ -274,32 +274,32 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 		super.enableRotate();
 		View view = inflater.inflate(R.layout.fragment_appointment_create, container, false);
 
-		rootLayout = (ScrollView) view.findViewById(R.id.swiperefresh);
+		rootLayout = view.findViewById(R.id.swiperefresh);
 
-		recurringPro = (ImageView) view.findViewById(R.id.appointment_create_recurring_config_pro);
-		negAttUpdPro = (ImageView) view.findViewById(R.id.appointment_create_inform_att_upd_pro);
-		presetAttendancePro = (ImageView) view.findViewById(R.id.appointment_create_setting_preset_attendance_pro);
-		allowMaybePro = (ImageView) view.findViewById(R.id.appointment_create_setting_allow_maybe_pro);
-		forceNegDescPro = (ImageView) view.findViewById(R.id.appointment_create_setting_force_description_neg_pro);
-		externalUserPro = (ImageView) view.findViewById(R.id.appointment_create_externaluser_pro);
-		locationPro = (ImageView) view.findViewById(R.id.appointment_create_location_pro);
-		tagPro = (ImageView) view.findViewById(R.id.comp_assign_tags_pro);
-		progressBar = (ProgressBar) view.findViewById(R.id.progress);
+		recurringPro = view.findViewById(R.id.appointment_create_recurring_config_pro);
+		negAttUpdPro = view.findViewById(R.id.appointment_create_inform_att_upd_pro);
+		presetAttendancePro = view.findViewById(R.id.appointment_create_setting_preset_attendance_pro);
+		allowMaybePro = view.findViewById(R.id.appointment_create_setting_allow_maybe_pro);
+		forceNegDescPro = view.findViewById(R.id.appointment_create_setting_force_description_neg_pro);
+		externalUserPro = view.findViewById(R.id.appointment_create_externaluser_pro);
+		locationPro = view.findViewById(R.id.appointment_create_location_pro);
+		tagPro = view.findViewById(R.id.comp_assign_tags_pro);
+		progressBar = view.findViewById(R.id.progress);
 
-		appointmentTags = (EditText) view.findViewById(R.id.comp_assign_tags_input);
-		tagGroup = (ChipGroup) view.findViewById(R.id.comp_assign_tags_chips);
-		attendanceLimit = (Slider) view.findViewById(R.id.appointment_create_attendance_limit);
-		attendanceLimitText = (TextView) view.findViewById(R.id.appointment_create_attendance_limit_text);
-		attendanceLimitHelp = (ImageView) view.findViewById(R.id.appointment_create_attendance_limit_help);
-		attendanceLimitLayout = (LinearLayout) view.findViewById(R.id.attendanceLimitLayout);
-		startEndHelp = (ImageView) view.findViewById(R.id.appointment_create_start_end_help);
-		deadlineHelp = (ImageView) view.findViewById(R.id.appointment_create_deadline_help);
-		deadlineReminderHelp = (ImageView) view.findViewById(R.id.appointment_create_deadline_reminder_help);
-		remindDeadlinePro = (LinearLayout) view.findViewById(R.id.appointment_create_deadline_reminder_pro);
-		meetingPointPro = (ImageView) view.findViewById(R.id.appointment_create_meetingpoint_pro);
-		informAttUpdLayout = (LinearLayout) view.findViewById(R.id.informAttUpdLayout);
-		deadlineLayout = (LinearLayout) view.findViewById(R.id.deadlineLayout);
-		deadlineReminderLayout = (LinearLayout) view.findViewById(R.id.deadlineReminderLayout);
+		appointmentTags = view.findViewById(R.id.comp_assign_tags_input);
+		tagGroup = view.findViewById(R.id.comp_assign_tags_chips);
+		attendanceLimit = view.findViewById(R.id.appointment_create_attendance_limit);
+		attendanceLimitText = view.findViewById(R.id.appointment_create_attendance_limit_text);
+		attendanceLimitHelp = view.findViewById(R.id.appointment_create_attendance_limit_help);
+		attendanceLimitLayout = view.findViewById(R.id.attendanceLimitLayout);
+		startEndHelp = view.findViewById(R.id.appointment_create_start_end_help);
+		deadlineHelp = view.findViewById(R.id.appointment_create_deadline_help);
+		deadlineReminderHelp = view.findViewById(R.id.appointment_create_deadline_reminder_help);
+		remindDeadlinePro = view.findViewById(R.id.appointment_create_deadline_reminder_pro);
+		meetingPointPro = view.findViewById(R.id.appointment_create_meetingpoint_pro);
+		informAttUpdLayout = view.findViewById(R.id.informAttUpdLayout);
+		deadlineLayout = view.findViewById(R.id.deadlineLayout);
+		deadlineReminderLayout = view.findViewById(R.id.deadlineReminderLayout);
 
 		// Zero stands for no limit and is shown as "all"; other values are truncated to whole
 		// people.
@@ -321,64 +321,64 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 
 		appointmentTags.setOnClickListener(view1 -> openTagSelection());
 
-		externalUserHelp = (ImageView) view.findViewById(R.id.appointment_create_externaluser_help);
-		name = (EditText) view.findViewById(R.id.appointment_create_title);
+		externalUserHelp = view.findViewById(R.id.appointment_create_externaluser_help);
+		name = view.findViewById(R.id.appointment_create_title);
 		name.requestFocus();
-		description = (EditText) view.findViewById(R.id.appointment_create_description);
-		leaderOnlyDescription = (EditText) view.findViewById(R.id.appointment_create_leader_only_description);
-		leaderOnlyDescriptionHelp = (ImageView) view.findViewById(R.id.appointment_create_leader_only_descritpion_help);
-		sendSms = (CheckBox) view.findViewById(R.id.appointment_create_setting_sms_box);
-		sendSmsHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_sms_help);
+		description = view.findViewById(R.id.appointment_create_description);
+		leaderOnlyDescription = view.findViewById(R.id.appointment_create_leader_only_description);
+		leaderOnlyDescriptionHelp = view.findViewById(R.id.appointment_create_leader_only_descritpion_help);
+		sendSms = view.findViewById(R.id.appointment_create_setting_sms_box);
+		sendSmsHelp = view.findViewById(R.id.appointment_create_setting_sms_help);
 
-		attendanceUpdateConfig = (EditText) view.findViewById(R.id.appointment_create_inform_att_upd);
+		attendanceUpdateConfig = view.findViewById(R.id.appointment_create_inform_att_upd);
 		attendanceUpdateConfig.setInputType(InputType.TYPE_NULL);
 		attendanceUpdateConfig.setFocusable(false);
 		attendanceUpdateConfig.setKeyListener(null);
 
 		attendanceUpdateConfig.setOnClickListener(view1 -> openAttendanceUpdateConfigSelection());
 
-		informCreatorOnAttendanceUpdateHelp = (ImageView) view.findViewById(R.id.appointment_create_inform_att_upd_help);
+		informCreatorOnAttendanceUpdateHelp = view.findViewById(R.id.appointment_create_inform_att_upd_help);
 
-		attendanceVisibilityLayout = (LinearLayout) view.findViewById(R.id.attendanceVisibilityLayout);
-		attendanceVisibilitySpinner = (Spinner) view.findViewById(R.id.appointment_create_setting_attendance_visibility_spinner);
-		attendanceVisibilitySpinnerHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_attendance_visibility_help);
-		attachFilesRoleSpinner = (Spinner) view.findViewById(R.id.appointment_create_setting_attach_files_spinner);
-		attachFilesRoleHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_attach_files_help);
+		attendanceVisibilityLayout = view.findViewById(R.id.attendanceVisibilityLayout);
+		attendanceVisibilitySpinner = view.findViewById(R.id.appointment_create_setting_attendance_visibility_spinner);
+		attendanceVisibilitySpinnerHelp = view.findViewById(R.id.appointment_create_setting_attendance_visibility_help);
+		attachFilesRoleSpinner = view.findViewById(R.id.appointment_create_setting_attach_files_spinner);
+		attachFilesRoleHelp = view.findViewById(R.id.appointment_create_setting_attach_files_help);
 		((ImageView)view.findViewById(R.id.appointment_create_org_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), OrgIconUtil.getDrawable()));
 
-		attendanceDescriptionVisibilityLayout = (LinearLayout) view.findViewById(R.id.attendanceDescriptionVisibilityLayout);
-		attendanceDescriptionVisibilitySpinner = (Spinner) view.findViewById(R.id.appointment_create_setting_attendance_description_visibility_spinner);
-		attendanceDescriptionVisibilitySpinnerHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_attendance_description_visibility_help);
+		attendanceDescriptionVisibilityLayout = view.findViewById(R.id.attendanceDescriptionVisibilityLayout);
+		attendanceDescriptionVisibilitySpinner = view.findViewById(R.id.appointment_create_setting_attendance_description_visibility_spinner);
+		attendanceDescriptionVisibilitySpinnerHelp = view.findViewById(R.id.appointment_create_setting_attendance_description_visibility_help);
 
-		presetAttendanceLayout = (LinearLayout) view.findViewById(R.id.presetAttendancePosLayout);
-		presetAttendanceValue = (CheckBox) view.findViewById(R.id.appointment_create_setting_preset_attendance_box);
-		presetAttendanceValueHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_preset_attendance_help);
-		allowMaybeLayout = (LinearLayout) view.findViewById(R.id.allowMaybeLayout);
-		allowMaybe = (CheckBox) view.findViewById(R.id.appointment_create_setting_allow_maybe_box);
-		allowMaybeHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_allow_maybe_help);
-		publicSiteLayout = (LinearLayout) view.findViewById(R.id.publicSiteLayout);
-		publicSite = (CheckBox) view.findViewById(R.id.appointment_create_setting_publicsite_box);
-		publicSiteHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_publicsite_help);
-		informUsers = (CheckBox) view.findViewById(R.id.appointment_create_setting_inform_users_box);
-		informUsersHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_infom_users_help);
-		timeUndefined = (CheckBox) view.findViewById(R.id.appointment_create_time_undefined_box);
-		timeUndefinedHelp = (ImageView) view.findViewById(R.id.appointment_create_time_undefined_help);
+		presetAttendanceLayout = view.findViewById(R.id.presetAttendancePosLayout);
+		presetAttendanceValue = view.findViewById(R.id.appointment_create_setting_preset_attendance_box);
+		presetAttendanceValueHelp = view.findViewById(R.id.appointment_create_setting_preset_attendance_help);
+		allowMaybeLayout = view.findViewById(R.id.allowMaybeLayout);
+		allowMaybe = view.findViewById(R.id.appointment_create_setting_allow_maybe_box);
+		allowMaybeHelp = view.findViewById(R.id.appointment_create_setting_allow_maybe_help);
+		publicSiteLayout = view.findViewById(R.id.publicSiteLayout);
+		publicSite = view.findViewById(R.id.appointment_create_setting_publicsite_box);
+		publicSiteHelp = view.findViewById(R.id.appointment_create_setting_publicsite_help);
+		informUsers = view.findViewById(R.id.appointment_create_setting_inform_users_box);
+		informUsersHelp = view.findViewById(R.id.appointment_create_setting_infom_users_help);
+		timeUndefined = view.findViewById(R.id.appointment_create_time_undefined_box);
+		timeUndefinedHelp = view.findViewById(R.id.appointment_create_time_undefined_help);
 
-		meetingPoint = (EditText) view.findViewById(R.id.appointment_create_meetingpoint);
+		meetingPoint = view.findViewById(R.id.appointment_create_meetingpoint);
 		meetingPoint.setInputType(InputType.TYPE_NULL);
 		meetingPoint.setFocusable(false);
 		meetingPoint.setKeyListener(null);
 		meetingPoint.setOnClickListener(view1 -> openMeetingPointSelection());
 
-		meetingPointHelp = (ImageView) view.findViewById(R.id.appointment_create_meetingpoint_help);
-		settingsCollapseHeader = (TextView) view.findViewById(R.id.section_collapse_header);
-		settingsCollapseHeaderLayout = (LinearLayout) view.findViewById(R.id.section_collapse_layout);
-		settingsLayout = (ExpandableLayout) view.findViewById(R.id.settings_expandable_layout);
-		settingsCollapseIcon = (ImageView) view.findViewById(R.id.section_collapse_icon);
-		settingsDistributionCollapseHeader = (TextView) view.findViewById(R.id.section_distribution_collapse_header);
-		settingsDistributionCollapseHeaderLayout = (LinearLayout) view.findViewById(R.id.section_distribution_collapse_layout);
-		settingsDistributionLayout = (ExpandableLayout) view.findViewById(R.id.settings_distribution_expandable_layout);
-		settingsDistributionCollapseIcon = (ImageView) view.findViewById(R.id.section_distribution_collapse_icon);
+		meetingPointHelp = view.findViewById(R.id.appointment_create_meetingpoint_help);
+		settingsCollapseHeader = view.findViewById(R.id.section_collapse_header);
+		settingsCollapseHeaderLayout = view.findViewById(R.id.section_collapse_layout);
+		settingsLayout = view.findViewById(R.id.settings_expandable_layout);
+		settingsCollapseIcon = view.findViewById(R.id.section_collapse_icon);
+		settingsDistributionCollapseHeader = view.findViewById(R.id.section_distribution_collapse_header);
+		settingsDistributionCollapseHeaderLayout = view.findViewById(R.id.section_distribution_collapse_layout);
+		settingsDistributionLayout = view.findViewById(R.id.settings_distribution_expandable_layout);
+		settingsDistributionCollapseIcon = view.findViewById(R.id.section_distribution_collapse_icon);
 
 		settingsCollapseHeader.setText(R.string.sw_appointment_settings);
 		settingsCollapseHeaderLayout.setOnClickListener(view1 -> {
@@ -424,9 +424,9 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 			}
 		});
 
-		forceDescNegLayout = (LinearLayout) view.findViewById(R.id.forceDescNegLayout);
-		forceDescriptionNegative = (CheckBox) view.findViewById(R.id.appointment_create_setting_force_description_neg_box);
-		forceDescriptionNegativeHelp = (ImageView) view.findViewById(R.id.appointment_create_setting_force_description_neg_help);
+		forceDescNegLayout = view.findViewById(R.id.forceDescNegLayout);
+		forceDescriptionNegative = view.findViewById(R.id.appointment_create_setting_force_description_neg_box);
+		forceDescriptionNegativeHelp = view.findViewById(R.id.appointment_create_setting_force_description_neg_help);
 
 		// Each listener keeps the selectedOrgs object that exists right now. selectedOrgs is
 		// replaced, not changed in place, when the org changes. These listeners pick up the new
@@ -436,86 +436,86 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 		allowMaybe.setOnCheckedChangeListener(new CreateAppointmentProCheckboxListener(this.getContext(), selectedOrgs, true, paymentDialog));
 		forceDescriptionNegative.setOnCheckedChangeListener(new CreateAppointmentProCheckboxListener(this.getContext(), selectedOrgs, false, paymentDialog));
 
-		startDate = (EditText) view.findViewById(R.id.appointment_create_start_date);
+		startDate = view.findViewById(R.id.appointment_create_start_date);
 		startDate.setInputType(InputType.TYPE_NULL);
 		startDate.setFocusable(false);
 		startDate.setKeyListener(null);
 
-		startTime = (EditText) view.findViewById(R.id.appointment_create_start_time);
+		startTime = view.findViewById(R.id.appointment_create_start_time);
 		startTime.setInputType(InputType.TYPE_NULL);
 		startTime.setFocusable(false);
 		startTime.setKeyListener(null);
 
-		location = (EditText) view.findViewById(R.id.appointment_create_location);
+		location = view.findViewById(R.id.appointment_create_location);
 		location.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		location.setLines(3);
 		location.setFocusable(false);
 		location.setKeyListener(null);
 		location.setSingleLine(false);
 		location.setOnClickListener(view1 -> openLocationSelection());
-		locationHelp = (ImageView) view.findViewById(R.id.appointment_create_location_help);
+		locationHelp = view.findViewById(R.id.appointment_create_location_help);
 
-		room = (EditText) view.findViewById(R.id.appointment_create_room);
-		roomConflicts = (TextView) view.findViewById(R.id.appointment_create_room_conflicts);
+		room = view.findViewById(R.id.appointment_create_room);
+		roomConflicts = view.findViewById(R.id.appointment_create_room_conflicts);
 		room.setFocusable(false);
 		room.setKeyListener(null);
 		room.setSingleLine(false);
 		room.setOnClickListener(view1 -> openRoomSelection());
-		roomHelp = (ImageView) view.findViewById(R.id.appointment_create_room_help);
+		roomHelp = view.findViewById(R.id.appointment_create_room_help);
 
-		playlist = (EditText) view.findViewById(R.id.appointment_create_playlist);
+		playlist = view.findViewById(R.id.appointment_create_playlist);
 		playlist.setFocusable(false);
 		playlist.setKeyListener(null);
 		playlist.setSingleLine(false);
 		playlist.setOnClickListener(view1 -> openMusicPieceSelection());
-		playlistHelp = (ImageView) view.findViewById(R.id.appointment_create_playlist_help);
-		LinearLayout playlistLayout = (LinearLayout) view.findViewById(R.id.appointment_create_playlist_layout);
+		playlistHelp = view.findViewById(R.id.appointment_create_playlist_help);
+		LinearLayout playlistLayout = view.findViewById(R.id.appointment_create_playlist_layout);
 
-		endDate = (EditText) view.findViewById(R.id.appointment_create_end_date);
+		endDate = view.findViewById(R.id.appointment_create_end_date);
 		endDate.setInputType(InputType.TYPE_NULL);
 		endDate.setFocusable(false);
 		endDate.setKeyListener(null);
 
-		endTime = (EditText) view.findViewById(R.id.appointment_create_end_time);
+		endTime = view.findViewById(R.id.appointment_create_end_time);
 		endTime.setInputType(InputType.TYPE_NULL);
 		endTime.setFocusable(false);
 		endTime.setKeyListener(null);
 
-		deadlineDate = (EditText) view.findViewById(R.id.appointment_create_update_until_date);
+		deadlineDate = view.findViewById(R.id.appointment_create_update_until_date);
 		deadlineDate.setInputType(InputType.TYPE_NULL);
 		deadlineDate.setFocusable(false);
 		deadlineDate.setKeyListener(null);
 
-		deadlineTime = (EditText) view.findViewById(R.id.appointment_create_update_until_time);
+		deadlineTime = view.findViewById(R.id.appointment_create_update_until_time);
 		deadlineTime.setInputType(InputType.TYPE_NULL);
 		deadlineTime.setFocusable(false);
 		deadlineTime.setKeyListener(null);
 
-		deadlineRemindDate = (EditText) view.findViewById(R.id.appointment_create_update_until_reminder_date);
+		deadlineRemindDate = view.findViewById(R.id.appointment_create_update_until_reminder_date);
 		deadlineRemindDate.setInputType(InputType.TYPE_NULL);
 		deadlineRemindDate.setFocusable(false);
 		deadlineRemindDate.setKeyListener(null);
 
-		deadlineRemindTime = (EditText) view.findViewById(R.id.appointment_create_update_until_reminder_time);
+		deadlineRemindTime = view.findViewById(R.id.appointment_create_update_until_reminder_time);
 		deadlineRemindTime.setInputType(InputType.TYPE_NULL);
 		deadlineRemindTime.setFocusable(false);
 		deadlineRemindTime.setKeyListener(null);
 
-		appointmentType = (EditText) view.findViewById(R.id.appointment_create_type);
+		appointmentType = view.findViewById(R.id.appointment_create_type);
 		appointmentType.setInputType(InputType.TYPE_NULL);
 		appointmentType.setFocusable(false);
 		appointmentType.setKeyListener(null);
 
-		recurringConfig = (TextView) view.findViewById(R.id.appointment_create_recurring_config);
+		recurringConfig = view.findViewById(R.id.appointment_create_recurring_config);
 		recurringConfig.setOnClickListener(view1 -> openRecurringConfig());
-		recurringConfigHelp = (ImageView) view.findViewById(R.id.appointment_create_recurring_config_help);
+		recurringConfigHelp = view.findViewById(R.id.appointment_create_recurring_config_help);
 
-		files = (TextView) view.findViewById(R.id.appointment_create_files);
-		fileAttachmentWarning = (TextView) view.findViewById(R.id.appointment_create_files_attachment);
+		files = view.findViewById(R.id.appointment_create_files);
+		fileAttachmentWarning = view.findViewById(R.id.appointment_create_files_attachment);
 		files.setOnClickListener(view1 -> openFileSelection());
-		filesHelp = (ImageView) view.findViewById(R.id.appointment_create_files_help);
+		filesHelp = view.findViewById(R.id.appointment_create_files_help);
 
-		tagHelp = (ImageView) view.findViewById(R.id.comp_assign_tags_help);
+		tagHelp = view.findViewById(R.id.comp_assign_tags_help);
 
 		// The request's callback writes into startDialog and the other pickers created further
 		// down in this method. It relies on running only after onCreateView has returned.
@@ -557,21 +557,21 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 		}
 		appointmentType.setText(AppointmentTypeUtil.getAppointmentTypeStringValue(selectedAppointmentType.getIdInt()));
 
-		member = (EditText) view.findViewById(R.id.appointment_create_member);
-		memberAbsences = (TextView) view.findViewById(R.id.appointment_create_member_absences);
+		member = view.findViewById(R.id.appointment_create_member);
+		memberAbsences = view.findViewById(R.id.appointment_create_member_absences);
 		member.setInputType(InputType.TYPE_NULL);
 		member.setFocusable(false);
 		member.setKeyListener(null);
 		member.setOnClickListener(view1 -> openMemberSelection());
 		memberAbsences.setOnClickListener(view1 -> openMemberSelection());
 
-		substitutes = (EditText) view.findViewById(R.id.appointment_create_externaluser);
+		substitutes = view.findViewById(R.id.appointment_create_externaluser);
 		substitutes.setInputType(InputType.TYPE_NULL);
 		substitutes.setFocusable(false);
 		substitutes.setKeyListener(null);
 		substitutes.setOnClickListener(view1 -> openSubstituteSelection());
 
-		org = (EditText) view.findViewById(R.id.appointment_create_org);
+		org = view.findViewById(R.id.appointment_create_org);
 		org.setInputType(InputType.TYPE_NULL);
 		org.setFocusable(false);
 		org.setKeyListener(null);

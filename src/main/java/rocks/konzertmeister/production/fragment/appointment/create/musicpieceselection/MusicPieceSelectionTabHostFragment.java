@@ -41,11 +41,11 @@ public class MusicPieceSelectionTabHostFragment extends KmFragment {
         // this do not reach pages built here.
         selectPlaylistPagerAdapter = new SelectPlaylistPagerAdapter(getChildFragmentManager(), submenus, 2, fragmentCallback, selectedMusicPieceContext, orgContext);
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.fragment_group_details_pager);
+        viewPager = rootView.findViewById(R.id.fragment_group_details_pager);
         viewPager.setAdapter(selectPlaylistPagerAdapter);
 
         // Assiging the Sliding Tab Layout View
-        tabs = (SlidingTabLayout) rootView.findViewById(R.id.fragment_group_details_tabs);
+        tabs = rootView.findViewById(R.id.fragment_group_details_tabs);
         tabs.setDistributeEvenly(true);
         // The tab strip is bound only after the pager has its adapter.
         tabs.setViewPager(viewPager);

@@ -48,11 +48,11 @@ public class OrgSelectionTabHostFragment extends KmFragment {
         // Titles are in org, group order; 2 is the page count.
         selectOrgPagerAdapter = new SelectOrgPagerAdapter(getChildFragmentManager(), submenus, 2, fragmentCallback, selectedOrgs, selectionContext);
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.fragment_group_details_pager);
+        viewPager = rootView.findViewById(R.id.fragment_group_details_pager);
         viewPager.setAdapter(selectOrgPagerAdapter);
 
         // Assiging the Sliding Tab Layout View
-        tabs = (SlidingTabLayout) rootView.findViewById(R.id.fragment_group_details_tabs);
+        tabs = rootView.findViewById(R.id.fragment_group_details_tabs);
         tabs.setDistributeEvenly(true);
         tabs.setViewPager(viewPager);
 
