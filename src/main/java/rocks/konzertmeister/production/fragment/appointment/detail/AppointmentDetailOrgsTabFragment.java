@@ -84,11 +84,11 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
         if (this.eventService.shouldRefresh(EventType.RELOAD_APPOINTMENT_DETAILS_ORGS)) {
             load(false);
         }
-        swipeRefresh = (SwipeRefreshLayout) attendanceListViewPageView.findViewById(R.id.swiperefresh);
+        swipeRefresh = attendanceListViewPageView.findViewById(R.id.swiperefresh);
         this.attendanceGroupListView = attendanceListViewPageView.findViewById(R.id.appointment_details_attendance_list);
         this.scrollListener = new OnlyOnTopScrollListener(attendanceGroupListView, swipeRefresh);
         this.attendanceGroupListView.setOnScrollListener(this.scrollListener);
-        perspectiveToggle = (MaterialButtonToggleGroup) attendanceListViewPageView.findViewById(R.id.comp_tag_org_toggle);
+        perspectiveToggle = attendanceListViewPageView.findViewById(R.id.comp_tag_org_toggle);
         // The perspective toggle only makes sense for group appointments. Other appointments
         // always use the tag perspective.
         perspectiveToggle.setVisibility(selectedAppointment.isGroupAppointment() ? View.VISIBLE : View.GONE);

@@ -165,8 +165,8 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         LinearLayout attendanceLayout = view.findViewById(R.id.appointment_details_output_attendance_layout);
         LinearLayout attendanceBar = view.findViewById(R.id.appointment_details_att_bar);
         LinearLayout attendanceBarLimit = view.findViewById(R.id.appointment_details_att_bar_limit);
-        TextView numReadText = (TextView) view.findViewById(R.id.appointment_details_numread_text);
-        TextView attendanceDetailsHeader = (TextView) view.findViewById(R.id.appointment_details_header_attendance_details);
+        TextView numReadText = view.findViewById(R.id.appointment_details_numread_text);
+        TextView attendanceDetailsHeader = view.findViewById(R.id.appointment_details_header_attendance_details);
 
         TextView numPinnwall = view.findViewById(R.id.appointment_details_files_feed_name);
         TextView pinnwallNum = view.findViewById(R.id.appointment_details_pinnwall_name);
@@ -175,11 +175,11 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
         numPolls = view.findViewById(R.id.appointment_details_polls_name);
         LinearLayout tagsContainer = view.findViewById(R.id.appointment_details_tags_layout);
         roomLayout = view.findViewById(R.id.appointment_details_room_layout);
-        filesLayout = (LinearLayout) view.findViewById(R.id.appointment_details_files_layout);
+        filesLayout = view.findViewById(R.id.appointment_details_files_layout);
         messagesLayout = view.findViewById(R.id.appointment_details_messages_layout);
         pollsLayout = view.findViewById(R.id.appointment_details_polls_layout);
-        feedFilesLayout = (LinearLayout) view.findViewById(R.id.appointment_details_files_feed_layout);
-        pinnwallLayout = (LinearLayout) view.findViewById(R.id.appointment_details_pinnwall_layout);
+        feedFilesLayout = view.findViewById(R.id.appointment_details_files_feed_layout);
+        pinnwallLayout = view.findViewById(R.id.appointment_details_pinnwall_layout);
         itemsHeader = view.findViewById(R.id.appointment_details_items_header);
         actionLogRemindLayout = view.findViewById(R.id.appointment_details_actionlog_remind_section);
         actionLogRemindText = view.findViewById(R.id.appointment_details_actionlog_remind_text);
@@ -290,7 +290,7 @@ public class AppointmentDetailReplyTabFragment extends KmFragment {
             attendanceBarLimit.setVisibility(View.GONE);
         }
 
-        TextView orgOutput = (TextView) view.findViewById(R.id.appointment_details_output_org);
+        TextView orgOutput = view.findViewById(R.id.appointment_details_output_org);
         if (selectedAppointment.getGroup() != null) {
             orgOutput.setText(selectedAppointment.getOrg().getName() + " / " + selectedAppointment.getGroup().getName());
         } else {

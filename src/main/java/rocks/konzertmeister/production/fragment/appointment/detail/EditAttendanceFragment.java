@@ -89,9 +89,9 @@ public class EditAttendanceFragment extends KmFragment {
         setToolbarTitle(selectedKmUserWithAttendance.getKmUser().getFullName(localStorage.getLoggedInUser()));
         setupAttendanceButtons(layout, selectedKmUserWithAttendance.getAttendance(), localStorage.getSelectedAppointment());
 
-        LinearLayout descriptionSection = (LinearLayout)layout.findViewById(R.id.attendance_edit_description_section);
-        attendanceDescription = (EditText)layout.findViewById(R.id.attendance_edit_description);
-        TextView replyFirstHeader = (TextView)layout.findViewById(R.id.reply_first_header);
+        LinearLayout descriptionSection = layout.findViewById(R.id.attendance_edit_description_section);
+        attendanceDescription = layout.findViewById(R.id.attendance_edit_description);
+        TextView replyFirstHeader = layout.findViewById(R.id.reply_first_header);
         sendReplyReminder = layout.findViewById(R.id.attendance_edit_reply_reminder);
         invitedOrgsGroup = layout.findViewById(R.id.invited_orgs_chipgroup);
         invitedOrgsLayout = layout.findViewById(R.id.invited_orgs_layout);
@@ -221,11 +221,11 @@ public class EditAttendanceFragment extends KmFragment {
      * only for users with a verified mail address.
      */
     private void setupAttendanceButtons(View layout, final AttendanceDto attendance, final AppointmentDto appointment) {
-        buttonLayout = (LinearLayout)layout.findViewById(R.id.attendance_buttons);
-        negativeButton = (ToggleButton)layout.findViewById(R.id.comp_attendance_buttons_button_negative);
-        neutralButton = (ToggleButton)layout.findViewById(R.id.comp_attendance_buttons_button_maybe);
-        positiveButton = (ToggleButton)layout.findViewById(R.id.comp_attendance_buttons_button_positive);
-        TextView editDetails = (TextView)layout.findViewById(R.id.attendance_edit_edit_details);
+        buttonLayout = layout.findViewById(R.id.attendance_buttons);
+        negativeButton = layout.findViewById(R.id.comp_attendance_buttons_button_negative);
+        neutralButton = layout.findViewById(R.id.comp_attendance_buttons_button_maybe);
+        positiveButton = layout.findViewById(R.id.comp_attendance_buttons_button_positive);
+        TextView editDetails = layout.findViewById(R.id.attendance_edit_edit_details);
         String formattedDate;
         if(attendance.getUpdatedAt() != null) {
             // No year is shown, e.g. "03.07 18:30".
