@@ -138,14 +138,14 @@ public class AppointmentListFragment extends KmFragment {
     setToolbarTitle(getString(R.string.fragemnt_title_appointments));
     setHasOptionsMenu(false);
     setCustomActionBar();
-    CircleImageView userAvatar = (CircleImageView) rootView.findViewById(R.id.user_avatar);
-    ImageView hamburger = (ImageView) rootView.findViewById(R.id.hamburger_menu);
+    CircleImageView userAvatar = rootView.findViewById(R.id.user_avatar);
+    ImageView hamburger = rootView.findViewById(R.id.hamburger_menu);
     if (localStorage.getLoggedInUser() != null) {
       KmUserImageUtil.handleImage(userAvatar, localStorage.getLoggedInUser().getImageUrl());
     }
 
     filterText = rootView.findViewById(R.id.filter_text);
-    LinearLayout openFilter = (LinearLayout) rootView.findViewById(R.id.openFilterLayout);
+    LinearLayout openFilter = rootView.findViewById(R.id.openFilterLayout);
     filterText.setOnClickListener((x) -> openFilter());
     openFilter.setOnClickListener((x) -> openFilter());
 
@@ -165,7 +165,7 @@ public class AppointmentListFragment extends KmFragment {
 
 
 
-    refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+    refreshLayout = rootView.findViewById(R.id.swiperefresh);
     refreshLayout.setOnRefreshListener(() -> loadAppointments(selectedFilter));
     // Pull-to-refresh starts disabled. The layout is also handed to the scroll listener and to
     // every adapter.

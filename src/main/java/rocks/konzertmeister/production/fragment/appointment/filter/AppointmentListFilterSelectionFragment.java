@@ -186,13 +186,13 @@ public class AppointmentListFilterSelectionFragment extends KmCancelApproveFragm
             resetFilterBtn.setVisibility(View.GONE);
         }
 
-        filterOrgList = (ListView) view.findViewById(R.id.appointment_filter_org_list);
-        filterTypList = (ListView) view.findViewById(R.id.appointment_filter_typ_list);
-        filterAnswerStatusList = (ListView) view.findViewById(R.id.appointment_filter_answerstatus_list);
+        filterOrgList = view.findViewById(R.id.appointment_filter_org_list);
+        filterTypList = view.findViewById(R.id.appointment_filter_typ_list);
+        filterAnswerStatusList = view.findViewById(R.id.appointment_filter_answerstatus_list);
         filterActivationStatusList = view.findViewById(R.id.appointment_filter_activationstatus_list);
 
-        appointmentTags = (EditText) view.findViewById(R.id.comp_assign_tags_input);
-        tagGroup = (ChipGroup) view.findViewById(R.id.comp_assign_tags_chips);
+        appointmentTags = view.findViewById(R.id.comp_assign_tags_input);
+        tagGroup = view.findViewById(R.id.comp_assign_tags_chips);
 
         // Like the date fields, the tag field is not typable; tags change only through the dialog
         // opened on click.

@@ -93,28 +93,28 @@ public class AppointmentListIcalExportFragment extends KmFragment {
         // request it again.
         loadIcalBaseUrl();
 
-        globalLayout = (LinearLayout) view.findViewById(R.id.appointment_list_ical_global_layout);
-        excludeNegativeReplyCheckBox = (CheckBox) view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_default_box);
-        excludeMeetingPointCheckBox = (CheckBox) view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_default_box);
-        excludeMeetingPointOrgCheckBox = (CheckBox) view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_org_box);
-        excludeNegativeReplyCheckHelp = (ImageView) view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_default_help);
-        excludeMeetingPointCheckHelp = (ImageView) view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_default_help);
-        globalCheckbox = (CheckBox) view.findViewById(R.id.appointment_list_ical_global_box);
-        historyCheckBox = (CheckBox) view.findViewById(R.id.appointment_list_ical_history_box);
-        globalPro = (ImageView) view.findViewById(R.id.appointment_list_ical_global_pro);
-        historyPro = (ImageView) view.findViewById(R.id.appointment_list_ical_history_pro);
-        historyHelp = (ImageView) view.findViewById(R.id.appointment_list_ical_history_help);
-        globalHelp = (ImageView) view.findViewById(R.id.appointment_list_ical_global_help);
+        globalLayout = view.findViewById(R.id.appointment_list_ical_global_layout);
+        excludeNegativeReplyCheckBox = view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_default_box);
+        excludeMeetingPointCheckBox = view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_default_box);
+        excludeMeetingPointOrgCheckBox = view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_org_box);
+        excludeNegativeReplyCheckHelp = view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_default_help);
+        excludeMeetingPointCheckHelp = view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_default_help);
+        globalCheckbox = view.findViewById(R.id.appointment_list_ical_global_box);
+        historyCheckBox = view.findViewById(R.id.appointment_list_ical_history_box);
+        globalPro = view.findViewById(R.id.appointment_list_ical_global_pro);
+        historyPro = view.findViewById(R.id.appointment_list_ical_history_pro);
+        historyHelp = view.findViewById(R.id.appointment_list_ical_history_help);
+        globalHelp = view.findViewById(R.id.appointment_list_ical_global_help);
 
-        copyDefaultLink = (TextView) view.findViewById(R.id.appointment_list_ical_copy_default);
-        copyExtendedLink = (TextView) view.findViewById(R.id.appointment_list_ical_copy_extended);
-        openHelpLink = (TextView) view.findViewById(R.id.appointment_list_ical_open_help);
-        filterTypList = (ListView) view.findViewById(R.id.appointment_list_ical_select_apptype);
-        excludeNegativeOrgPro = (ImageView) view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_org_pro);
-        excludeMeetingPointOrgPro = (ImageView) view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_org_pro);
-        excludeNegativeReplyOrgCheckBox = (CheckBox) view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_org_box);
-        excludeNegativeReplyOrgHelp = (ImageView) view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_org_help);
-        excludeMeetingPointOrgHelp = (ImageView) view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_org_help);
+        copyDefaultLink = view.findViewById(R.id.appointment_list_ical_copy_default);
+        copyExtendedLink = view.findViewById(R.id.appointment_list_ical_copy_extended);
+        openHelpLink = view.findViewById(R.id.appointment_list_ical_open_help);
+        filterTypList = view.findViewById(R.id.appointment_list_ical_select_apptype);
+        excludeNegativeOrgPro = view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_org_pro);
+        excludeMeetingPointOrgPro = view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_org_pro);
+        excludeNegativeReplyOrgCheckBox = view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_org_box);
+        excludeNegativeReplyOrgHelp = view.findViewById(R.id.appointment_list_ical_exclude_negative_reply_org_help);
+        excludeMeetingPointOrgHelp = view.findViewById(R.id.appointment_list_ical_exclude_meeting_point_org_help);
         includeOrgNameLayout = view.findViewById(R.id.appointment_list_ical_orgname_layout);
 
         includeOrgNameCheckBox = view.findViewById(R.id.appointment_list_ical_orgname_box);
@@ -124,7 +124,7 @@ public class AppointmentListIcalExportFragment extends KmFragment {
         includeOrgNameHelp = view.findViewById(R.id.appointment_list_ical_orgname_help);
         includeOrgNamePro = view.findViewById(R.id.appointment_list_ical_orgname_pro);
 
-        ImageView orgIcon = (ImageView) view.findViewById(R.id.appointment_list_ical_org_icon);
+        ImageView orgIcon = view.findViewById(R.id.appointment_list_ical_org_icon);
         Drawable orgIconDrawable = ContextCompat.getDrawable(getContext(), OrgIconUtil.getDrawable());
         orgIcon.setImageDrawable(orgIconDrawable);
 
@@ -194,7 +194,7 @@ public class AppointmentListIcalExportFragment extends KmFragment {
             includeOrgNameLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         });
 
-        orgSpinner = (Spinner) view.findViewById(R.id.appointment_list_ical_org_spinner);
+        orgSpinner = view.findViewById(R.id.appointment_list_ical_org_spinner);
         orgSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
