@@ -170,14 +170,14 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
         attendanceGroupListView.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             if(selectedAppointment.isGroupAppointment()){
                 if(tagPerspective){
-                    KmUserWithAttendanceDto groupItem = (KmUserWithAttendanceDto) this.attendanceGroups.get(groupPosition).getUsers().get(childPosition);
+                    KmUserWithAttendanceDto groupItem = this.attendanceGroups.get(groupPosition).getUsers().get(childPosition);
                     if (groupItem.getAttendance() != null &&
                             localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(selectedAppointment.getGroup().getId())) {
                         localStorage.storeSelectedAttendance(groupItem);
                         openAttendanceDetailsAsLeader();
                     }
                 }else{
-                    KmUserWithAttendanceDto groupItem = (KmUserWithAttendanceDto) this.flatGroup.getUsers().get(childPosition);
+                    KmUserWithAttendanceDto groupItem = this.flatGroup.getUsers().get(childPosition);
                     if (groupItem.getAttendance() != null &&
                             localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(selectedAppointment.getGroup().getId())) {
                         localStorage.storeSelectedAttendance(groupItem);
@@ -187,7 +187,7 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
             }
             else {
                 AttendanceGroupDto groupDto = this.attendanceGroups.get(groupPosition);
-                KmUserWithAttendanceDto groupItem = (KmUserWithAttendanceDto) groupDto.getUsers().get(childPosition);
+                KmUserWithAttendanceDto groupItem = groupDto.getUsers().get(childPosition);
                 if (groupItem.getAttendance() != null &&
                         localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(groupDto.getOrg().getId())) {
                     localStorage.storeSelectedAttendance(groupItem);
