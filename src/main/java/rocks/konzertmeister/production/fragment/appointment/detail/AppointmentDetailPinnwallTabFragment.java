@@ -275,9 +275,9 @@ public class AppointmentDetailPinnwallTabFragment extends KmFragment {
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
       @Override
-      public void onTextChanged(CharSequence stringUtil, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // An empty input disables send and switches to the other icon.
-        if (stringUtil.length() > 0) {
+        if (charSequence.length() > 0) {
           binding.messageDetailsAnswerSend.setEnabled(true);
           binding.messageDetailsAnswerSend.setImageDrawable(
               ContextCompat.getDrawable(context, R.drawable.ic_baseline_send_black_24));
@@ -310,9 +310,9 @@ public class AppointmentDetailPinnwallTabFragment extends KmFragment {
   }
 
   private void openSharePinnwall(PinnwallDto dto) {
-    SharePinnwallTextAction logic =
+    SharePinnwallTextAction shareAction =
         new SharePinnwallTextAction(
             getContext(), dto, pinnwallRestService, localStorage, trackingService, eventService);
-    logic.execute();
+    shareAction.execute();
   }
 }
