@@ -2103,8 +2103,8 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 	/**
 	 * The field label is inserted as given into the localized message.
 	 */
-	private String getValidationMessage(String string) {
-		return String.format(getResources().getString(R.string.info_missing_input_param), string);
+	private String getValidationMessage(String field) {
+		return String.format(getResources().getString(R.string.info_missing_input_param), field);
 	}
 
 	private void updateProAvailable() {

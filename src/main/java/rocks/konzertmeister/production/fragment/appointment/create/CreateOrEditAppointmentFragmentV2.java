@@ -1040,11 +1040,11 @@ public class CreateOrEditAppointmentFragmentV2 extends KmCancelApproveFragment {
 
         Long parentOrg = pageViewModel.getSelectedOrgs().getParentContext();
 
-        AssignTagsDialog assignTagsDialog = new AssignTagsDialog(getContext(), tagRestService, localStorage, true, TagSuggestionMode.APPOINTMENT_ORG_BASED, parentOrg, nothing -> {
+        AssignTagsDialog assignTagsDialog = new AssignTagsDialog(getContext(), tagRestService, localStorage, true, TagSuggestionMode.APPOINTMENT_ORG_BASED, parentOrg, result -> {
 
-            if (nothing != null) {
+            if (result != null) {
 
-                List tags = (List) nothing;
+                List tags = (List) result;
                 tagGroupAdapter.addAll(tags);
                 pageViewModel.setSelectedTags(tagGroupAdapter.getTags());
             }
