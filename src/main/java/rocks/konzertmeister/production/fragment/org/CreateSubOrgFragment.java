@@ -88,7 +88,7 @@ public class CreateSubOrgFragment extends KmCancelApproveFragment {
         });
 
 
-        filter = (EditText) v.findViewById(R.id.filter);
+        filter = v.findViewById(R.id.filter);
 
         return v;
     }

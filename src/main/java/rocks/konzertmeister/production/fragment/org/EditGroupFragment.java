@@ -74,7 +74,7 @@ public class EditGroupFragment extends KmCancelApproveFragment {
         this.chooseAvatarButton = view.findViewById(R.id.f_edit_group_avatar_button);
         this.resetAvatarButton = view.findViewById(R.id.reset_avatar_button);
 
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        this.progressBar = view.findViewById(R.id.progress);
 
         Context context = this.getContext();
         // Context and this fragment are captured here because the click lambdas below need them to

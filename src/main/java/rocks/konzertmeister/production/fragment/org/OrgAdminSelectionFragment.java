@@ -46,8 +46,8 @@ public class OrgAdminSelectionFragment extends KmCancelApproveFragment{
 
         View view = inflater.inflate(R.layout.fragment_select_kmusers, container, false);
 
-        kmUserListView = (ListView) view.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
-        progressBar = (ProgressBar) view.findViewById(R.id.fragement_kmuser_selection_progress);
+        kmUserListView = view.findViewById(R.id.fragment_kmuser_selection_kmuser_list);
+        progressBar = view.findViewById(R.id.fragement_kmuser_selection_progress);
 
         showProgess(progressBar);
         // The list stays empty, with progress shown, until this call returns.

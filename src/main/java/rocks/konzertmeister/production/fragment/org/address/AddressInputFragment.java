@@ -53,14 +53,14 @@ public class AddressInputFragment extends KmCancelApproveFragment {
 
         View v = inflater.inflate(R.layout.fragment_input_address, container, false);
 
-        country = (Spinner) v.findViewById(R.id.f_address_input_country);
-        postalCode = (EditText) v.findViewById(R.id.f_address_input_postal_code);
-        city = (EditText) v.findViewById(R.id.f_address_input_city);
-        region = (EditText) v.findViewById(R.id.f_address_input_region);
-        streetline1 = (EditText) v.findViewById(R.id.f_address_input_streetline1);
-        streetline2 = (EditText) v.findViewById(R.id.f_address_input_streetline2);
-        regionLayout = (LinearLayout) v.findViewById(R.id.f_address_input_region_layout);
-        streetline2Layout = (LinearLayout) v.findViewById(R.id.f_address_input_streetline2_layout);
+        country = v.findViewById(R.id.f_address_input_country);
+        postalCode = v.findViewById(R.id.f_address_input_postal_code);
+        city = v.findViewById(R.id.f_address_input_city);
+        region = v.findViewById(R.id.f_address_input_region);
+        streetline1 = v.findViewById(R.id.f_address_input_streetline1);
+        streetline2 = v.findViewById(R.id.f_address_input_streetline2);
+        regionLayout = v.findViewById(R.id.f_address_input_region_layout);
+        streetline2Layout = v.findViewById(R.id.f_address_input_streetline2_layout);
 
         // The hide flag is read only here, while the view is being built. Changing it later has no
         // effect on the current view.
