@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,9 +68,9 @@ public class ParentOrgDetailGroupTabFragment extends CabDeleteFragment {
             return view;
         }
 
-        listView = (ListView) view.findViewById(R.id.f_parentorg_details_tab_groups_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        noData = (TextView) view.findViewById(R.id.no_data);
+        listView = view.findViewById(R.id.f_parentorg_details_tab_groups_list);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        noData = view.findViewById(R.id.no_data);
 
         swipeRefreshLayout.setOnRefreshListener(() ->
                 loadGroups()
@@ -114,7 +113,7 @@ public class ParentOrgDetailGroupTabFragment extends CabDeleteFragment {
             openGroupDetails(group);
         });
 
-        final FloatingActionButton addGroup = (FloatingActionButton) view.findViewById(R.id.f_parentorg_details_tab_groups_add_group);
+        final FloatingActionButton addGroup = view.findViewById(R.id.f_parentorg_details_tab_groups_add_group);
         if (!localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(parentOrg.getId())) {
             addGroup.hide();
         }

@@ -82,7 +82,7 @@ public class ParentOrgDetailMemberTabFragment extends CabDeleteFragment {
             if (localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(selectedOrg.getId())) {
                 // The user is taken from the adapter's list, not from members, because the text
                 // filter may have narrowed what is shown.
-                KmUserDto kmUser = (KmUserDto) kmUserListItemAdapter.getUsers().get(position);
+                KmUserDto kmUser = kmUserListItemAdapter.getUsers().get(position);
 
                 openOrgMemberDetails(kmUser);
             }
@@ -113,7 +113,7 @@ public class ParentOrgDetailMemberTabFragment extends CabDeleteFragment {
             this.setupCab(selectedIndexes -> {
                 List<KmUserDto> selectedUsers = new ArrayList<>();
                 for (Integer index : selectedIndexes) {
-                    selectedUsers.add((KmUserDto) kmUserListItemAdapter.getUsers().get(index));
+                    selectedUsers.add(kmUserListItemAdapter.getUsers().get(index));
                 }
 
                 MembersInputDto membersInputDto = new MembersInputDto();

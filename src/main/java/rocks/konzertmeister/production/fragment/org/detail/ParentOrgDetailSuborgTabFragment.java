@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,9 +68,9 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
             return view;
         }
 
-        listView = (ListView) view.findViewById(R.id.f_parentorg_details_tab_suborgs_list);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        noData = (TextView) view.findViewById(R.id.no_data);
+        listView = view.findViewById(R.id.f_parentorg_details_tab_suborgs_list);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        noData = view.findViewById(R.id.no_data);
 
         swipeRefreshLayout.setOnRefreshListener(
                 this::loadSubOrgs
@@ -131,7 +130,7 @@ public class ParentOrgDetailSuborgTabFragment extends CabDeleteFragment {
             });
         }
 
-        final FloatingActionButton btnAddSubOrg = (FloatingActionButton) view.findViewById(R.id.f_parentorg_details_tab_suborgs_add_suborg);
+        final FloatingActionButton btnAddSubOrg = view.findViewById(R.id.f_parentorg_details_tab_suborgs_add_suborg);
 
         // The button is hidden for non-leaders, but its click handler is still attached.
         if (!localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(selectedOrg.getId())) {

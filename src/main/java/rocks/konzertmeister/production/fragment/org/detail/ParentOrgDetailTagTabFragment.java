@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -78,9 +77,9 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
 
         selectedOrg = localStorage.getSelectedParentOrg();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        listView = (ListView) view.findViewById(R.id.f_parentorg_details_tab_tags_list);
-        noData = (TextView) view.findViewById(R.id.no_data);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        listView = view.findViewById(R.id.f_parentorg_details_tab_tags_list);
+        noData = view.findViewById(R.id.no_data);
 
         swipeRefreshLayout.setOnRefreshListener(
                 () -> loadTags()
@@ -135,10 +134,10 @@ public class ParentOrgDetailTagTabFragment extends CabDeleteFragment {
             listView.setOnItemClickListener((parent, view12, position, id) -> openEditTag(tagListItemAdapter.getTags().get(position)));
         }
 
-        btnFilter = (ImageView) view.findViewById(R.id.btn_filter);
+        btnFilter = view.findViewById(R.id.btn_filter);
         btnFilter.setOnClickListener((view1) -> openTagContextSelection());
 
-        filter = (EditText) view.findViewById(R.id.filter);
+        filter = view.findViewById(R.id.filter);
         filter.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

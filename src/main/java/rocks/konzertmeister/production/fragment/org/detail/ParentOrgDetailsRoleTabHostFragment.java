@@ -44,9 +44,9 @@ public class ParentOrgDetailsRoleTabHostFragment extends KmFragment {
                 getString(R.string.sw_secretary)
         };
 
-        tabs = (SlidingTabLayout) view.findViewById(R.id.fragment_parentorg_role_details_tabs);
+        tabs = view.findViewById(R.id.fragment_parentorg_role_details_tabs);
 
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_parentorg_role_details_pager);
+        viewPager = view.findViewById(R.id.fragment_parentorg_role_details_pager);
 
         // Five exceeds the two neighbours possible with three tabs, so all three role pages stay
         // alive while swiping.
