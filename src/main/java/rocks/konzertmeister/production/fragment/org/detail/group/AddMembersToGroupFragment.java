@@ -45,8 +45,8 @@ public class AddMembersToGroupFragment extends KmCancelApproveFragment {
 
         setupToolbar(null, getString(R.string.sw_up_add));
         View view = inflater.inflate(R.layout.fragment_add_members_suborgs, container, false);
-        membersListView = (ListView) view.findViewById(R.id.fragment_add_suborgs_members_list);
-        progressBar = (ProgressBar) view.findViewById(R.id.fragment_add_suborgs_members_progress);
+        membersListView = view.findViewById(R.id.fragment_add_suborgs_members_list);
+        progressBar = view.findViewById(R.id.fragment_add_suborgs_members_progress);
         Activity activity = getActivity();
         Context context = getContext();
 

@@ -57,10 +57,10 @@ public class EditGroupMemberFragment extends KmCancelApproveFragment {
         selection = localStorage.getSelectedGroupMember();
         setupToolbar(selection.getKmUser().getFullName(localStorage.getLoggedInUser()), getString(R.string.sw_up_save));
         View view = inflater.inflate(R.layout.fragment_edit_group_member, container, false);
-        deleteMember = (Chip) view.findViewById(R.id.btn_delete_member);
-        memberTags = (EditText) view.findViewById(R.id.comp_assign_tags_input);
-        tagGroup = (ChipGroup) view.findViewById(R.id.comp_assign_tags_chips);
-        tagHelp = (ImageView) view.findViewById(R.id.comp_assign_tags_help);
+        deleteMember = view.findViewById(R.id.btn_delete_member);
+        memberTags = view.findViewById(R.id.comp_assign_tags_input);
+        tagGroup = view.findViewById(R.id.comp_assign_tags_chips);
+        tagHelp = view.findViewById(R.id.comp_assign_tags_help);
         HelpDialogHelper.attachHelp(tagHelp, getContext(), R.string.hlp_edit_member_assign_tags);
 
         // The tag field never accepts typed input: no input type, no focus and no key listener. A

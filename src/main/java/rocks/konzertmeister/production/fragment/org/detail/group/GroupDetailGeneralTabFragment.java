@@ -38,8 +38,8 @@ public class GroupDetailGeneralTabFragment extends KmFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_details_tab_general, container, false);
         GroupDto group = localStorage.getSelectedGroup();
-        icon = (CircleImageView) view.findViewById(R.id.f_group_details_tab_general_icon);
-        name = (TextView) view.findViewById(R.id.f_group_details_tab_general_name);
+        icon = view.findViewById(R.id.f_group_details_tab_general_icon);
+        name = view.findViewById(R.id.f_group_details_tab_general_name);
 
         // The icon always comes from the stored group. Only the name can come from a fresh server
         // fetch.
@@ -66,7 +66,7 @@ public class GroupDetailGeneralTabFragment extends KmFragment {
         } else {
             setFieldsFromGroup(group);
         }
-        FloatingActionButton editGroupFab = (FloatingActionButton) view.findViewById(R.id.f_group_details_edit);
+        FloatingActionButton editGroupFab = view.findViewById(R.id.f_group_details_edit);
         // The edit button appears only if the logged-in user leads this group. A user with an
         // unverified mail address gets an error instead of the editor.
         if (localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(localStorage.getSelectedGroup().getId())) {

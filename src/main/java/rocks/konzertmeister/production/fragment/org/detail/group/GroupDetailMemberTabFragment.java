@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -69,8 +68,8 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_group_details_tab_members, container, false);
         selectedGroup = localStorage.getSelectedGroup();
-        listView = (ListView) v.findViewById(R.id.f_group_details_tab_members_kmuser_list);
-        orgBasedListView = (ExpandableListView) v.findViewById(R.id.f_group_details_tab_members_org_based_list);
+        listView = v.findViewById(R.id.f_group_details_tab_members_kmuser_list);
+        orgBasedListView = v.findViewById(R.id.f_group_details_tab_members_org_based_list);
 
         perspectiveToggle = v.findViewById(R.id.comp_tag_user_toggle);
         // The button is checked before the listener is added, so this initial check does not
@@ -96,12 +95,12 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
             }
         });
 
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = v.findViewById(R.id.swiperefresh);
         listView.setOnScrollListener(new OnlyOnTopScrollListener(listView, swipeRefreshLayout));
 
-        noData = (TextView) v.findViewById(R.id.no_data);
+        noData = v.findViewById(R.id.no_data);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.progress);
+        progressBar = v.findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
 
         swipeRefreshLayout.setOnRefreshListener(
@@ -132,7 +131,7 @@ public class GroupDetailMemberTabFragment extends CabDeleteFragment {
             }
         });
 
-        final FloatingActionButton fab = (FloatingActionButton) v.findViewById(R.id.f_group_details_tab_members_add_member);
+        final FloatingActionButton fab = v.findViewById(R.id.f_group_details_tab_members_add_member);
         // The add button and the delete action bar are wired only for leaders of this group.
         // Everyone else just gets a hidden button.
         if (localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(selectedGroup.getId())) {

@@ -52,12 +52,12 @@ public class GroupDetailsFragment extends KmFragment {
         pages.add(resolveString(R.string.sw_roles));
 
         groupDetailsPagerAdapter = new GroupDetailsPagerAdapter(getChildFragmentManager(), pages.toArray(new String[0]), pages.size());
-        viewPager = (ViewPager) v.findViewById(R.id.fragment_group_details_pager);
+        viewPager = v.findViewById(R.id.fragment_group_details_pager);
         viewPager.setAdapter(groupDetailsPagerAdapter);
         // A limit of 5 is above the 4 pages at most, so every tab fragment stays alive once
         // created instead of being destroyed while swiping.
         viewPager.setOffscreenPageLimit(5);
-        tabs = (SlidingTabLayout) v.findViewById(R.id.fragment_group_details_tabs);
+        tabs = v.findViewById(R.id.fragment_group_details_tabs);
         tabs.setDistributeEvenly(true);
         tabs.setViewPager(viewPager);
 

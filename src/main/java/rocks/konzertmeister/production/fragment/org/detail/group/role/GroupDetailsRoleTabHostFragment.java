@@ -43,9 +43,9 @@ public class GroupDetailsRoleTabHostFragment extends KmFragment {
                 getString(R.string.sw_secretary)
         };
 
-        tabs = (SlidingTabLayout) view.findViewById(R.id.fragment_suborg_role_details_tabs);
+        tabs = view.findViewById(R.id.fragment_suborg_role_details_tabs);
 
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_suborg_role_details_pager);
+        viewPager = view.findViewById(R.id.fragment_suborg_role_details_pager);
 
         // With only three tabs, a limit of 5 keeps every page alive.
         viewPager.setOffscreenPageLimit(5);
