@@ -56,19 +56,19 @@ public class OrgMemberDetailGeneralTabFragment extends KmFragment {
         this.selectedUser = localStorage.getSelectedOrgMember();
         View view = inflater.inflate(R.layout.fragment_orgmember_details_tab_general, container, false);
 
-        this.firstname = (EditText) view.findViewById(R.id.f_orgmember_details_tab_general_firstname);
-        this.lastname = (EditText) view.findViewById(R.id.f_orgmember_details_tab_general_lastname);
-        this.mail = (EditText) view.findViewById(R.id.f_orgmember_details_tab_general_mail);
-        this.phone = (EditText) view.findViewById(R.id.f_orgmember_details_tab_general_phone);
-        this.status = (EditText) view.findViewById(R.id.f_orgmember_details_tab_status);
+        this.firstname = view.findViewById(R.id.f_orgmember_details_tab_general_firstname);
+        this.lastname = view.findViewById(R.id.f_orgmember_details_tab_general_lastname);
+        this.mail = view.findViewById(R.id.f_orgmember_details_tab_general_mail);
+        this.phone = view.findViewById(R.id.f_orgmember_details_tab_general_phone);
+        this.status = view.findViewById(R.id.f_orgmember_details_tab_status);
         this.mailLayout =
-          (LinearLayout) view.findViewById(R.id.f_orgmember_details_tab_general_mail_layout);
-        this.btnActivate = (Chip) view.findViewById(R.id.btn_activate_member);
-        this.btnDeactivate = (Chip) view.findViewById(R.id.btn_deactivate_member);
-        this.addressLayout = (LinearLayout) view.findViewById(R.id.f_orgmember_details_tab_general_address_layout);
-        this.address = (TextView) view.findViewById(R.id.f_orgmember_details_tab_general_address);
-        this.birthdayLayout = (LinearLayout) view.findViewById(R.id.f_orgmember_details_tab_general_birthday_layout);
-        this.birthday = (TextView) view.findViewById(R.id.f_orgmember_details_tab_general_birthday);
+          view.findViewById(R.id.f_orgmember_details_tab_general_mail_layout);
+        this.btnActivate = view.findViewById(R.id.btn_activate_member);
+        this.btnDeactivate = view.findViewById(R.id.btn_deactivate_member);
+        this.addressLayout = view.findViewById(R.id.f_orgmember_details_tab_general_address_layout);
+        this.address = view.findViewById(R.id.f_orgmember_details_tab_general_address);
+        this.birthdayLayout = view.findViewById(R.id.f_orgmember_details_tab_general_birthday_layout);
+        this.birthday = view.findViewById(R.id.f_orgmember_details_tab_general_birthday);
 
         if (this.eventService.shouldRefresh(EventType.RELOAD_MEMBER_GENERAL_DETAILS)) {
             this.orgRestService.getMemberOfOrg(selectedUser.getOrg(), selectedUser.getKmUser(), new Callback<KmUserDto>() {
@@ -104,10 +104,10 @@ public class OrgMemberDetailGeneralTabFragment extends KmFragment {
         status.setInputType(InputType.TYPE_NULL);
         status.setFocusable(false);
 
-        acceptMemberhsip = (Chip) view.findViewById(R.id.btn_accept_membership);
-        declineMembership = (Chip) view.findViewById(R.id.btn_decline_membership);
-        resendInvitation = (Chip) view.findViewById(R.id.btn_resend_invitation);
-        membershipSection = (TextView) view.findViewById(R.id.section_membership_request);
+        acceptMemberhsip = view.findViewById(R.id.btn_accept_membership);
+        declineMembership = view.findViewById(R.id.btn_decline_membership);
+        resendInvitation = view.findViewById(R.id.btn_resend_invitation);
+        membershipSection = view.findViewById(R.id.section_membership_request);
 
         boolean loggedInUserIsLeaderOfOrg =
           this.localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(
@@ -154,7 +154,7 @@ public class OrgMemberDetailGeneralTabFragment extends KmFragment {
                 new ErrorDisplayHelper(context, this.getString(R.string.err_account_not_verified_header), this.getString(R.string.err_account_not_verified_message)).handleError();
             }
         });
-        FloatingActionButton editMember = (FloatingActionButton) view.findViewById(R.id.f_orgmember_details_edit);
+        FloatingActionButton editMember = view.findViewById(R.id.f_orgmember_details_edit);
 
         if (BoolUtil.isTrue(selectedUser.getKmUser().isPending())) {
             editMember.hide();

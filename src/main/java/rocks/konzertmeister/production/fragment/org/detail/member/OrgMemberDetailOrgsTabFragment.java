@@ -38,9 +38,9 @@ public class OrgMemberDetailOrgsTabFragment extends KmFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_orgmember_details_tab_orgs, container, false);
 
-        this.orgList = (ListView) view.findViewById(R.id.f_orgmember_details_tab_orgs_list);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        this.noData = (TextView) view.findViewById(R.id.no_data);
+        this.orgList = view.findViewById(R.id.f_orgmember_details_tab_orgs_list);
+        this.swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        this.noData = view.findViewById(R.id.no_data);
         this.swipeRefreshLayout.setOnRefreshListener(
             new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -41,14 +41,14 @@ public class OrgMemberDetailsFragment extends KmFragment {
         orgMemberDetailsPagerAdapter = new OrgMemberDetailsPagerAdapter(this.getChildFragmentManager(), names, 4);
 
         // Get the ViewPager and set its PagerAdapter so that it can display items
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_orgmember_details_pager);
+        viewPager = view.findViewById(R.id.fragment_orgmember_details_pager);
         viewPager.setAdapter(orgMemberDetailsPagerAdapter);
         // The limit of 5 exceeds the four pages, so once created every tab stays alive while
         // switching instead of being torn down and rebuilt.
         viewPager.setOffscreenPageLimit(5);
 
 
-        tabs = (SlidingTabLayout) view.findViewById(R.id.fragment_orgmember_details_tabs);
+        tabs = view.findViewById(R.id.fragment_orgmember_details_tabs);
         tabs.setDistributeEvenly(true);
         tabs.setViewPager(viewPager);
 

@@ -44,9 +44,9 @@ public class OrgMemberDetailsRoleTabHostFragment extends KmFragment {
                 getString(R.string.sw_secretary)
         };
 
-        tabs = (SlidingTabLayout) view.findViewById(R.id.fragment_parentorg_role_details_tabs);
+        tabs = view.findViewById(R.id.fragment_parentorg_role_details_tabs);
 
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_parentorg_role_details_pager);
+        viewPager = view.findViewById(R.id.fragment_parentorg_role_details_pager);
 
         // A limit of 5 with three tabs keeps all role pages alive.
         viewPager.setOffscreenPageLimit(5);
