@@ -156,7 +156,7 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
 
         // The name must have at least 3 characters, e.g. "ab" is rejected and "abc" accepted. At
         // least one permission must also be selected.
-        if (pageViewModel.getName().get() == null || (((String) pageViewModel.getName().get()).length() < 3))  {
+        if (pageViewModel.getName().get() == null || (pageViewModel.getName().get().length() < 3))  {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
             approveItem.setEnabled(true);
             return;
@@ -201,7 +201,7 @@ public class CreateOrEditKmRoleFragment extends KmCancelApproveFragment {
 
         // Same checks as for updating: a name of at least 3 characters and at least one selected
         // permission.
-        if (pageViewModel.getName().get() == null || (((String) pageViewModel.getName().get()).length() < 3))  {
+        if (pageViewModel.getName().get() == null || (pageViewModel.getName().get().length() < 3))  {
             Toast.makeText(getActivity(), getResources().getString(R.string.info_missing_input), Toast.LENGTH_SHORT).show();
             approveItem.setEnabled(true);
             return;
