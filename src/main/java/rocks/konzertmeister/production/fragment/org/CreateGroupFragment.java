@@ -80,12 +80,11 @@ public class CreateGroupFragment extends KmCancelApproveFragment {
         infoText.setMovementMethod(LinkMovementMethod.getInstance());
         memberListView = rootView.findViewById(R.id.f_create_group_member_list);
         final Context context = this.getContext();
-        final CreateGroupFragment fragment = this;
         // The helper is created on the first click, or when a result arrives without it. Without
         // storage access, the click only asks for permission and does not open the chooser.
         uploadImageBtn.setOnClickListener(v -> {
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
 
             if (isAllowedToAccessExternalStorage()) {

@@ -156,12 +156,11 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
         });
 
         Context context = this.getContext();
-        CreateParentOrgFragment fragment = this;
         // The helper is created on first use. onActivityResult reads the picked file through this
         // same instance, or creates one when a result arrives without it.
         chooseAvatarButton.setOnClickListener(l -> {
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
             if (isAllowedToAccessExternalStorage()) {
                 fileUploadHelper.openImageFileChooser();
@@ -172,7 +171,7 @@ public class CreateParentOrgFragment extends KmCancelApproveFragment {
 
         orgAvatarImage.setOnClickListener(l -> {
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
             if (isAllowedToAccessExternalStorage()) {
                 fileUploadHelper.openImageFileChooser();

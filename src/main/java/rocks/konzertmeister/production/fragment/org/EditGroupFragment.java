@@ -77,15 +77,14 @@ public class EditGroupFragment extends KmCancelApproveFragment {
         this.progressBar = view.findViewById(R.id.progress);
 
         Context context = this.getContext();
-        // Context and this fragment are captured here because the click lambdas below need them to
+        // Context is captured here because the click lambdas below need it to
         // build the upload helper lazily.
         OrgImageUtil.handleImage(this.groupAvatarImage, this.localStorage.getSelectedGroup());
-        EditGroupFragment fragment = this;
         this.chooseAvatarButton.setOnClickListener(v -> {
             // The helper is created on first tap, not in onCreateView, so opening the screen
             // without choosing an image never builds it.
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
 
             if (isAllowedToAccessExternalStorage()) {
@@ -96,7 +95,7 @@ public class EditGroupFragment extends KmCancelApproveFragment {
         });
         this.groupAvatarImage.setOnClickListener(v -> {
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
 
             if (isAllowedToAccessExternalStorage()) {

@@ -131,7 +131,6 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        final EditParentOrgFragment fragment = this;
         setupToolbar(null, getString(R.string.sw_up_save));
         View view = inflater.inflate(R.layout.fragment_edit_parent_org, container, false);
 
@@ -297,7 +296,7 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
         final Context context = getContext();
         chooseAvatarButton.setOnClickListener(v -> {
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
 
             if (isAllowedToAccessExternalStorage()) {
@@ -309,7 +308,7 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
 
         orgAvatarImage.setOnClickListener(v -> {
             if (fileUploadHelper == null) {
-                fileUploadHelper = new FileUploadHelper(context, fragment);
+                fileUploadHelper = new FileUploadHelper(context, this);
             }
 
             if (isAllowedToAccessExternalStorage()) {
@@ -344,7 +343,7 @@ public class EditParentOrgFragment extends KmCancelApproveFragment {
                                 eventService.addRefreshEvent(EventType.RELOAD_JOINED_ORGS);
                                 trackingService.log(TrackingEvent.ORG_DELETED);
                                 parentOrgsMemberCache.invalidate();
-                                goToOrgListAndSearch(fragment, activity);
+                                goToOrgListAndSearch(EditParentOrgFragment.this, activity);
                             }
 
                             @Override
