@@ -182,7 +182,7 @@ public class OrgSubstituteListFragment extends KmFragment {
                             openEditSubstitute(responseDto);
                             break;
                         case DELETE:
-                            openDeleteOrgMusicPiece(responseDto.getId());
+                            openDeleteSubstitute(responseDto.getId());
                             break;
                     }
                 }, getContext()).show(getFragmentManager(), "msgContextMenu");
@@ -218,7 +218,7 @@ public class OrgSubstituteListFragment extends KmFragment {
      * The delete runs on the io scheduler and its result is handled on the main thread. On success
      * the list is reloaded from the server.
      */
-    private void openDeleteOrgMusicPiece(Long substituteId) {
+    private void openDeleteSubstitute(Long substituteId) {
         Context context = getContext();
         pageViewModel
                 .deleteSubstitute(substituteId)
