@@ -319,7 +319,7 @@ public class EditGroupFragment extends KmCancelApproveFragment {
                     // Only onNext does the success work; a completion with no value would leave
                     // the progress bar showing.
                     @Override
-                    public void onNext(OrgDto kmUserDto) {
+                    public void onNext(OrgDto orgDto) {
                         reloadSelectedGroup(context);
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_GENERAL_DETAILS);
                         eventService.addRefreshEvent(EventType.RELOAD_GROUP_LIST);

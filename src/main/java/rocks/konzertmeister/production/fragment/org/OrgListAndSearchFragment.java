@@ -241,8 +241,8 @@ public class OrgListAndSearchFragment extends KmFragment {
             }
         });
 
-        searchOrgListView.setOnItemClickListener((parent, word, counter, item) -> {
-            openParentOrgDetails(searchResultOrgs.get(counter), true);
+        searchOrgListView.setOnItemClickListener((parent, itemView, position, id) -> {
+            openParentOrgDetails(searchResultOrgs.get(position), true);
         });
     }
 
@@ -437,10 +437,10 @@ public class OrgListAndSearchFragment extends KmFragment {
     }
 
     private void openCreateOrg() {
-        CreateParentOrgFragment ofrg = new CreateParentOrgFragment();
+        CreateParentOrgFragment createParentOrgFragment = new CreateParentOrgFragment();
         getFragmentManager()
                 .beginTransaction()
-                .replace(R.id.content_frame, ofrg)
+                .replace(R.id.content_frame, createParentOrgFragment)
                 .addToBackStack(null)
                 .commit();
     }
