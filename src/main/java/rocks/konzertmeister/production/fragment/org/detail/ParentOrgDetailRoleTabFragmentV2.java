@@ -149,7 +149,7 @@ public class ParentOrgDetailRoleTabFragmentV2 extends KmFragment  {
         // The subscription is made only once because the adapter outlives views. Subscribing on
         // every initUI would open the editor once per extra subscription on each click.
         if (this.openClickConsumer == null) {
-            this.openClickConsumer = event1 -> openEditRoles(event1);
+            this.openClickConsumer = dto -> openEditRoles(dto);
             this.adapter.getOnItemClickedSubject().subscribe(openClickConsumer);
         }
         if (localStorage.getLoggedInUser().isLLoggedInUserIsLeaderOfOrg(localStorage.getSelectedParentOrg().getId())) {
@@ -199,10 +199,10 @@ public class ParentOrgDetailRoleTabFragmentV2 extends KmFragment  {
         pageViewModel.loadRoles(localStorage.getSelectedParentOrg().getId()).observe(this, data -> {
             switch (data.getStatus()) {
                 case SUCCESS:
-                    KmRoleFilterDialog.newInstance(cr -> {
+                    KmRoleFilterDialog.newInstance(ids -> {
                         // The chosen ids are kept, so pull-to-refresh and reopening the dialog
                         // reuse them.
-                        this.selectedRoleIds = (List<Long>) cr;
+                        this.selectedRoleIds = (List<Long>) ids;
                         this.reload = true;
                         loadMembersWithRoles(this.selectedRoleIds);
                     }, getContext(), data.getData(), selectedRoleIds).show(getFragmentManager(), "Appointment Type");
