@@ -122,27 +122,27 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
     // parent means the root layout params of the XML are not applied.
     View view = layoutInflater.
         inflate(R.layout.fragment_appointment_details_tab_orgs_list_group_header, null);
-    TextView textView = (TextView) view.
+    TextView textView = view.
         findViewById(R.id.appointment_details_attendance_list_org_name);
     textView.setText(flatGroup.getOrg().getName());
     textView.setTextSize(17);
-    ImageView imageView = (ImageView) view.findViewById(R.id.groupTypeIndicator);
+    ImageView imageView = view.findViewById(R.id.groupTypeIndicator);
     imageView.setImageDrawable(ContextCompat.
         getDrawable(context, OrgIconUtil.getDrawable()));
-    ImageView groupIndicator = (ImageView) view.findViewById(R.id.groupIndicator);
+    ImageView groupIndicator = view.findViewById(R.id.groupIndicator);
     // The arrow's selected state follows whether the group is expanded.
     groupIndicator.setSelected(b);
 
     // Without statistics, all four segments of the attendance bar are hidden rather than shown
     // empty.
     if (flatGroup.getStatistics() == null) {
-      TextView statisticRiderNegative = (TextView) view.
+      TextView statisticRiderNegative = view.
           findViewById(R.id.comp_attendance_bar_negative);
-      TextView statisticRiderPositive = (TextView) view.
+      TextView statisticRiderPositive = view.
           findViewById(R.id.comp_attendance_bar_positive);
-      TextView statisticRiderMaybe = (TextView) view.
+      TextView statisticRiderMaybe = view.
           findViewById(R.id.comp_attendance_bar_maybe);
-      TextView statisticRiderUnanswered = (TextView) view.
+      TextView statisticRiderUnanswered = view.
           findViewById(R.id.comp_attendance_bar_unanswered);
       statisticRiderNegative.setVisibility(View.GONE);
       statisticRiderPositive.setVisibility(View.GONE);
@@ -182,11 +182,11 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
                 fromHtml(kmUserWithAttendanceDto.getKmUser().
                     getFullNameHtmlFormatted(loggedInUser)));
 
-    TextView description = (TextView) view.findViewById(R.id.appointment_details_attendance_list_description);
+    TextView description = view.findViewById(R.id.appointment_details_attendance_list_description);
 
-    RelativeLayout avatarLayout = (RelativeLayout) view.findViewById(R.id.avatar_layout);
-    LinearLayout simpleCircleLayout = (LinearLayout) view.findViewById(R.id.simple_circle_layout);
-    CircleImageView kmUserImgView = (CircleImageView) view.findViewById(R.id.user_avatar);
+    RelativeLayout avatarLayout = view.findViewById(R.id.avatar_layout);
+    LinearLayout simpleCircleLayout = view.findViewById(R.id.simple_circle_layout);
+    CircleImageView kmUserImgView = view.findViewById(R.id.user_avatar);
     // The logged-in user's setting decides whether rows show a profile picture or only the plain
     // status circle.
     if (BoolUtil.
@@ -203,12 +203,12 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
     }
 
     TextView attendanceCircle =
-        (TextView) view.findViewById(R.id.appointment_details_attendance_status_circle);
+        view.findViewById(R.id.appointment_details_attendance_status_circle);
     TextView attendanceCircleSimple =
-        (TextView) view.findViewById(R.id.appointment_details_attendance_status_circle_simple);
+        view.findViewById(R.id.appointment_details_attendance_status_circle_simple);
 
     TextView lastUpdateTimeView =
-            (TextView) view.findViewById(R.id.appointment_details_attendance_list_updated_at);
+            view.findViewById(R.id.appointment_details_attendance_list_updated_at);
 
     ImageView editImageView = view.findViewById(R.id.clickable);
 

@@ -254,8 +254,8 @@ public class AttendanceGroupListItemAdapter extends BaseExpandableListAdapter {
         ImageView externalIcon = convertView.findViewById(R.id.external);
 
         // Setup SwipeLayout
-        SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipeLayout);
-        LinearLayout multipleLayout = (LinearLayout) convertView.findViewById(R.id.bottom_wrapper_right);
+        SwipeLayout swipeLayout = convertView.findViewById(R.id.swipeLayout);
+        LinearLayout multipleLayout = convertView.findViewById(R.id.bottom_wrapper_right);
         swipeLayout.removeAllSwipeListener();
         if (isLLoggedInUserIsLeaderOfOrg(group.getOrg().getId()) && childPerson.getAttendance() != null) {
             clickableIcon.setVisibility(View.VISIBLE);
@@ -392,14 +392,14 @@ public class AttendanceGroupListItemAdapter extends BaseExpandableListAdapter {
             return;
         }
 
-        final LinearLayout swipe_bottom_negative = (LinearLayout) convertView.findViewById(R.id.swipe_bottom_negative);
-        final ImageView swipe_bottom_negative_icon = (ImageView) convertView.findViewById(R.id.swipe_bottom_negative_icon);
+        final LinearLayout swipe_bottom_negative = convertView.findViewById(R.id.swipe_bottom_negative);
+        final ImageView swipe_bottom_negative_icon = convertView.findViewById(R.id.swipe_bottom_negative_icon);
 
-        final LinearLayout swipe_bottom_maybe = (LinearLayout) convertView.findViewById(R.id.swipe_bottom_maybe);
-        final ImageView swipe_bottom_maybe_icon = (ImageView) convertView.findViewById(R.id.swipe_bottom_maybe_icon);
+        final LinearLayout swipe_bottom_maybe = convertView.findViewById(R.id.swipe_bottom_maybe);
+        final ImageView swipe_bottom_maybe_icon = convertView.findViewById(R.id.swipe_bottom_maybe_icon);
 
-        final LinearLayout swipe_bottom_positive = (LinearLayout) convertView.findViewById(R.id.swipe_bottom_positive);
-        final ImageView swipe_bottom_positive_icon = (ImageView) convertView.findViewById(R.id.swipe_bottom_positive_icon);
+        final LinearLayout swipe_bottom_positive = convertView.findViewById(R.id.swipe_bottom_positive);
+        final ImageView swipe_bottom_positive_icon = convertView.findViewById(R.id.swipe_bottom_positive_icon);
 
         // The maybe option is hidden only when the appointment explicitly disallows it; a null
         // flag counts as allowed.

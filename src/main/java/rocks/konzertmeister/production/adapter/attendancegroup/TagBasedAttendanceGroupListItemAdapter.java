@@ -121,24 +121,24 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
         // visible.
         convertView = inflater.inflate(R.layout.fragment_appointment_details_tab_orgs_list_group_header, null);
 
-        TextView groupName = (TextView) convertView.findViewById(R.id.appointment_details_attendance_list_org_name);
+        TextView groupName = convertView.findViewById(R.id.appointment_details_attendance_list_org_name);
 
         groupName.setText(attendanceGroup.getTag().getTag());
         groupName.setTextSize(17);
-        ImageView groupTypeIndicator = (ImageView) convertView.findViewById(R.id.groupTypeIndicator);
+        ImageView groupTypeIndicator = convertView.findViewById(R.id.groupTypeIndicator);
         groupTypeIndicator.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tag));
 
         // Reflect the expanded state in the group indicator
-        ImageView groupIndicator = (ImageView) convertView.findViewById(R.id.groupIndicator);
+        ImageView groupIndicator = convertView.findViewById(R.id.groupIndicator);
         groupIndicator.setSelected(isExpanded);
 
         // With no statistics, all four bar segments are hidden, so the header shows only the name
         // and indicators.
         if (attendanceGroup.getStatistics() == null) {
-            TextView attendanceBarNegative = (TextView) convertView.findViewById(R.id.comp_attendance_bar_negative);
-            TextView attendanceBarPositive = (TextView) convertView.findViewById(R.id.comp_attendance_bar_positive);
-            TextView attendanceBarMaybe = (TextView) convertView.findViewById(R.id.comp_attendance_bar_maybe);
-            TextView attendanceBarUnanswered = (TextView) convertView.findViewById(R.id.comp_attendance_bar_unanswered);
+            TextView attendanceBarNegative = convertView.findViewById(R.id.comp_attendance_bar_negative);
+            TextView attendanceBarPositive = convertView.findViewById(R.id.comp_attendance_bar_positive);
+            TextView attendanceBarMaybe = convertView.findViewById(R.id.comp_attendance_bar_maybe);
+            TextView attendanceBarUnanswered = convertView.findViewById(R.id.comp_attendance_bar_unanswered);
 
             attendanceBarNegative.setVisibility(View.GONE);
             attendanceBarPositive.setVisibility(View.GONE);
@@ -162,13 +162,13 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
             convertView = inflater.inflate(R.layout.fragment_appointment_details_tab_orgs_list_item, null);
         }
 
-        TextView name = (TextView) convertView.findViewById(R.id.appointment_details_attendance_list_kmuser_name);
+        TextView name = convertView.findViewById(R.id.appointment_details_attendance_list_kmuser_name);
         name.setText(Html.fromHtml(attendanceWithUser.getKmUser().getFullNameHtmlFormatted(loggedInUser)));
-        TextView description = (TextView) convertView.findViewById(R.id.appointment_details_attendance_list_description);
+        TextView description = convertView.findViewById(R.id.appointment_details_attendance_list_description);
 
-        RelativeLayout avatarLayout = (RelativeLayout) convertView.findViewById(R.id.avatar_layout);
+        RelativeLayout avatarLayout = convertView.findViewById(R.id.avatar_layout);
         LinearLayout simpleCircleLayout = convertView.findViewById(R.id.simple_circle_layout);
-        CircleImageView avatarImage = (CircleImageView) convertView.findViewById(R.id.user_avatar);
+        CircleImageView avatarImage = convertView.findViewById(R.id.user_avatar);
 
         boolean kmuserShowsAttendanceProfilePictures = BoolUtil.isTrue(loggedInUser.getShowAttendanceProfilePictures());
 
@@ -181,13 +181,13 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
             simpleCircleLayout.setVisibility(View.VISIBLE);
         }
 
-        TextView status = (TextView) convertView.findViewById(R.id.appointment_details_attendance_status_circle);
-        TextView simpleStatus = (TextView) convertView.findViewById(R.id.appointment_details_attendance_status_circle_simple);
+        TextView status = convertView.findViewById(R.id.appointment_details_attendance_status_circle);
+        TextView simpleStatus = convertView.findViewById(R.id.appointment_details_attendance_status_circle_simple);
         TextView lastUpdated = convertView.findViewById(R.id.appointment_details_attendance_list_updated_at);
-        ImageView clickable = (ImageView) convertView.findViewById(R.id.clickable);
+        ImageView clickable = convertView.findViewById(R.id.clickable);
         ImageView external = convertView.findViewById(R.id.external);
-        SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipeLayout);
-        LinearLayout bottom = (LinearLayout) convertView.findViewById(R.id.bottom_wrapper_right);
+        SwipeLayout swipeLayout = convertView.findViewById(R.id.swipeLayout);
+        LinearLayout bottom = convertView.findViewById(R.id.bottom_wrapper_right);
 
         // Leader rights are checked against the adapter's organisation, not the tag. So a leader
         // of that organisation can change the attendance of every user under every tag.
@@ -313,12 +313,12 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
     }
 
     private void setupSwipeClickListeners(View view, AttendanceDto attendance, SwipeLayout layout, LinearLayout bottomRightMenuWrapper) {
-        LinearLayout bottomRightNegative = (LinearLayout) view.findViewById(R.id.swipe_bottom_negative);
-        ImageView bottomRightNegativeIcon = (ImageView) view.findViewById(R.id.swipe_bottom_negative_icon);
-        LinearLayout bottomRightMaybe = (LinearLayout) view.findViewById(R.id.swipe_bottom_maybe);
-        ImageView bottomRightMaybeIcon = (ImageView) view.findViewById(R.id.swipe_bottom_maybe_icon);
-        LinearLayout bottomRightPositive = (LinearLayout) view.findViewById(R.id.swipe_bottom_positive);
-        ImageView bottomRightPositiveIcon = (ImageView) view.findViewById(R.id.swipe_bottom_positive_icon);
+        LinearLayout bottomRightNegative = view.findViewById(R.id.swipe_bottom_negative);
+        ImageView bottomRightNegativeIcon = view.findViewById(R.id.swipe_bottom_negative_icon);
+        LinearLayout bottomRightMaybe = view.findViewById(R.id.swipe_bottom_maybe);
+        ImageView bottomRightMaybeIcon = view.findViewById(R.id.swipe_bottom_maybe_icon);
+        LinearLayout bottomRightPositive = view.findViewById(R.id.swipe_bottom_positive);
+        ImageView bottomRightPositiveIcon = view.findViewById(R.id.swipe_bottom_positive_icon);
 
         // Without an attendance there is nothing to update, so the menu buttons lose any click
         // listeners a recycled row still holds.
