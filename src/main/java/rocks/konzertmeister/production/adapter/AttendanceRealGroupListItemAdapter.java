@@ -130,10 +130,10 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
         // notifyDataSetChanged always rebuilds the per-group counts.
         convertView = layoutInflater.inflate(R.layout.fragment_appointment_details_tab_attendancereal_list_group_header, null);
 
-        TextView lblListHeaderOrgName = (TextView) convertView.findViewById(R.id.appointment_details_attendancereal_list_org_name);
+        TextView lblListHeaderOrgName = convertView.findViewById(R.id.appointment_details_attendancereal_list_org_name);
         lblListHeaderOrgName.setText(attendanceRealGroupDto.getOrg().getName());
 
-        TextView lblListHeaderParentOrgName = (TextView) convertView.findViewById(R.id.appointment_details_attendancereal_list_parentorg_name);
+        TextView lblListHeaderParentOrgName = convertView.findViewById(R.id.appointment_details_attendancereal_list_parentorg_name);
         // The parent org name is shown only for umbrella appointments that have a parent name;
         // otherwise it takes no space.
         if (umbrellaAppointment && attendanceRealGroupDto.getOrg().getParentName() != null) {
@@ -143,7 +143,7 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
             lblListHeaderParentOrgName.setVisibility(View.GONE);
         }
 
-        TextView lblListHeaderorgStatistics = (TextView) convertView.findViewById(R.id.appointment_details_attendancereal_list_org_selection_count);
+        TextView lblListHeaderorgStatistics = convertView.findViewById(R.id.appointment_details_attendancereal_list_org_selection_count);
         // Shows selected users of this group against its size, for example 3 of 5.
         lblListHeaderorgStatistics.setText(context.getString(R.string.wg_attending_count_group,
                 attendanceRealGroupDto.getNumberOfSelectedUsers(selectedKmUserIds),
@@ -163,9 +163,9 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
             convertView = infalInflater.inflate(R.layout.fragment_appointment_details_tab_attendancereal_list_item, null);
         }
 
-        RelativeLayout userAvatarLayout = (RelativeLayout) convertView.findViewById(R.id.user_avatar_layout);
-        LinearLayout simpleStatusCircleLayout = (LinearLayout) convertView.findViewById(R.id.simple_status_circle_layout);
-        CircleImageView userAvatarView = (CircleImageView) convertView.findViewById(R.id.user_avatar);
+        RelativeLayout userAvatarLayout = convertView.findViewById(R.id.user_avatar_layout);
+        LinearLayout simpleStatusCircleLayout = convertView.findViewById(R.id.simple_status_circle_layout);
+        CircleImageView userAvatarView = convertView.findViewById(R.id.user_avatar);
         if (BoolUtil.isTrue(loggedInUser.getShowAttendanceProfilePictures())) {
             userAvatarLayout.setVisibility(View.VISIBLE);
             simpleStatusCircleLayout.setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
         }
         KmUserImageUtil.handleImage(userAvatarView, child.getKmUser().getImageUrl());
 
-        TextView lblListHeaderUserName = (TextView) convertView.findViewById(R.id.appointment_details_attendancereal_list_kmuser_name);
+        TextView lblListHeaderUserName = convertView.findViewById(R.id.appointment_details_attendancereal_list_kmuser_name);
         lblListHeaderUserName.setText(child.getKmUser().getFullName(loggedInUser));
-        CheckBox chb = (CheckBox) convertView.findViewById(R.id.appointment_details_attendancereal_list_kmuser_checkbox);
+        CheckBox chb = convertView.findViewById(R.id.appointment_details_attendancereal_list_kmuser_checkbox);
         // The listener reads the id from this tag, so a recycled checkbox acts for the user it is
         // currently bound to.
         chb.setTag(child.getKmUser().getId());

@@ -180,10 +180,10 @@ public class CreateAppointmentConnectedOrgsMemberSuggestionListItemAdapter
         LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
         // Inflated fresh on each call. mContext must be an Activity.
         convertView = inflater.inflate(R.layout.fragment_appointment_create_connected_orgs_member_list_group_header, null);
-        TextView selectedParentOrgNameView = (TextView) convertView.findViewById(R.id.appointment_details_parent_org_name);
+        TextView selectedParentOrgNameView = convertView.findViewById(R.id.appointment_details_parent_org_name);
         selectedParentOrgNameView.setText(membersOfConnectedOrgsSuggestionDto.getParentOrg().getName());
         selectedParentOrgNameView.setTextSize(17);
-        ImageView indicator = (ImageView) convertView.findViewById(R.id.groupIndicator);
+        ImageView indicator = convertView.findViewById(R.id.groupIndicator);
         // The indicator's selected state follows the group's expanded flag.
         indicator.setSelected(b);
         return convertView;
@@ -200,7 +200,7 @@ public class CreateAppointmentConnectedOrgsMemberSuggestionListItemAdapter
             convertView = infalInflater.inflate(layoutResourceId, null);
         }
 
-        TextView userNameView = (TextView) convertView.findViewById(R.id.fragemnt_appointment_create_select_member_name);
+        TextView userNameView = convertView.findViewById(R.id.fragemnt_appointment_create_select_member_name);
         TextView userAbsenceView = convertView.findViewById(R.id.fragemnt_appointment_create_select_member_absence);
 
 

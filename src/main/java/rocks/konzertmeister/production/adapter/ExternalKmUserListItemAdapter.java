@@ -49,10 +49,10 @@ public class ExternalKmUserListItemAdapter extends ArrayAdapter<ExternalKmUserDt
 
         final ExternalKmUserDto item = externalKmUsers.get(position);
 
-        TextView userName = (TextView) row.findViewById(R.id.external_kmuser_name);
-        TextView userMail = (TextView) row.findViewById(R.id.external_kmuser_mail);
+        TextView userName = row.findViewById(R.id.external_kmuser_name);
+        TextView userMail = row.findViewById(R.id.external_kmuser_mail);
 
-        ImageView removeIcon = (ImageView) row.findViewById(R.id.external_kmuser_remove_icon);
+        ImageView removeIcon = row.findViewById(R.id.external_kmuser_remove_icon);
         // The id travels on the icon's tag, so the listener reads it from the clicked view instead
         // of capturing a position.
         removeIcon.setTag(item.getKmUser().getId());

@@ -44,7 +44,7 @@ public class FilterActivationStatusListItemAdapter extends MultiSelectionAdapter
 
         final ActivationStatus status = statuslist.get(position);
 
-        TextView statusTitle = (TextView) row.findViewById(R.id.activationstatus_list_item_title);
+        TextView statusTitle = row.findViewById(R.id.activationstatus_list_item_title);
         statusTitle.setText(ActivationStatusUtil.getActivationStatusStringValue(status.getIdInt()));
         // The title carries the status id as its tag and is handed to the click listener along
         // with the icon.

@@ -44,7 +44,7 @@ public class FilterAnswerStatusListItemAdapter extends MultiSelectionAdapter<Ans
 
         final AnswerStatus status = statuslist.get(position);
 
-        TextView typeTitle = (TextView) row.findViewById(R.id.answerstatus_list_item_title);
+        TextView typeTitle = row.findViewById(R.id.answerstatus_list_item_title);
         typeTitle.setText(AnswerStatusUtil.getAnswerStatusStringValue(status.getIdInt()));
         // Tagged with the status id, which is the same id passed to init, and handed to the click
         // listener.

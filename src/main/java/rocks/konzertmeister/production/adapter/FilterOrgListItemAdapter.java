@@ -40,7 +40,7 @@ public class FilterOrgListItemAdapter extends MultiSelectionAdapter<OrgDto> {
 
         final OrgDto item = orgs.get(position);
 
-        TextView orgName = (TextView) row.findViewById(R.id.org_list_item_title);
+        TextView orgName = row.findViewById(R.id.org_list_item_title);
         orgName.setText(item.getName());
         // Tagged with the org id, which is also passed to init below.
         orgName.setTag(item.getId());

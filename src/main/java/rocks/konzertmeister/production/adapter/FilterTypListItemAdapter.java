@@ -44,7 +44,7 @@ public class FilterTypListItemAdapter extends MultiSelectionAdapter<AppointmentT
 
         final AppointmentType type = types.get(position);
 
-        TextView typeTitle = (TextView) row.findViewById(R.id.typ_list_item_title);
+        TextView typeTitle = row.findViewById(R.id.typ_list_item_title);
         typeTitle.setText(AppointmentTypeUtil.getAppointmentTypeStringValue(type.getIdInt()));
         // Tagged with the type id, which is the same id passed to init, and handed to the click
         // listener.

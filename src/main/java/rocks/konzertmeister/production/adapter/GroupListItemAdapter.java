@@ -56,10 +56,10 @@ public class GroupListItemAdapter extends ArrayAdapter<GroupDto> implements Sele
 
         GroupDto value = groups.get(position);
 
-        TextView orgPlace = (TextView) row.findViewById(R.id.group_list_item_title);
-        TextView numMembers = (TextView) row.findViewById(R.id.group_list_item_num_members);
-        CircleImageView orgImage = (CircleImageView) row.findViewById(R.id.group_list_item_image);
-        ImageView clickableImageView = (ImageView) row.findViewById(R.id.clickable);
+        TextView orgPlace = row.findViewById(R.id.group_list_item_title);
+        TextView numMembers = row.findViewById(R.id.group_list_item_num_members);
+        CircleImageView orgImage = row.findViewById(R.id.group_list_item_image);
+        ImageView clickableImageView = row.findViewById(R.id.clickable);
 
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not they
         // are clickable.

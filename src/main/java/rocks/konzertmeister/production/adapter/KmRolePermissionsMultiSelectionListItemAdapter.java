@@ -42,7 +42,7 @@ public class KmRolePermissionsMultiSelectionListItemAdapter extends StringMultiS
         View row = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
         final KmPermissionDto item = permissions.get(position);
 
-        final TextView nameText = (TextView) row.findViewById(R.id.permissions_name);
+        final TextView nameText = row.findViewById(R.id.permissions_name);
         nameText.setText(item.getDisplayName());
         // The tag carries the key that the selection click listener reads back.
         nameText.setTag(item.getPermission());
@@ -56,7 +56,7 @@ public class KmRolePermissionsMultiSelectionListItemAdapter extends StringMultiS
             parentOrgContextWarningText.setVisibility(View.GONE);
         }
 
-        final ImageView checkmark = (ImageView) row.findViewById(R.id.check);
+        final ImageView checkmark = row.findViewById(R.id.check);
         // Sets the checkmark from the current selection for this permission key.
         init(checkmark, item.getPermission());
 

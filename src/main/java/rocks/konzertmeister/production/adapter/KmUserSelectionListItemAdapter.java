@@ -32,12 +32,12 @@ public class KmUserSelectionListItemAdapter extends MultiSelectionAdapter<KmUser
         // The context must be an Activity for this cast. Each call inflates a new row.
         View row = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
         final KmUserDto member = getItemAtPosition(position);
-        final TextView memberName = (TextView) row.findViewById(R.id.select_member_name);
+        final TextView memberName = row.findViewById(R.id.select_member_name);
         memberName.setText(member.getFullName(loggedInUser));
         // The tag and init() both use the member id, so the click listener and the initial
         // checkmark refer to the same key.
         memberName.setTag(member.getId());
-        final ImageView checkmark = (ImageView) row.findViewById(R.id.select_member_name_icon);
+        final ImageView checkmark = row.findViewById(R.id.select_member_name_icon);
         init(checkmark, member.getId());
         row.setOnClickListener(new MultiSelectionClickListener(memberName, checkmark));
         return row;

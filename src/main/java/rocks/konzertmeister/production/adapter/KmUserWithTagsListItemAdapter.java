@@ -51,7 +51,7 @@ public class KmUserWithTagsListItemAdapter extends ArrayAdapter<KmUserDto> imple
         final KmUserDto item = getItem(position);
 
         final TextView memberName =
-                (TextView) row.findViewById(R.id.kmuser_name);
+                row.findViewById(R.id.kmuser_name);
         CircleImageView userImage = row.findViewById(R.id.user_avatar);
         TextView statusText = row.findViewById(R.id.kmuser_list_item_status);
 

@@ -64,7 +64,7 @@ public class MembersWithTagsSuggenstionListItemAdapter extends MultiSelectionAda
         convertView = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
         final KmUserDto kmUser = this.getItemAtPosition(position);
 
-        TextView textView = (TextView) convertView.findViewById(R.id.fragemnt_group_create_select_member_name);
+        TextView textView = convertView.findViewById(R.id.fragemnt_group_create_select_member_name);
         textView.setText(kmUser.getFullName(this.localStorage.getLoggedInUser()));
         textView.setTag(kmUser.getId());
 
@@ -97,10 +97,10 @@ public class MembersWithTagsSuggenstionListItemAdapter extends MultiSelectionAda
             }
         }
 
-        ImageView checked = (ImageView) convertView.findViewById(R.id.fragemnt_group_create_select_member_check_icon);
-        ImageView payment = (ImageView) convertView.findViewById(R.id.fragemnt_group_create_select_member_payment_icon);
+        ImageView checked = convertView.findViewById(R.id.fragemnt_group_create_select_member_check_icon);
+        ImageView payment = convertView.findViewById(R.id.fragemnt_group_create_select_member_payment_icon);
 
-        ImageView addTag = (ImageView) convertView.findViewById(R.id.fragemnt_group_create_add_tag_icon);
+        ImageView addTag = convertView.findViewById(R.id.fragemnt_group_create_add_tag_icon);
 
         addTag.setOnClickListener(c -> {
             // Suggestions are scoped to the currently selected parent org.

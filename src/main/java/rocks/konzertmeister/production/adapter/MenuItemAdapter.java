@@ -39,9 +39,9 @@ public class MenuItemAdapter extends ArrayAdapter<KmMenuItem> {
         // Position 0 renders the header layout instead of items[0].
         if(position == 0){
             convertViewLocal = inflater.inflate(R.layout.menu_header_item, parent, false);
-            TextView textViewName = (TextView) convertViewLocal.findViewById(R.id.menu_item_header_textViewName);
-            TextView textViewKmVersion = (TextView) convertViewLocal.findViewById(R.id.menu_item_header_textViewKmVersion);
-            ImageView imageViewIcon = (ImageView) convertViewLocal.findViewById(R.id.menu_item_header_imageViewIcon);
+            TextView textViewName = convertViewLocal.findViewById(R.id.menu_item_header_textViewName);
+            TextView textViewKmVersion = convertViewLocal.findViewById(R.id.menu_item_header_textViewKmVersion);
+            ImageView imageViewIcon = convertViewLocal.findViewById(R.id.menu_item_header_imageViewIcon);
 
             // The version text is fixed here, not read from the build.
             textViewKmVersion.setText("Version 4.4.0");
@@ -54,10 +54,10 @@ public class MenuItemAdapter extends ArrayAdapter<KmMenuItem> {
         }else {
             // A new row is inflated on every call and convertView is not reused.
             convertViewLocal = inflater.inflate(layoutResourceId, parent, false);
-            ImageView imageViewIcon = (ImageView) convertViewLocal.findViewById(R.id.menu_item_imageViewIcon);
-            TextView textViewName = (TextView) convertViewLocal.findViewById(R.id.menu_item_textViewName);
-            TextView textViewBadgeCount = (TextView) convertViewLocal.findViewById(R.id.menu_item_badge);
-            ImageView imageViewOpenExternal = (ImageView) convertViewLocal.findViewById(R.id.menu_item_open_external);
+            ImageView imageViewIcon = convertViewLocal.findViewById(R.id.menu_item_imageViewIcon);
+            TextView textViewName = convertViewLocal.findViewById(R.id.menu_item_textViewName);
+            TextView textViewBadgeCount = convertViewLocal.findViewById(R.id.menu_item_badge);
+            ImageView imageViewOpenExternal = convertViewLocal.findViewById(R.id.menu_item_open_external);
             KmMenuItem bdi = items[position];
             imageViewIcon.setImageResource(bdi.getIcon());
             textViewName.setText(bdi.getName());

@@ -43,9 +43,9 @@ public class OrgSingleSelectionListItemAdapter extends SingleSelectionAdapter<Or
         OrgDto org = orgs.get(position);
 
         CircleImageView circleImageView;
-        circleImageView = (CircleImageView) rowView.findViewById(R.id.org_list_item_icon);
+        circleImageView = rowView.findViewById(R.id.org_list_item_icon);
 
-        TextView kmgTile = (TextView) rowView.findViewById(R.id.org_list_item_title);
+        TextView kmgTile = rowView.findViewById(R.id.org_list_item_title);
 
         // The org id is stored as the title's tag, and the title is handed to the selection click
         // listener.

@@ -34,11 +34,11 @@ public class PlaylistSingleSelectionListItemAdapter extends SingleSelectionAdapt
         View view = ((Activity) mContext).getLayoutInflater().inflate(layoutResourceId, parent, false);
         MusicPieceDto model = musicPiece.get(position);
 
-        TextView name = (TextView) view.findViewById(R.id.musicpiece_list_item_title);
-        TextView arrangerComposer = (TextView) view.findViewById(R.id.musicpiece_list_item_arrangercomposer);
-        TextView orchestration = (TextView) view.findViewById(R.id.musicpiece_list_item_orchestration);
-        TextView difficultyLevel = (TextView) view.findViewById(R.id.musicpiece_list_item_difficultylevel);
-        TextView lengthSeconds = (TextView) view.findViewById(R.id.musicpiece_list_item_lengthSeconds);
+        TextView name = view.findViewById(R.id.musicpiece_list_item_title);
+        TextView arrangerComposer = view.findViewById(R.id.musicpiece_list_item_arrangercomposer);
+        TextView orchestration = view.findViewById(R.id.musicpiece_list_item_orchestration);
+        TextView difficultyLevel = view.findViewById(R.id.musicpiece_list_item_difficultylevel);
+        TextView lengthSeconds = view.findViewById(R.id.musicpiece_list_item_lengthSeconds);
 
         // The piece id is stored on the name view, which is then handed to the selection click
         // listener.

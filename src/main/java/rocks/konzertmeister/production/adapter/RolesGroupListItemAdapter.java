@@ -99,19 +99,19 @@ public class RolesGroupListItemAdapter extends BaseExpandableListAdapter impleme
         // match the current state.
         View v = layoutInflater.inflate(R.layout.fragment_org_details_tab_roles_list_group_header, null);
 
-        ImageView roleIcon = (ImageView) v.findViewById(R.id.roleIcon);
+        ImageView roleIcon = v.findViewById(R.id.roleIcon);
         if (groupPosition == 0) {
             roleIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_account_star));
         } else {
             roleIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_account_edit));
         }
 
-        TextView tv = (TextView) v.findViewById(R.id.org_details_roles_list_role_name);
+        TextView tv = v.findViewById(R.id.org_details_roles_list_role_name);
         tv.setText(headerTitle);
         // The plain float overload of setTextSize is in sp.
         tv.setTextSize(17);
 
-        ImageView iv = (ImageView) v.findViewById(R.id.groupIndicator);
+        ImageView iv = v.findViewById(R.id.groupIndicator);
         // The selected state lets the indicator drawable reflect expansion.
         iv.setSelected(isExpanded);
 
@@ -126,10 +126,10 @@ public class RolesGroupListItemAdapter extends BaseExpandableListAdapter impleme
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.fragment_kmuser_list_item, null);
         }
-        TextView tv = (TextView) convertView.findViewById(R.id.kmuser_list_item_title);
+        TextView tv = convertView.findViewById(R.id.kmuser_list_item_title);
         tv.setText(m.getFullName(loggedInUser));
 
-        ImageView iv = (ImageView) convertView.findViewById(R.id.clickable);
+        ImageView iv = convertView.findViewById(R.id.clickable);
         iv.setVisibility(View.GONE);
 
         return convertView;

@@ -55,12 +55,12 @@ public class RoomAccessListItemAdapter extends ArrayAdapter<RoomAccessDto> {
         View view = inflater.inflate(layoutResourceId, parent, false);
         RoomAccessDto ra = roomAccess.get(position);
 
-        TextView textViewItem = (TextView) view.findViewById(R.id.room_access_title);
-        TextView textViewMode = (TextView) view.findViewById(R.id.room_access_mode);
-        ImageView deleteIcon = (ImageView) view.findViewById(R.id.deleteIcon);
-        ImageView orgIcon = (ImageView) view.findViewById(R.id.typeIconOrg);
-        ImageView userIcon = (ImageView) view.findViewById(R.id.typeIconUser);
-        ImageView userExternalIcon = (ImageView) view.findViewById(R.id.typeIconUserExternal);
+        TextView textViewItem = view.findViewById(R.id.room_access_title);
+        TextView textViewMode = view.findViewById(R.id.room_access_mode);
+        ImageView deleteIcon = view.findViewById(R.id.deleteIcon);
+        ImageView orgIcon = view.findViewById(R.id.typeIconOrg);
+        ImageView userIcon = view.findViewById(R.id.typeIconUser);
+        ImageView userExternalIcon = view.findViewById(R.id.typeIconUserExternal);
 
         orgIcon.setImageDrawable(ContextCompat.getDrawable(mContext, OrgIconUtil.getDrawable()));
 

@@ -47,9 +47,9 @@ public class ServiceNotificationListItemAdapter extends ArrayAdapter<ServiceNoti
         serviceNotificationListItem = layoutInflater.inflate(layoutResourceId, parent, false);
         ServiceNotificationDto currentNotificationItem = notifications.get(position);
 
-        ImageView notificationIcon = (ImageView) serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_icon);
-        TextView notificationMessage = (TextView) serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_message);
-        TextView notificationTime = (TextView) serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_time);
+        ImageView notificationIcon = serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_icon);
+        TextView notificationMessage = serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_message);
+        TextView notificationTime = serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_time);
         TextView notificationTitle = serviceNotificationListItem.findViewById(R.id.servicenotification_list_item_title);
 
         Locale currentLocale = LocaleUtil.getCurrentLocale(getContext());

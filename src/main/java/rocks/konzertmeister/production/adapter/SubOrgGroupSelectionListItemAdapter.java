@@ -43,11 +43,11 @@ public class SubOrgGroupSelectionListItemAdapter extends MultiSelectionAdapter<O
 
         final OrgDto item = getItemAtPosition(position);
 
-        final CircleImageView image = (CircleImageView) view.findViewById(R.id.group_list_item_image);
+        final CircleImageView image = view.findViewById(R.id.group_list_item_image);
         OrgImageUtil.handleSubOrgGroup(image, item);
 
-        final TextView nameView = (TextView) view.findViewById(R.id.fragment_select_orgs_name);
-        final TextView numMembers = (TextView) view.findViewById(R.id.group_list_item_num_members);
+        final TextView nameView = view.findViewById(R.id.fragment_select_orgs_name);
+        final TextView numMembers = view.findViewById(R.id.group_list_item_num_members);
 
         nameView.setText(item.getName());
         // The org id stored as the tag travels with nameView into the click listener below.
@@ -55,7 +55,7 @@ public class SubOrgGroupSelectionListItemAdapter extends MultiSelectionAdapter<O
         // For 12 approved members this reads "12 " followed by the localized members word.
         numMembers.setText(item.getNumApprovedMembers() + " " + mContext.getString(R.string.sw_members));
 
-        final ImageView check = (ImageView) view.findViewById(R.id.check);
+        final ImageView check = view.findViewById(R.id.check);
         // init and the click listener get the same check view, so the tick follows the row's own
         // id.
         init(check, item.getId());

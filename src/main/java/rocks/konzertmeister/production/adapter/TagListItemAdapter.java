@@ -57,7 +57,7 @@ public class TagListItemAdapter extends ArrayAdapter<TagDto> {
         // position indexes the currently filtered list.
         final TagDto tag = tags.get(position);
 
-        final Chip tagItemTitle = (Chip) view.findViewById(R.id.tag_list_item_title);
+        final Chip tagItemTitle = view.findViewById(R.id.tag_list_item_title);
         tagItemTitle.setText(tag.getTag());
         tagItemTitle.setTextColor(ContextCompat.getColor(mContext, R.color.quantum_black_100));
         tagItemTitle.setChipBackgroundColor(ColorStateList.valueOf(TagColorUtil.getFromTag(tag)));
