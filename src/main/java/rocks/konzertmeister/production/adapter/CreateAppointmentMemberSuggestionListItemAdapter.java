@@ -3,6 +3,7 @@ package rocks.konzertmeister.production.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public class CreateAppointmentMemberSuggestionListItemAdapter
 			// fire the add or remove callbacks.
 			chip.setChecked(this.memberSubOrgContext.orgSelected(dto.getKmUserId(), org.getId()));
 			chip.setTextColor(ContextCompat.getColor(mContext, R.color.defaultTextColor));
-			chip.setChipBackgroundColor(ColorStateList.valueOf(0));
+			chip.setChipBackgroundColor(ColorStateList.valueOf(Color.TRANSPARENT));
 			parentChips.addView(chip);
 			chip.setOnCheckedChangeListener((buttonView, isChecked) -> {
 				// When the pro check fails, the toggle is reverted instead of reported.

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import io.reactivex.subjects.PublishSubject;
@@ -147,7 +148,7 @@ public class DashboardAppointmentChildListItemAdpater extends
 				FlexboxLayoutManager.LayoutParams flexboxLp =
 						(FlexboxLayoutManager.LayoutParams) lp;
 				flexboxLp.setFlexShrink(0.0f);
-				flexboxLp.setAlignSelf(0);
+				flexboxLp.setAlignSelf(AlignItems.FLEX_START);
 			}
 		}
 	}

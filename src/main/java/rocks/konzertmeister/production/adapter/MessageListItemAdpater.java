@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import io.reactivex.subjects.PublishSubject;
@@ -422,7 +423,7 @@ public class MessageListItemAdpater extends RecyclerView.Adapter<RecyclerView.Vi
             if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
                 FlexboxLayoutManager.LayoutParams flexboxLayoutParams = (FlexboxLayoutManager.LayoutParams) layoutParams;
                 flexboxLayoutParams.setFlexShrink(0.0f);
-                flexboxLayoutParams.setAlignSelf(0);
+                flexboxLayoutParams.setAlignSelf(AlignItems.FLEX_START);
             }
         }
     }
