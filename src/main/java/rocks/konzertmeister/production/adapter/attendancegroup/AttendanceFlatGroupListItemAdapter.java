@@ -215,18 +215,18 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
     ImageView externalIndicator = view.findViewById(R.id.external);
 
     SwipeLayout swipeLayout = view.findViewById(R.id.swipeLayout);
-    LinearLayout test = view.findViewById(R.id.bottom_wrapper_right);
+    LinearLayout bottomWrapperRight = view.findViewById(R.id.bottom_wrapper_right);
 
     // Only leaders of this group's org get the swipe drawer. Everyone else gets a null drag view,
     // so the row cannot be swiped open.
     if (isLLoggedInUserIsLeaderOfOrg(flatGroup.getOrg().getId())) {
       // Makes attendance editable by leader of orgs.
       editImageView.setVisibility(View.VISIBLE);
-      swipeLayout.addDrag(SwipeLayout.DragEdge.Right, test);
+      swipeLayout.addDrag(SwipeLayout.DragEdge.Right, bottomWrapperRight);
       swipeLayout.removeAllSwipeListener();
       swipeLayout.addSwipeListener(this.getSwipeListener());
       this.setupSwipeClickListeners(view,
-          kmUserWithAttendanceDto.getAttendance(), swipeLayout, test);
+          kmUserWithAttendanceDto.getAttendance(), swipeLayout, bottomWrapperRight);
     } else {
       editImageView.setVisibility(View.GONE);
       swipeLayout.addDrag(SwipeLayout.DragEdge.Right, null);
@@ -349,7 +349,7 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
     };
   }
 
-  private void setupSwipeClickListeners(View layout, AttendanceDto attendance, SwipeLayout swipeLayout, LinearLayout test) {
+  private void setupSwipeClickListeners(View layout, AttendanceDto attendance, SwipeLayout swipeLayout, LinearLayout bottomWrapperRight) {
     // Rows without an attendance get no click listeners here, because no attendance id exists to
     // update. Listeners left from an earlier bind of a reused row are cleared.
     if (attendance == null) {
@@ -374,21 +374,21 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
 
     // Only an explicit false hides the maybe option. A null value counts as allowed.
     if (appointment.getAllowOptionMaybe() != null && !appointment.getAllowOptionMaybe()) {
-      parms = test.getLayoutParams();
+      parms = bottomWrapperRight.getLayoutParams();
       // Converts a dp width to pixels, rounded to the nearest pixel. For example, 132 dp at
       // density 2.0 gives 264.5, which becomes 264 px, and at density 1.5 gives 198 px. The drawer
       // is 60 dp narrower here than in the other branch because the maybe button is gone.
       parms.width = (int) (132 * context.
           getResources().getDisplayMetrics().density + 0.5f);
 
-      test.setLayoutParams(parms);
+      bottomWrapperRight.setLayoutParams(parms);
       maybeLayout.setVisibility(View.GONE);
     } else {
-      parms = test.getLayoutParams();
+      parms = bottomWrapperRight.getLayoutParams();
       parms.width = (int) (192 * context.
               getResources().getDisplayMetrics().density + 0.5f);
 
-      test.setLayoutParams(parms);
+      bottomWrapperRight.setLayoutParams(parms);
       maybeLayout.setVisibility(View.VISIBLE);
     }
 

@@ -55,14 +55,14 @@ public class TagBasedAttendanceGroupListItemAdapter extends AttendanceGroupListI
 
     public TagBasedAttendanceGroupListItemAdapter(
             Context context,
-            int position,
+            int layoutResourceId,
             GroupDto group,
             KmViewPager viewPager,
             OnlyOnTopScrollListener scrollListener,
             AppointmentDto appointment,
             AttendanceRestService attendanceRestService,
             KmUserDto loggedInUser) {
-        super(context, position, viewPager, scrollListener, appointment, attendanceRestService, loggedInUser);
+        super(context, layoutResourceId, viewPager, scrollListener, appointment, attendanceRestService, loggedInUser);
         this.group = group;
     }
 
