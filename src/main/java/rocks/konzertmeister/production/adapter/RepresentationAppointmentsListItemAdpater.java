@@ -404,14 +404,14 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
 
     /**
      * The bind passes appointmentListItemLiAttendance as attendanceBar and bottomWrapperRight as
-     * liAttendance. So the width set below applies to the swipe menu, and attendanceBar is the
-     * coloured status bar.
+     * bottomWrapperRight. So the width set below applies to the swipe menu, and attendanceBar is
+     * the coloured status bar.
      */
     private void setupSwipeClickListeners(final FragmentRepresentationAppointmentlistListItemBinding binding,
                                           final AppointmentDto appointmentDto,
                                           final SwipeLayout swipeView,
                                           final View attendanceBar,
-                                          final LinearLayout liAttendance,
+                                          final LinearLayout bottomWrapperRight,
                                           final ImageView attendanceBadge) {
         // Without an own attendance there is nothing to reply to, so no button gets a listener.
         if (appointmentDto.getLiAttendance() == null) {
@@ -427,17 +427,17 @@ public class RepresentationAppointmentsListItemAdpater extends RecyclerSwipeAdap
         final LinearLayout swipeBottomPositive = binding.swipeBottomPositive;
         final ImageView positiveIcon = binding.swipeBottomPositiveIcon;
 
-        ViewGroup.LayoutParams layoutParams = liAttendance.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = bottomWrapperRight.getLayoutParams();
         // A null allowOptionMaybe counts as allowed. The menu is 242 dp wide with the maybe button
         // and 162 dp without it. The + 0.5f rounds the pixel value: at density 2.625, 162 dp gives
         // 425.25 + 0.5 = 425.75, which becomes 425 px.
         if (appointmentDto.getAllowOptionMaybe() == null || appointmentDto.getAllowOptionMaybe()) {
             layoutParams.width = (int) (242 * context.getResources().getDisplayMetrics().density + 0.5f);
-            liAttendance.setLayoutParams(layoutParams);
+            bottomWrapperRight.setLayoutParams(layoutParams);
             swipeBottomMaybe.setVisibility(View.VISIBLE);
         } else {
             layoutParams.width = (int) (162 * context.getResources().getDisplayMetrics().density + 0.5f);
-            liAttendance.setLayoutParams(layoutParams);
+            bottomWrapperRight.setLayoutParams(layoutParams);
             swipeBottomMaybe.setVisibility(View.GONE);
         }
 
