@@ -224,9 +224,9 @@ public class AttendanceRealGroupListItemAdapter extends BaseExpandableListAdapte
         selectedKmUserIds.add(newMember);
     }
 
-    private void removeFromSelectedKmUserIds(Long newMember) {
+    private void removeFromSelectedKmUserIds(Long kmUserId) {
         // Passing a Long picks List.remove(Object), so this removes the id value and not an index.
-        selectedKmUserIds.remove(newMember);
+        selectedKmUserIds.remove(kmUserId);
     }
 
     @Override

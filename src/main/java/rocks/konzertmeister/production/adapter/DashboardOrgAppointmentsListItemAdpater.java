@@ -90,8 +90,8 @@ public class DashboardOrgAppointmentsListItemAdpater extends RecyclerView.Adapte
 
         // Child clicks are re-emitted on the outer subjects, so subscribers only need this
         // adapter's getters. A PublishSubject delivers only events emitted after subscription.
-        appointmentListItemAdpater.getOnItemClickedSubject().subscribe(pl -> onItemClickedSubject.onNext(pl));
-        appointmentListItemAdpater.getOnItemLongClickedSubject().subscribe(pl -> onItemLongClickedSubject.onNext(pl));
+        appointmentListItemAdpater.getOnItemClickedSubject().subscribe(appointment -> onItemClickedSubject.onNext(appointment));
+        appointmentListItemAdpater.getOnItemLongClickedSubject().subscribe(appointment -> onItemLongClickedSubject.onNext(appointment));
 
 
     }

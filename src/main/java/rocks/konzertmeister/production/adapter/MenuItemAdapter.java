@@ -58,20 +58,20 @@ public class MenuItemAdapter extends ArrayAdapter<KmMenuItem> {
             TextView textViewName = convertViewLocal.findViewById(R.id.menu_item_textViewName);
             TextView textViewBadgeCount = convertViewLocal.findViewById(R.id.menu_item_badge);
             ImageView imageViewOpenExternal = convertViewLocal.findViewById(R.id.menu_item_open_external);
-            KmMenuItem bdi = items[position];
-            imageViewIcon.setImageResource(bdi.getIcon());
-            textViewName.setText(bdi.getName());
+            KmMenuItem menuItem = items[position];
+            imageViewIcon.setImageResource(menuItem.getIcon());
+            textViewName.setText(menuItem.getName());
 
-            if(bdi.isOpenExternal()){
+            if(menuItem.isOpenExternal()){
                 imageViewOpenExternal.setVisibility(View.VISIBLE);
             } else {
                 imageViewOpenExternal.setVisibility(View.GONE);
             }
 
             // The badge shows only for a positive count. Null or 0 hides it.
-            if(bdi.getBadgeCount() != null && bdi.getBadgeCount() > 0){
+            if(menuItem.getBadgeCount() != null && menuItem.getBadgeCount() > 0){
                 textViewBadgeCount.setVisibility(View.VISIBLE);
-                textViewBadgeCount.setText(bdi.getBadgeCount().toString());
+                textViewBadgeCount.setText(menuItem.getBadgeCount().toString());
             } else {
                 textViewBadgeCount.setVisibility(View.GONE);
             }

@@ -36,11 +36,11 @@ public class MessageDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
     private PublishSubject<Boolean> reminderSent = PublishSubject.create();
 
-    public MessageDetailsPagerAdapter(FragmentManager manager, List<String> mNumbOfTabsTitleList, int mNumbOfTabsumb, boolean pollMode) {
+    public MessageDetailsPagerAdapter(FragmentManager manager, List<String> titles, int mNumbOfTabsumb, boolean pollMode) {
         // With this behavior only the visible tab reaches the resumed state. The other tabs stop
         // at started.
         super(manager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.Titles = mNumbOfTabsTitleList;
+        this.Titles = titles;
         this.NumbOfTabs = mNumbOfTabsumb;
         this.pollMode = pollMode;
     }

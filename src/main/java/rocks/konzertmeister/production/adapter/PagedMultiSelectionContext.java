@@ -28,8 +28,8 @@ public class PagedMultiSelectionContext<T extends IdHolder> {
         return selectedIds.contains(id);
     }
 
-    public void addItems(List<T> itemsV) {
-        allItems.addAll(itemsV);
+    public void addItems(List<T> items) {
+        allItems.addAll(items);
         buildMap();
     }
 

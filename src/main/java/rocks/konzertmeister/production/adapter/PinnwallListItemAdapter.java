@@ -68,9 +68,9 @@ public class PinnwallListItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.fragment_message_list_item_load_more_topdown, parent, false);
                 return new MessageLoadMoreViewHolder(moreTopdownBinding);
             case ROW_TYPE_MESSAGE:
-                FragmentPinnwallListItemBinding appointmentBinding =
+                FragmentPinnwallListItemBinding pinnwallBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.fragment_pinnwall_list_item, parent, false);
-                return new PinnwallListViewHolder(appointmentBinding);
+                return new PinnwallListViewHolder(pinnwallBinding);
             default:
                 // Not reached, since getItemViewType returns only the two row types above.
                 return null;
