@@ -158,8 +158,8 @@ public class MainActivity  extends AppCompatActivity {
         }
 
 
-        menuLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        menuListView = (ListView) findViewById(R.id.left_drawer);
+        menuLayout = findViewById(R.id.drawer_layout);
+        menuListView = findViewById(R.id.left_drawer);
         localStorage = new LocalStorage(getBaseContext());
         toolbar = new KmToolbar(this);
 
@@ -585,7 +585,7 @@ public class MainActivity  extends AppCompatActivity {
             menuListView.setAdapter(menuItemAdapter);
             menuListView.setOnItemClickListener(new DrawerItemClickListener());
 
-            menuLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            menuLayout = findViewById(R.id.drawer_layout);
             // A default screen is chosen only on a fresh start. After a restore the fragment
             // manager has already rebuilt the content, and reloadMenu passes false to keep the
             // current screen.

@@ -81,7 +81,7 @@ public class StartActivity extends Activity {
 
         ((KmApplication) this.getApplication()).appComponent.inject(this);
 
-        TextView appNameView = (TextView) findViewById(R.id.appname);
+        TextView appNameView = findViewById(R.id.appname);
 
         // localStorage is only set by the inject call above, so this line must stay after it.
         AppLanguageUtil.updateLanguageFromAppSettings(localStorage, this.getBaseContext());
