@@ -61,10 +61,10 @@ public class RoomContextMenuDialog extends DialogFragment {
         // A transparent window background lets the layout's own background and shape show instead
         // of the default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        delete = (Chip)rootView.findViewById(R.id.radioRoomContextActionDelete);
-        copyCalendarLink = (Chip)rootView.findViewById(R.id.radioRoomContextActionCopyCalendarLink);
-        edit = (Chip)rootView.findViewById(R.id.radioRoomContextActionEdit);
-        notificationsEnabled = (Chip)rootView.findViewById(R.id.radioRoomContextActionNotificationsEnabled);
+        delete = rootView.findViewById(R.id.radioRoomContextActionDelete);
+        copyCalendarLink = rootView.findViewById(R.id.radioRoomContextActionCopyCalendarLink);
+        edit = rootView.findViewById(R.id.radioRoomContextActionEdit);
+        notificationsEnabled = rootView.findViewById(R.id.radioRoomContextActionNotificationsEnabled);
 
         // A null permission context counts as "no permission". The room and its owning parent
         // organisation must be non-null, or this line throws.

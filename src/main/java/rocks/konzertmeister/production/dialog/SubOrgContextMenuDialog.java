@@ -40,10 +40,10 @@ public class SubOrgContextMenuDialog extends DialogFragment {
 
         // A transparent window background leaves the layout's own styling visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        delete = (Chip)rootView.findViewById(R.id.radioOrgRoleActionDelete);
+        delete = rootView.findViewById(R.id.radioOrgRoleActionDelete);
 
         // The title goes into a header view inside the layout rather than the dialog title bar.
-        title = (TextView) rootView.findViewById(R.id.org_role_context_menu_header);
+        title = rootView.findViewById(R.id.org_role_context_menu_header);
         title.setText(R.string.wg_choose_action);
 
         delete.setOnClickListener(v ->  {

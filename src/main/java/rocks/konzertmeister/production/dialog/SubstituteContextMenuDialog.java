@@ -43,8 +43,8 @@ public class SubstituteContextMenuDialog extends DialogFragment {
         // field plays no part here.
         getDialog().setTitle(getString(R.string.wg_substitute_actions));
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        delete = (Chip)rootView.findViewById(R.id.radioSubstituteContextActionDelete);
-        edit = (Chip)rootView.findViewById(R.id.radioSubstituteContextActionEdit);
+        delete = rootView.findViewById(R.id.radioSubstituteContextActionDelete);
+        edit = rootView.findViewById(R.id.radioSubstituteContextActionEdit);
 
         // Each chip reports its action before dismiss(), so the callback runs while the dialog is
         // still attached.

@@ -50,10 +50,10 @@ public class TagContextSelectionDialog extends DialogFragment {
 
         // This title string is set as it stands and is not taken from resources.
         getDialog().setTitle("Simple Dialog");
-        all = (Chip)rootView.findViewById(R.id.radioTagContextAll);
-        appointment = (Chip)rootView.findViewById(R.id.radioTagContextAppointment);
-        member = (Chip)rootView.findViewById(R.id.radioTagContextMember);
-        musicpiece = (Chip)rootView.findViewById(R.id.radioTagContextMusicPiece);
+        all = rootView.findViewById(R.id.radioTagContextAll);
+        appointment = rootView.findViewById(R.id.radioTagContextAppointment);
+        member = rootView.findViewById(R.id.radioTagContextMember);
+        musicpiece = rootView.findViewById(R.id.radioTagContextMusicPiece);
 
         // In this whitelabel variant the music-piece context is not offered. Its chip and listener
         // still exist but cannot be tapped.

@@ -46,15 +46,15 @@ public class TermsOfUseDialog extends DialogFragment {
         View rootView = inflater.inflate(R.layout.dialog_terms_of_use, container, false);
 
         getDialog().setTitle("Simple Dialog");
-        description = (TextView)rootView.findViewById(R.id.terms_of_use_description);
+        description = rootView.findViewById(R.id.terms_of_use_description);
         // Without a LinkMovementMethod, links inside the HTML description would not react to taps.
         description.setMovementMethod(LinkMovementMethod.getInstance());
-        acceptButton = (Chip) rootView.findViewById(R.id.tou_btn_accept);
+        acceptButton = rootView.findViewById(R.id.tou_btn_accept);
         // Accept stays disabled until the checkbox is ticked. Unticking it disables accept again.
         acceptButton.setEnabled(false);
-        touCheckbox = (AppCompatCheckBox) rootView.findViewById(R.id.tou_checkbox_accept_tou);
-        declineAndLogout = (TextView) rootView.findViewById(R.id.tou_link_decline_and_logout);
-        deleteAccount = (TextView) rootView.findViewById(R.id.tou_link_delete_account);
+        touCheckbox = rootView.findViewById(R.id.tou_checkbox_accept_tou);
+        declineAndLogout = rootView.findViewById(R.id.tou_link_decline_and_logout);
+        deleteAccount = rootView.findViewById(R.id.tou_link_delete_account);
 
         // The flag-taking fromHtml exists only from API 24, so older versions use the
         // single-argument form.

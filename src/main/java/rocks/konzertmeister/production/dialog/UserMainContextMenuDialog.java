@@ -48,11 +48,11 @@ public class UserMainContextMenuDialog extends DialogFragment {
 
         // A transparent window background lets the layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        profile = (Chip)rootView.findViewById(R.id.radioUserMainActionProfile);
-        export = (TextView)rootView.findViewById(R.id.usermain_context_menu_export);
-        logout = (TextView)rootView.findViewById(R.id.usermain_context_menu_logout);
-        username = (TextView)rootView.findViewById(R.id.usermain_context_menu_name);
-        usermail = (TextView)rootView.findViewById(R.id.usermain_context_menu_mail);
+        profile = rootView.findViewById(R.id.radioUserMainActionProfile);
+        export = rootView.findViewById(R.id.usermain_context_menu_export);
+        logout = rootView.findViewById(R.id.usermain_context_menu_logout);
+        username = rootView.findViewById(R.id.usermain_context_menu_name);
+        usermail = rootView.findViewById(R.id.usermain_context_menu_mail);
         avatar = rootView.findViewById(R.id.user_avatar);
         // The icons are local variables because they are only needed to attach listeners.
         ImageView exportIcon = rootView.findViewById(R.id.usermain_context_menu_export_icon);

@@ -43,7 +43,7 @@ public class ChooseColorDialog
         Button negativeButton = chooseDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         negativeButton.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryLight));
 
-        ListView lv = (ListView) chooseDialog.findViewById(R.id.colorlist);
+        ListView lv = chooseDialog.findViewById(R.id.colorlist);
         lv.setOnItemClickListener((parent, view, position, id) ->
         {
             // The row position indexes TagColorUtil.getColorItems(), so the adapter's rows must

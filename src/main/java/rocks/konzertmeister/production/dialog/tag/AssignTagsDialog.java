@@ -91,11 +91,11 @@ public class AssignTagsDialog {
 
         // Views are looked up only after show(), because AlertDialog inflates the layout given to
         // setView when it is shown; before that findViewById returns null.
-        EditText assignTags = (EditText) dialog.findViewById(R.id.assign_tags_input);
-        ChipGroup existingTagsView = (ChipGroup) dialog.findViewById(R.id.existing_tags_view);
-        ChipGroup tagsView = (ChipGroup) dialog.findViewById(R.id.selected_tags_view);
-        ImageView addTagView = (ImageView) dialog.findViewById(R.id.assign_tags_add);
-        TextView tagHeader = (TextView) dialog.findViewById(R.id.assign_tags_existing_tag_header);
+        EditText assignTags = dialog.findViewById(R.id.assign_tags_input);
+        ChipGroup existingTagsView = dialog.findViewById(R.id.existing_tags_view);
+        ChipGroup tagsView = dialog.findViewById(R.id.selected_tags_view);
+        ImageView addTagView = dialog.findViewById(R.id.assign_tags_add);
+        TextView tagHeader = dialog.findViewById(R.id.assign_tags_existing_tag_header);
 
         // A new helper is built on every show(), so selections from an earlier showing are not
         // kept. The positive-button lambda reads this field at click time, which always comes
