@@ -41,11 +41,10 @@ public class KmDatePickerDialog implements DatePickerDialog.OnDateSetListener {
         // field text unchanged until a date is set or updateSelected is called.
         updateLabelDate();
 
-        KmDatePickerDialog dpd = this;
         date.setOnClickListener(v -> {
             // The picker opens at the current selection. maxDate is read when clicked, so
             // updateMaxDate affects every later opening.
-            DatePickerDialog datePickerDialog = new DatePickerDialog(context, dpd, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+            DatePickerDialog datePickerDialog = new DatePickerDialog(context, this, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
             if (maxDate != null) {
                 datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
             }
@@ -66,9 +65,8 @@ public class KmDatePickerDialog implements DatePickerDialog.OnDateSetListener {
         selected.set(Calendar.SECOND, 0);
         selected.set(Calendar.MILLISECOND, 0);
 
-        KmDatePickerDialog dpd = this;
         date.setOnClickListener(v -> {
-            DatePickerDialog datePickerDialog = new DatePickerDialog(context, dpd, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+            DatePickerDialog datePickerDialog = new DatePickerDialog(context, this, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
             if (maxDate != null) {
                 datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
             }
@@ -121,9 +119,8 @@ public class KmDatePickerDialog implements DatePickerDialog.OnDateSetListener {
     public void refresh(EditText date) {
         this.dateEditText = date;
 
-        KmDatePickerDialog dpd = this;
         date.setOnClickListener(v -> {
-            DatePickerDialog datePickerDialog = new DatePickerDialog(context, dpd, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+            DatePickerDialog datePickerDialog = new DatePickerDialog(context, this, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
             if (maxDate != null) {
                 datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
             }

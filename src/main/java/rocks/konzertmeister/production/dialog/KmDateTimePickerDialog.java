@@ -68,11 +68,10 @@ public class KmDateTimePickerDialog implements DatePickerDialog.OnDateSetListene
             date.setText(context.getString(R.string.wg_choose_date));
         }
 
-        KmDateTimePickerDialog dpd = this;
         date.setOnClickListener(v -> {
             // checkProCallback gates both pickers. When it is not allowed, the click does nothing.
             if (this.checkProCallback.allowed()) {
-                DatePickerDialog datePickerDialog = new DatePickerDialog(context, dpd,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, this,
                         selected.get(Calendar.YEAR), selected.get(Calendar.MONTH),
                         selected.get(Calendar.DAY_OF_MONTH));
 
@@ -90,7 +89,7 @@ public class KmDateTimePickerDialog implements DatePickerDialog.OnDateSetListene
         time.setOnClickListener(view -> {
             if (this.checkProCallback.allowed()) {
 
-                TimePickerDialog timePickerDialog = new TimePickerDialog(context, dpd,
+                TimePickerDialog timePickerDialog = new TimePickerDialog(context, this,
                         selected.get(Calendar.HOUR_OF_DAY),
                         selected.get(Calendar.MINUTE),
                         true);
@@ -197,11 +196,10 @@ public class KmDateTimePickerDialog implements DatePickerDialog.OnDateSetListene
         this.dateEditText = date;
         this.timeEditText = time;
 
-        KmDateTimePickerDialog dpd = this;
         date.setOnClickListener(v -> {
             if (this.checkProCallback.allowed()) {
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(context, dpd,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, this,
                         selected.get(Calendar.YEAR), selected.get(Calendar.MONTH),
                         selected.get(Calendar.DAY_OF_MONTH));
 
@@ -217,7 +215,7 @@ public class KmDateTimePickerDialog implements DatePickerDialog.OnDateSetListene
         time.setOnClickListener(view -> {
             if (this.checkProCallback.allowed()) {
 
-                TimePickerDialog timePickerDialog = new TimePickerDialog(context, dpd,
+                TimePickerDialog timePickerDialog = new TimePickerDialog(context, this,
                         selected.get(Calendar.HOUR_OF_DAY),
                         selected.get(Calendar.MINUTE),
                         true);

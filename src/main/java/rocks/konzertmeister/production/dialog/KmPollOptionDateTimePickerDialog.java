@@ -41,10 +41,9 @@ public class KmPollOptionDateTimePickerDialog implements DatePickerDialog.OnDate
         selected.set(Calendar.MINUTE, 0);
         selected.set(Calendar.SECOND, 0);
         selected.set(Calendar.MILLISECOND, 0);
-        KmPollOptionDateTimePickerDialog kmPollOptionDateTimePickerDialog = this;
         // The date picker opens on the currently selected day, so reopening it shows the last
         // choice.
-        dateIcon.setOnClickListener(v -> new DatePickerDialog(context, kmPollOptionDateTimePickerDialog, selected
+        dateIcon.setOnClickListener(v -> new DatePickerDialog(context, this, selected
                 .get(Calendar.YEAR), selected.get(Calendar.MONTH),
                 selected.get(Calendar.DAY_OF_MONTH)).show());
 
@@ -88,8 +87,7 @@ public class KmPollOptionDateTimePickerDialog implements DatePickerDialog.OnDate
      */
     public void refresh(ImageView dateIcon) {
         this.dateIcon = dateIcon;
-        KmPollOptionDateTimePickerDialog kmPollOptionDateTimePickerDialog = this;
-        dateIcon.setOnClickListener(v -> new DatePickerDialog(context, kmPollOptionDateTimePickerDialog, selected
+        dateIcon.setOnClickListener(v -> new DatePickerDialog(context, this, selected
                 .get(Calendar.YEAR), selected.get(Calendar.MONTH),
                 selected.get(Calendar.DAY_OF_MONTH)).show());
 

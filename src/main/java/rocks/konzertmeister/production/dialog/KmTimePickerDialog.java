@@ -50,9 +50,8 @@ public class KmTimePickerDialog implements TimePickerDialog.OnTimeSetListener {
         // Fills the field at once, so it shows a time before the first pick.
         updateLabelTime();
 
-        KmTimePickerDialog kmTimePickerDialog = this;
         timeEditText.setOnClickListener(v -> {
-            TimePickerDialog dialog = new TimePickerDialog(context, kmTimePickerDialog, selected.get(
+            TimePickerDialog dialog = new TimePickerDialog(context, this, selected.get(
                     Calendar.HOUR_OF_DAY),
                     selected.get(Calendar.MINUTE), true);
             dialog.show();
@@ -106,9 +105,8 @@ public class KmTimePickerDialog implements TimePickerDialog.OnTimeSetListener {
      */
     public void refresh(EditText timeEditText) {
         this.timeEditText = timeEditText;
-        KmTimePickerDialog kmTimePickerDialog = this;
         timeEditText.setOnClickListener(v -> {
-            TimePickerDialog dialog = new TimePickerDialog(context, kmTimePickerDialog, selected.get(
+            TimePickerDialog dialog = new TimePickerDialog(context, this, selected.get(
                     Calendar.HOUR_OF_DAY),
                     selected.get(Calendar.MINUTE), true);
             dialog.show();
