@@ -14,22 +14,22 @@ public class NameUtil {
      * logged in user.
      *
      * @param user       The user for which the name is retrieved.
-     * @param otherUser  The current logged in user.
+     * @param loggedInUser  The current logged in user.
      * @return The full name.
      */
-    public static String getFullName(KmUserDto user, KmUserDto otherUser) {
+    public static String getFullName(KmUserDto user, KmUserDto loggedInUser) {
         String firstname = user.getFirstname();
         String lastname = user.getLastname();
 
 
         // These defaults are written back onto the passed user, so the call changes that object
         // for later readers too.
-        if (otherUser.getUserDisplay() == null) {
-            otherUser.setUserDisplay(UserSort.FIRST_LAST);
+        if (loggedInUser.getUserDisplay() == null) {
+            loggedInUser.setUserDisplay(UserSort.FIRST_LAST);
         }
 
-        if (otherUser.getUserSort() == null) {
-            otherUser.setUserSort(UserSort.LAST_FIRST);
+        if (loggedInUser.getUserSort() == null) {
+            loggedInUser.setUserSort(UserSort.LAST_FIRST);
         }
 
         // Returns an empty string only when both names are null or empty.
@@ -44,7 +44,7 @@ public class NameUtil {
             }
 
             // Every display value other than FIRST_LAST puts the last name first.
-            if (otherUser.getUserDisplay() == UserSort.FIRST_LAST) {
+            if (loggedInUser.getUserDisplay() == UserSort.FIRST_LAST) {
                 return firstname + " " + lastname;
             } else {
                 return lastname + " " + firstname;
@@ -77,11 +77,11 @@ public class NameUtil {
      * logged in user. The sorting of firstname and lastname is htmlFormatted.
      *
      * @param user       The user for which the name is retrieved.
-     * @param otherUser  The current logged in user.
+     * @param loggedInUser  The current logged in user.
      * @return The full name.
      */
-    public static String getFullNameHtmlFormatted(KmUserDto user, KmUserDto otherUser) {
-        return getFullNameHtmlFormatted(user.getFirstname(), user.getLastname(), otherUser);
+    public static String getFullNameHtmlFormatted(KmUserDto user, KmUserDto loggedInUser) {
+        return getFullNameHtmlFormatted(user.getFirstname(), user.getLastname(), loggedInUser);
     }
 
     /**
@@ -89,21 +89,19 @@ public class NameUtil {
      * {@link UserSort UserSort} variable of the
      * logged in user. The sorting of firstname and lastname is htmlFormatted.
      *
-     * @param firstName       The firstName for which the name is retrieved.
+     * @param firstname       The firstname for which the name is retrieved.
      * @param lastname       The lastname for which the name is retrieved.
-     * @param otherUser  The current logged in user.
+     * @param loggedInUser  The current logged in user.
      * @return The full name.
      */
-    public static String getFullNameHtmlFormatted(String firstName, String lastname, KmUserDto otherUser) {
-        String firstname = firstName;
-
+    public static String getFullNameHtmlFormatted(String firstname, String lastname, KmUserDto loggedInUser) {
         // As in getFullName, these defaults are stored on the passed user.
-        if (otherUser.getUserDisplay() == null) {
-            otherUser.setUserDisplay(UserSort.FIRST_LAST);
+        if (loggedInUser.getUserDisplay() == null) {
+            loggedInUser.setUserDisplay(UserSort.FIRST_LAST);
         }
 
-        if (otherUser.getUserSort() == null) {
-            otherUser.setUserSort(UserSort.LAST_FIRST);
+        if (loggedInUser.getUserSort() == null) {
+            loggedInUser.setUserSort(UserSort.LAST_FIRST);
         }
 
         if ((firstname == null || firstname.isEmpty()) &&
@@ -115,16 +113,16 @@ public class NameUtil {
                 return firstname;
             }
 
-            if (otherUser.getUserDisplay() == UserSort.FIRST_LAST) {
+            if (loggedInUser.getUserDisplay() == UserSort.FIRST_LAST) {
                 // The last name is bolded only when the display is first-last and sorting is by
                 // last name.
-                if (otherUser.getUserSort() == UserSort.LAST_FIRST) {
+                if (loggedInUser.getUserSort() == UserSort.LAST_FIRST) {
                     return firstname + " <b>" + lastname + "</b>";
                 } else {
                     return firstname + " " + lastname;
                 }
-            } else if (otherUser.getUserDisplay() == UserSort.LAST_FIRST) {
-                if (otherUser.getUserSort() == UserSort.FIRST_LAST) {
+            } else if (loggedInUser.getUserDisplay() == UserSort.LAST_FIRST) {
+                if (loggedInUser.getUserSort() == UserSort.FIRST_LAST) {
                     return lastname + " <b>" + firstname + "</b>";
                 } else {
                     return lastname + " " + firstname;
