@@ -28,7 +28,7 @@ public class PlaylistContextMenuDialog extends DialogFragment {
     private Chip delete;
     private Chip edit;
 
-    public static PlaylistContextMenuDialog newInstance(DialogCallback<PlaylistContextAction> dialogCallback, PlaylistDto musicPiece, Context context) {
+    public static PlaylistContextMenuDialog newInstance(DialogCallback<PlaylistContextAction> dialogCallback, PlaylistDto playlist, Context context) {
         PlaylistContextMenuDialog dialog = new PlaylistContextMenuDialog();
         dialog.setDialogCallback(dialogCallback);
         dialog.setContext(context);
@@ -69,8 +69,8 @@ public class PlaylistContextMenuDialog extends DialogFragment {
         this.dialogCallback = dialogCallback;
     }
 
-    public void setPlaylist(PlaylistDto musicPiece) {
-        this.playlist = musicPiece;
+    public void setPlaylist(PlaylistDto playlist) {
+        this.playlist = playlist;
     }
 
     public void setContext(Context context) {

@@ -94,14 +94,14 @@ public class AppointmentListSectionUtil {
         }
     }
 
-    private static boolean listContainsSectionForWeek(List<AppointmentListEntry> dataSet, int weekYear, int yearOfDate) {
+    private static boolean listContainsSectionForWeek(List<AppointmentListEntry> dataSet, int week, int yearOfDate) {
         if (dataSet == null || dataSet.size() == 0) {
             return false;
         } else {
             for (AppointmentListEntry entry : dataSet) {
                 if (entry.isSection()) {
                     AppointmentListSectionDto section = (AppointmentListSectionDto) entry;
-                    if (weekYear == section.getWeek() && yearOfDate == section.getYear()) {
+                    if (week == section.getWeek() && yearOfDate == section.getYear()) {
                         return true;
                     }
                 }

@@ -74,7 +74,7 @@ public class ExternalUserPoolSelectionDialog extends DialogFragment {
 
         externalUserPoolListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long x) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // Positions match externalUsers because the adapter is built from that same list
                 // object.
                 dialogCallback.onDismissDialog(externalUsers.get(pos));
