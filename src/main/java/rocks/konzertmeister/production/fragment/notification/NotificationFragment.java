@@ -69,9 +69,9 @@ public class NotificationFragment extends KmFragment {
         ((KmApplication)getActivity().getApplication()).appComponent.inject(this);
 
 
-        notificationList = (ListView) view.findViewById(R.id.f_notificationlist_list);
+        notificationList = view.findViewById(R.id.f_notificationlist_list);
         swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
-        noData = (TextView) view.findViewById(R.id.f_notificationlist_list_no_data);
+        noData = view.findViewById(R.id.f_notificationlist_list_no_data);
 
         notificationList.setOnScrollListener(new OnlyOnTopScrollListener(notificationList, swipeRefreshLayout));
 

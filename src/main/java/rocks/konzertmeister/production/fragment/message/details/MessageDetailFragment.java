@@ -62,13 +62,13 @@ public class MessageDetailFragment extends KmFragment {
         messageDetailsPagerAdapter = new MessageDetailsPagerAdapter(getChildFragmentManager(), titles, titles.size(), localStorage.getSelectedMessage().getMessageType().isPoll());
 
         // ViewPager is a layout manager for swiping views in and out
-        viewPager = (ViewPager) v.findViewById(R.id.fragment_message_details_pager);
+        viewPager = v.findViewById(R.id.fragment_message_details_pager);
         viewPager.setAdapter(messageDetailsPagerAdapter);
 
         // Define how many view's the pager keeps in memory
         viewPager.setOffscreenPageLimit(5);
 
-        tabs = (SlidingTabLayout) v.findViewById(R.id.fragment_message_details_tabs);
+        tabs = v.findViewById(R.id.fragment_message_details_tabs);
         tabs.setDistributeEvenly(true);
         tabs.setViewPager(viewPager);
 
