@@ -83,11 +83,11 @@ public class FileItemListViewModel extends BaseObservable {
     private Context context;
 
     /**
-     * Starts as 8, which is View.GONE. The move bar stays hidden until startMove.
+     * Starts as View.GONE. The move bar stays hidden until startMove.
      */
     @Bindable
     @Getter
-    private ObservableField<Integer> moveVisibility = new ObservableField<>(8);
+    private ObservableField<Integer> moveVisibility = new ObservableField<>(View.GONE);
 
     @Bindable
     @Getter
@@ -168,7 +168,7 @@ public class FileItemListViewModel extends BaseObservable {
     public void resetMove() {
         this.moveItem = null;
         this.moveText.set(null);
-        this.moveVisibility.set(8);
+        this.moveVisibility.set(View.GONE);
     }
 
     /**
