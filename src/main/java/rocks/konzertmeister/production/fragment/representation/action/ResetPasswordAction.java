@@ -124,7 +124,7 @@ public class ResetPasswordAction extends RepresentationAction {
                 // shorter than 8. For example, lengths 5 and 9 fall through to the mismatch check
                 // and show the mismatch message instead.
                 if (input.getText().length() > 0 && input2.getText().length() > 0
-                    && input.getText().length() < 8 && input2.getText().length() < 8) {
+                    && input.getText().length() < PASSWORD_LENGTH && input2.getText().length() < PASSWORD_LENGTH) {
                     validationMessage.setVisibility(View.VISIBLE);
                     validationMessage.setText(context.getString(R.string.wg_password_too_short));
                 } else if (input.getText().length() > 0 && input2.getText().length() > 0
@@ -163,7 +163,7 @@ public class ResetPasswordAction extends RepresentationAction {
             @Override
             public void afterTextChanged(Editable s) {
                 if (input.getText().length() > 0 && input2.getText().length() > 0
-                        && input.getText().length() < 8 && input2.getText().length() < 8) {
+                        && input.getText().length() < PASSWORD_LENGTH && input2.getText().length() < PASSWORD_LENGTH) {
                     validationMessage.setVisibility(View.VISIBLE);
                     validationMessage.setText(context.getString(R.string.wg_password_too_short));
                 } else if (input.getText().length() > 0 && input2.getText().length() > 0
