@@ -28,7 +28,6 @@ import rocks.konzertmeister.production.dialog.error.ListViewErrorDisplayHelper;
 import rocks.konzertmeister.production.event.EventType;
 import rocks.konzertmeister.production.fragment.FragmentCallback;
 import rocks.konzertmeister.production.fragment.KmCancelApproveFragment;
-import rocks.konzertmeister.production.fragment.KmFragment;
 import rocks.konzertmeister.production.fragment.kmfile.viewmodel.FlatFileItemSelectionViewModel;
 import rocks.konzertmeister.production.model.kmfile.FileItemDto;
 import rocks.konzertmeister.production.model.org.OrgDto;
@@ -203,8 +202,6 @@ public class FlatFileItemListSelectionFragment extends KmCancelApproveFragment {
                     .addToBackStack(null)
                     .commit();
         } else {
-            // Captured because inside the anonymous Callback, this refers to the Callback.
-            final KmFragment fragment = this;
             orgRestService.get(this.parentOrgContext,
                     new Callback<OrgDto>() {
                         @Override
@@ -220,7 +217,7 @@ public class FlatFileItemListSelectionFragment extends KmCancelApproveFragment {
                                     pageViewModel.updateSelectedFileItems((List<FileItemDto>) fileItems);
                                 }
                             });
-                            fragment.getFragmentManager()
+                            getFragmentManager()
                                     .beginTransaction()
                                     .replace(R.id.content_frame, uploadFragment)
                                     .addToBackStack(null)
@@ -229,7 +226,7 @@ public class FlatFileItemListSelectionFragment extends KmCancelApproveFragment {
 
                         @Override
                         public void onFailure(Call<OrgDto> call, Throwable throwable) {
-                            new ErrorDisplayHelper(fragment.getContext()).handleErrorWithThrowable(throwable);
+                            new ErrorDisplayHelper(getContext()).handleErrorWithThrowable(throwable);
                         }
                     });
         }
