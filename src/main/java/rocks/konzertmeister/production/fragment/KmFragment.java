@@ -365,7 +365,7 @@ public abstract class KmFragment extends Fragment {
         // state may not be saved at all.
         try {
             super.onSaveInstanceState(savedInstanceState);
-        } catch (IllegalStateException exopn) {
+        } catch (IllegalStateException ignored) {
 
             // ignored on purpose
         }
