@@ -50,17 +50,17 @@ class KtActionLogListFragment : KmFragment(){
             val dividerItemDecoration = DividerItemDecoration(context, layoutManager.getOrientation())
             binding.actionloglist.addItemDecoration(dividerItemDecoration)
             when (type) {
-                // Every emission builds a new adapter from adb.data. The list is replaced rather
+                // Every emission builds a new adapter from apiData.data. The list is replaced rather
                 // than appended to.
-                ActionLogListType.APPOINTMENT_REMINDER -> viewModel?.loadActionLogsAppointments(localStorage.selectedAppointment.getId())?.observe(this, Observer { adb: KmApiData<List<ActionLogDto>> ->
+                ActionLogListType.APPOINTMENT_REMINDER -> viewModel?.loadActionLogsAppointments(localStorage.selectedAppointment.getId())?.observe(this, Observer { apiData: KmApiData<List<ActionLogDto>> ->
                     adapter = ActionLogListItemAdpater(requireContext()).also {
-                        it.addActionLogs(adb.data)
+                        it.addActionLogs(apiData.data)
                     }
                     binding.actionloglist.adapter = adapter
                 })
-                ActionLogListType.POLL_REMINDER -> viewModel?.loadActionLogsMessage(localStorage.selectedMessage.getId())?.observe(this, Observer { adb: KmApiData<List<ActionLogDto>> ->
+                ActionLogListType.POLL_REMINDER -> viewModel?.loadActionLogsMessage(localStorage.selectedMessage.getId())?.observe(this, Observer { apiData: KmApiData<List<ActionLogDto>> ->
                     adapter = ActionLogListItemAdpater(requireContext()).also {
-                        it.addActionLogs(adb.data)
+                        it.addActionLogs(apiData.data)
                     }
                     binding.actionloglist.adapter = adapter
                 })
