@@ -277,7 +277,7 @@ public class MessageDetailAnswerTabFragment extends KmFragment {
     }
 
     private TextWatcher getTextWatcher() {
-        final Context activity = getContext();
+        final Context context = getContext();
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -289,11 +289,11 @@ public class MessageDetailAnswerTabFragment extends KmFragment {
                 // send icon. An empty field disables it again.
                 if (s.length() > 0) {
                     binding.messageDetailsAnswerSend.setEnabled(true);
-                    binding.messageDetailsAnswerSend.setImageDrawable(ContextCompat.getDrawable(activity,
+                    binding.messageDetailsAnswerSend.setImageDrawable(ContextCompat.getDrawable(context,
                             R.drawable.ic_baseline_send_black_24));
                 } else {
                     binding.messageDetailsAnswerSend.setEnabled(false);
-                    binding.messageDetailsAnswerSend.setImageDrawable(ContextCompat.getDrawable(activity,
+                    binding.messageDetailsAnswerSend.setImageDrawable(ContextCompat.getDrawable(context,
                             R.drawable.ic_baseline_send_24));
                 }
             }
