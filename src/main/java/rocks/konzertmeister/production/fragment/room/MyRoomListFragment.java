@@ -174,7 +174,7 @@ public class MyRoomListFragment extends KmFragment {
     }
 
     private void toggleNotificationsEnabled(RoomWithAccessDto roomWithAccessDto) {
-        ToogleNotificationsEnabledForRoomAction toogleCalendarAction = new ToogleNotificationsEnabledForRoomAction(this.getContext(),
+        ToogleNotificationsEnabledForRoomAction toggleNotificationsAction = new ToogleNotificationsEnabledForRoomAction(this.getContext(),
                 roomWithAccessDto,
                 this.roomRestService,
                 this.localStorage,
@@ -182,10 +182,10 @@ public class MyRoomListFragment extends KmFragment {
                 this.eventService);
         // Once the toggle completes, the list is fully reloaded so the room shows its new
         // notification state.
-        toogleCalendarAction.getCompletedSubject().subscribe(done -> {
+        toggleNotificationsAction.getCompletedSubject().subscribe(done -> {
             this.reload = true;
             loadRooms();
         });
-        toogleCalendarAction.execute();
+        toggleNotificationsAction.execute();
     }
 }

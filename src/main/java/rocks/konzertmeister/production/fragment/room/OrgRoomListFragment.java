@@ -226,7 +226,7 @@ public class OrgRoomListFragment extends KmFragment {
     }
 
     private void toggleNotificationsEnabled(RoomWithAccessDto roomWithAccessDto) {
-        ToogleNotificationsEnabledForRoomAction toogleCalendarAction = new ToogleNotificationsEnabledForRoomAction(this.getContext(),
+        ToogleNotificationsEnabledForRoomAction toggleNotificationsAction = new ToogleNotificationsEnabledForRoomAction(this.getContext(),
                 roomWithAccessDto,
                 this.roomRestService,
                 this.localStorage,
@@ -234,10 +234,10 @@ public class OrgRoomListFragment extends KmFragment {
                 this.eventService);
         // Once the toggle completes, the list is fully reloaded so the room shows its new
         // notification state.
-        toogleCalendarAction.getCompletedSubject().subscribe(done -> {
+        toggleNotificationsAction.getCompletedSubject().subscribe(done -> {
             this.reload = true;
             loadRooms();
         });
-        toogleCalendarAction.execute();
+        toggleNotificationsAction.execute();
     }
 }

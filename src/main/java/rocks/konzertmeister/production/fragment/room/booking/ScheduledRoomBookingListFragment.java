@@ -84,7 +84,7 @@ public class ScheduledRoomBookingListFragment extends KmFragment {
     }
 
     private void loadRoomsBookings() {
-        final Activity anyView = getActivity();
+        final Activity activity = getActivity();
         pageViewModel.loadScheduledRoomBookings(reloadBookings, localStorage.getSelectedRoom())
                 .observe(this, data -> {
                     switch (data.getStatus()) {
@@ -111,7 +111,7 @@ public class ScheduledRoomBookingListFragment extends KmFragment {
                             break;
                         case ERROR:
                             binding.swiperefresh.setRefreshing(false);
-                            new ListViewErrorDisplayHelper(binding.swiperefresh, anyView, null, binding.progress).handleError(data.getError());
+                            new ListViewErrorDisplayHelper(binding.swiperefresh, activity, null, binding.progress).handleError(data.getError());
                             break;
                         case LOADING:
                             showProgess(binding.progress);
@@ -125,7 +125,7 @@ public class ScheduledRoomBookingListFragment extends KmFragment {
      * and cleared on success or error.
      */
     private void loadMoreBookings() {
-        final Activity anyView = getActivity();
+        final Activity activity = getActivity();
         pageViewModel.more(localStorage.getSelectedRoom())
                 .observe(this, data -> {
                     switch (data.getStatus()) {
@@ -134,7 +134,7 @@ public class ScheduledRoomBookingListFragment extends KmFragment {
                             break;
                         case ERROR:
                             pageViewModel.setLoading(false);
-                            new ListViewErrorDisplayHelper(binding.swiperefresh, anyView, null, binding.progress).handleError(data.getError());
+                            new ListViewErrorDisplayHelper(binding.swiperefresh, activity, null, binding.progress).handleError(data.getError());
                             break;
                         case LOADING:
                             pageViewModel.setLoading(true);

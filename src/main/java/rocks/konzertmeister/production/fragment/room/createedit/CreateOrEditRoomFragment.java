@@ -97,20 +97,20 @@ public class CreateOrEditRoomFragment extends KmCancelApproveFragment {
                     // Stays true only while no existing entry matches. Any shared non-null user
                     // id, mail or org id rejects the new access. A null field never counts as a
                     // match.
-                    boolean anyExists = true;
+                    boolean isNewAccess = true;
                     for(RoomAccessDto roomAccess: roomAccessList) {
                         if(roomAccess.getKmUserId() != null && newAccess.getKmUserId() != null && roomAccess.getKmUserId().equals(newAccess.getKmUserId())) {
-                            anyExists = false;
+                            isNewAccess = false;
                         }
                         if(roomAccess.getMail() != null && newAccess.getMail() != null && roomAccess.getMail().equals(newAccess.getMail())) {
-                            anyExists = false;
+                            isNewAccess = false;
                         }
                         if(roomAccess.getOrgId() != null && newAccess.getOrgId() != null && roomAccess.getOrgId().equals(newAccess.getOrgId())) {
-                            anyExists = false;
+                            isNewAccess = false;
                         }
                     }
 
-                    if(anyExists) {
+                    if(isNewAccess) {
                         // The first added entry hides the empty-list hint, which
                         // updateRoomAccessList or a removal may have shown.
                         roomAccessList.add(newAccess);

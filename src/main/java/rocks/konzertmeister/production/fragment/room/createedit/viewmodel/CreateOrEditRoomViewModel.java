@@ -55,7 +55,7 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
      * Builds the create request from the current form fields and the caller's access list. Only
      * this path sends the selected parent org as owner.
      */
-    public KmApiLiveData<RoomDto> createRoom(List<RoomAccessDto> selectedOrgs) {
+    public KmApiLiveData<RoomDto> createRoom(List<RoomAccessDto> roomAccessList) {
         CreateRoomInputDto createRoomInputDto = new CreateRoomInputDto();
         createRoomInputDto.setName(name.get());
         createRoomInputDto.setDescription(description.get());
@@ -65,7 +65,7 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
             createRoomInputDto.setCapacity(parsedCapacity);
         }
         createRoomInputDto.setAddress(selectedAddress);
-        createRoomInputDto.setRoomAccess(selectedOrgs);
+        createRoomInputDto.setRoomAccess(roomAccessList);
         createRoomInputDto.setOwnerParentOrgId(selectedParentOrgId);
         createRoomInputDto.setPublicsite(this.publicsite.get());
         roomRestService.createRoom(createRoomInputDto)
@@ -79,7 +79,7 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
      * Needs roomToEdit from editRoom. Without it, getId() is called on null. The owner parent org
      * id is not part of the update request.
      */
-    public KmApiLiveData<RoomDto> updateRoom(List<RoomAccessDto> selectedOrgs) {
+    public KmApiLiveData<RoomDto> updateRoom(List<RoomAccessDto> roomAccessList) {
         UpdateRoomInputDto updateRoomInputDto = new UpdateRoomInputDto();
         updateRoomInputDto.setId(roomToEdit.getId());
         updateRoomInputDto.setName(name.get());
@@ -91,7 +91,7 @@ public class CreateOrEditRoomViewModel extends BaseObservable {
             updateRoomInputDto.setCapacity(parsedCapacity);
         }
         updateRoomInputDto.setAddress(selectedAddress);
-        updateRoomInputDto.setRoomAccess(selectedOrgs);
+        updateRoomInputDto.setRoomAccess(roomAccessList);
         updateRoomInputDto.setPublicsite(this.publicsite.get());
         roomRestService.updateRoom(updateRoomInputDto)
                 .subscribeOn(Schedulers.io())
