@@ -145,18 +145,18 @@ public class MusicPieceSelectionFragment extends KmCancelApproveFragment {
                         adapter.clear();
                     }
                     clearFirst[0] = false;
-                    List<MusicPieceDto> usersToDisplay = data.getData();
+                    List<MusicPieceDto> musicPiecesToDisplay = data.getData();
                     // An empty result stops endless scrolling from asking for further pages.
-                    if (usersToDisplay.size() < 1) {
+                    if (musicPiecesToDisplay.size() < 1) {
                         scrollListener.endReached();
                     }
                     // The adapter is created from the first result; later results are appended to
                     // it.
                     if (this.adapter == null) {
-                        adapter = new MusicPieceMultiSelectionListItemAdapter(getContext(), R.layout.fragment_musicpiece_multiselect_list_item, usersToDisplay);
+                        adapter = new MusicPieceMultiSelectionListItemAdapter(getContext(), R.layout.fragment_musicpiece_multiselect_list_item, musicPiecesToDisplay);
                         binding.musicpiecelist.setAdapter(adapter);
                     } else {
-                        adapter.addMusicPieces(usersToDisplay);
+                        adapter.addMusicPieces(musicPiecesToDisplay);
                     }
                     adapter.notifyDataSetChanged();
                     // The no-data view is decided from the adapter's total count after the update,

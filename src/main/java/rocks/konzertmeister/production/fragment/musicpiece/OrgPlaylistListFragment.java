@@ -179,7 +179,7 @@ public class OrgPlaylistListFragment extends KmFragment {
         // Unlike the long-click menu, opening a playlist's detail is registered for every user. It
         // is registered synchronously, outside the permission callback.
         if (openClickConsumer == null) {
-            openClickConsumer = musicPieceDto -> OrgPlaylistListFragment.this.openPlaylistDetail(musicPieceDto);
+            openClickConsumer = playlistDto -> OrgPlaylistListFragment.this.openPlaylistDetail(playlistDto);
             adapter.getOnItemClickedSubject().subscribe(openClickConsumer);
         }
     }

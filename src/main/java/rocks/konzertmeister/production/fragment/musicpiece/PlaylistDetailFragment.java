@@ -190,17 +190,17 @@ public class PlaylistDetailFragment extends KmFragment {
                     });
 
                     if (openContextLongClickConsumer == null) {
-                        openContextLongClickConsumer = (memberDto) -> {
-                            PlaylistMusicPieceContextMenuDialog dgMembersContextMenu =
+                        openContextLongClickConsumer = (musicPieceDto) -> {
+                            PlaylistMusicPieceContextMenuDialog contextMenuDialog =
                                     PlaylistMusicPieceContextMenuDialog.newInstance((result) -> {
                                         // Only DELETE is acted on; any other action does nothing.
                                         switch ((PlaylistMusicPieceContextAction) result) {
                                             case DELETE:
-                                                openDeletePlaylistMusicPiece(memberDto.getId());
+                                                openDeletePlaylistMusicPiece(musicPieceDto.getId());
                                                 break;
                                         }
-                                    }, memberDto, getContext());
-                            dgMembersContextMenu.show(getFragmentManager(), "msgContextMenu");
+                                    }, musicPieceDto, getContext());
+                            contextMenuDialog.show(getFragmentManager(), "msgContextMenu");
                         };
                         adapter.getOnItemLongClickedSubject().subscribe(openContextLongClickConsumer);
                     }
