@@ -179,8 +179,8 @@ public class FileItemListAndUploadFragment extends KmFragment {
     private void initUI() {
 
         // initialize grid layout manager
-        GridLayoutManager linearveManager = new GridLayoutManager(getContext(), 2);
-        binding.fileitemlist.setLayoutManager(linearveManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        binding.fileitemlist.setLayoutManager(gridLayoutManager);
 
         // initialize the adapter
         if (this.adapter == null) {
