@@ -129,7 +129,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 		binding.appointmentDetailsOrgIcon.setImageDrawable(ContextCompat.getDrawable(this.getContext(),
 			OrgIconUtil.getDrawable()));
 		// Captured because inside the anonymous TextWatcher, this refers to the watcher.
-		final Activity self = this.getActivity();
+		final Activity activity = this.getActivity();
 		if (appointmentDto.getGroup() != null) {
 			binding.appointmentDetailsOutputOrg.setText(appointmentDto.getOrg().getName() + " / " + appointmentDto.getGroup().getName());
 		} else {
@@ -167,7 +167,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 				if (s.length() > 0 && BoolUtil.isFalse(appointmentDto.getAllowOptionMaybe()) && appointmentDto.getLiAttendance() != null
 					&& appointmentDto.getLiAttendance().getAttending() == null) {
 					binding.appointmentDetailsInputComment.getText().clear();
-					Toast.makeText(self, RepresentationAppointmentDetailFragment.this.getString(R.string.info_description_not_allowed),
+					Toast.makeText(activity, RepresentationAppointmentDetailFragment.this.getString(R.string.info_description_not_allowed),
 						Toast.LENGTH_LONG).show();
 				} else if (s.length() > 0 && saveMenuItem != null) {
 					saveMenuItem.setVisible(true);
@@ -184,7 +184,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 	}
 
 	private void loadInvitedOrgs() {
-		Context self = this.getContext();
+		Context context = this.getContext();
 
 		this.pageViewModel.loadAttendanceInvitedOrgs().observe(this, result -> {
 			switch (result.getStatus()) {
@@ -195,7 +195,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 					// org list.
 					if (orgs.size() > 1) {
 						binding.invitedOrgsLayout.setVisibility(View.VISIBLE);
-						this.invitedOrgsAdapter = new ChipSelectionAdapter<>(result.getData(), binding.invitedOrgsChipgroup, self,
+						this.invitedOrgsAdapter = new ChipSelectionAdapter<>(result.getData(), binding.invitedOrgsChipgroup, context,
 							false, false, true);
 						List<OrgDto> selectedItems = new ArrayList<>();
 
@@ -227,7 +227,7 @@ public class RepresentationAppointmentDetailFragment extends KmFragment {
 					break;
 
 				case ERROR:
-					new ErrorDisplayHelper(self).handleError();
+					new ErrorDisplayHelper(context).handleError();
 					break;
 
 				default:
