@@ -394,13 +394,13 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
                         && !hasDescription
                         && !BoolUtil.isFalse(appointmentDto.getLiAttendance().getAttending())
                     ) {
-                        NegativeAttendanceDescriptionDialog.newInstance(responseCallback -> {
+                        NegativeAttendanceDescriptionDialog.newInstance(text -> {
                             // Null means the dialog was closed without a reason, so the buttons
                             // are reset.
-                            if (responseCallback == null) {
+                            if (text == null) {
                                 setButtonsFromAttendance(appointmentDto.getLiAttendance());
                             } else {
-                                final String rsp = (String) responseCallback;
+                                final String rsp = (String) text;
                                 // The save sends the dialog text directly. The comment box is
                                 // filled afterwards only for display.
                                 updateAttendance(AttendanceState.NEGATIVE, rsp, null);
