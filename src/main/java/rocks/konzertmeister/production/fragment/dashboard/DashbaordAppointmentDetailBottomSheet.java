@@ -197,7 +197,7 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
 
         // A negative reply that already has a reason of 5 or more characters cannot be cut below
         // 5. For example, "Krank" cannot become "Kra". This is the same 5-character threshold the
-        // negative button uses at 329.
+        // negative button uses below.
         if (currentAttendance != null && currentAttendance.getAttendanceState() == AttendanceState.NEGATIVE
             && currentAttendance.getDescription() != null && currentAttendance.getDescription().length() >= 5
             && description.length() < 5
@@ -309,7 +309,7 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Set while the negative-reason dialog writes its text at 343, so that
+                // Set while the negative-reason dialog writes its text (below), so that
                 // programmatic change does not schedule a second save.
                 if (disableTextWatcher) {
                     return;
