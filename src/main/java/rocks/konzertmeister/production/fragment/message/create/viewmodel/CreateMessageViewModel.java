@@ -250,17 +250,17 @@ public class CreateMessageViewModel extends BaseObservable {
 
     /**
      * Caps preselection at the plan's included member count. cnt starts at 1 and rises only when a
-     * member is added, so at most maxMembers members are kept, in list order. Example: a
+     * member is added, so at most maxMemberoperations members are kept, in list order. Example: a
      * limit of 30 with 50 suggestions shows the limit dialog and keeps the first 30 preselected
      * members.
      */
     private void checkMemberInvitationLimitAndSetSelectedMembers() {
-        int maxMembers = PaymentUtil.getNumIncludedMembers(selectedOrgs.getAnyContext());
-        if (allMembers.size()>maxMembers) {
+        int maxMemberoperations = PaymentUtil.getNumIncludedMembers(selectedOrgs.getAnyContext());
+        if (allMembers.size()>maxMemberoperations) {
             paymentDialog.showCreateMessageMemberLimit(selectedOrgs.getAnyContext(), context);
             int cnt=1;
             for(MembersOfOrgSuggestionDto member : allMembers) {
-                if (cnt>maxMembers) break;
+                if (cnt>maxMemberoperations) break;
                 // Preselection comes from the appointment's selected user ids once appointment
                 // receivers are loaded; otherwise it comes from each suggestion's own select flag.
                 if (selectedMessageReceiversFromAppointment!=null) {
