@@ -72,8 +72,8 @@ public class RoleDetailsPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 if (leaderTab == null) {
                     leaderTab = new KtOrgDetailRoleTabFragment();
-                    // Role and org are passed by setters rather than arguments, so they exist only
-                    // on this instance.
+                    // The setters also put role and org into the fragment's arguments, so a
+                    // fragment the system restores keeps them.
                     leaderTab.setTargetRole(KmRole.LEADER);
                     leaderTab.setTargetOrg(orgDto);
                 }

@@ -36,7 +36,15 @@ class KtOrgDetailRoleTabFragment : KmFragment() {
     private var pageViewModel: OrgRoleViewModel? = null
     var firstInit = true
     var targetRole: KmRole? = null
+        set(value) {
+            field = value
+            (arguments ?: Bundle().also { arguments = it }).putString("targetRole", value?.name)
+        }
     var targetOrg: OrgDto? = null
+        set(value) {
+            field = value
+            (arguments ?: Bundle().also { arguments = it }).putParcelable("targetOrg", value)
+        }
     var adapter: OrgRoleUsersAdpater? = null
     var openContextLongClickConsumer: Consumer<KmUserDto>? = null
     /**
@@ -57,20 +65,20 @@ class KtOrgDetailRoleTabFragment : KmFragment() {
                 container,
                 false
             )
-        // Fields set by the creator take priority; saved state is read only when the fragment was
-        // recreated without them. The role is restored from the enum name stored in
-        // onSaveInstanceState.
+        // Fields set by the creator take priority; when the fragment was recreated without them,
+        // they are read from the arguments the setters filled, or else from the saved state. The
+        // role is restored from the enum name stored there.
         if(targetRole == null){
-            targetRole = savedInstanceState?.getString("targetRole")
+            targetRole = (arguments ?: savedInstanceState)?.getString("targetRole")
                 ?.let { KmRole.valueOf(it) }
         }
         if(targetOrg == null){
             // From API 33 the typed getParcelable overload is used; older versions fall back to
             // the untyped call.
             targetOrg = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                savedInstanceState?.getParcelable("targetOrg", OrgDto::class.java)
+                (arguments ?: savedInstanceState)?.getParcelable("targetOrg", OrgDto::class.java)
             }else{
-                savedInstanceState?.getParcelable("targetOrg")
+                (arguments ?: savedInstanceState)?.getParcelable("targetOrg")
             }
         }
         initUI()
