@@ -56,17 +56,18 @@ public class CabExpandableListFragmentHelper {
         this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                GroupSelectionAdapter selectedAdapter = (GroupSelectionAdapter) listView.getExpandableListAdapter();
+                if (selectedAdapter.isGroupHeader(position)) {
+                    // Returning false leaves the long press unconsumed for group headers, which
+                    // are neither checked nor start the action mode.
+                    return false;
+                }
+
                 // Multi-choice mode is only switched on by a long press, and switched off again in
                 // onDestroyActionMode, so plain taps never select rows.
                 listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
                 // In CHOICE_MODE_MULTIPLE_MODAL, checking the first item starts the action mode.
                 listView.setItemChecked(position, true);
-
-                GroupSelectionAdapter selectedAdapter = (GroupSelectionAdapter) listView.getExpandableListAdapter();
-                if (selectedAdapter.isGroupHeader(position)) {
-                    // Returning false leaves the long press unconsumed for group headers.
-                    return false;
-                }
 
                 if (selectedAdapter instanceof GroupSelectionAdapter) {
                     selectedAdapter.addCheckedPosition(position);
