@@ -266,6 +266,8 @@ public class AttendanceFlatGroupListItemAdapter extends AttendanceGroupListItemA
 
       attendanceCircle.setVisibility(View.VISIBLE);
       attendanceCircleSimple.setVisibility(View.VISIBLE);
+      view.setBackgroundColor(ContextCompat.
+          getColor(context, R.color.drawerBackground));
       attendanceCircle.setBackgroundResource(AttendanceUtil.
           getAttendanceColorResource(kmUserWithAttendanceDto.
               getAttendance()));
