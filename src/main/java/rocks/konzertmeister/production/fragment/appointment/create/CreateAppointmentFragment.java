@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -2005,6 +2006,24 @@ public class CreateAppointmentFragment extends KmCancelApproveFragment {
 					}
 				}
 			);
+		} else {
+			input.setUmbrellaContextParentOrg(selectedOrgs.getUmbrellaContextId());
+			input.setUmbrellaOrgId(selectedOrgs.getAnyContext().getUmbrellaOrgId());
+			appointmentRestService.createApointmentUmbrella(input)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(appointment -> {
+					if (sendSms.isChecked()) {
+						openSmsApp(Arrays.asList(appointment));
+					}
+					eventService.addRefreshEvent(EventType.RELOAD_APPOINTMENT_LIST);
+					resetNavigation();
+					getFragmentManager().popBackStack();
+				}, t -> {
+					new ErrorDisplayHelper(getActivity(), getString(R.string.err_create_appointment_header), getString(R.string.err_create_appointment_message))
+						.handleErrorWithThrowable(t);
+					approveItem.setEnabled(true);
+				});
 		}
 	}
 
