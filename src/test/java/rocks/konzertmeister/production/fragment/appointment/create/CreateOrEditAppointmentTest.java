@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -510,5 +511,18 @@ public class CreateOrEditAppointmentTest extends AppTest {
         List<JsonObject> all = rows(table);
         assertEquals(1, all.size());
         return all.get(0);
+    }
+
+    /**
+     * Playlists are a paid feature, so on the free plan their load fails; the playlist tab says so
+     * (an error naming the cause, with the support button) instead of staying empty in silence.
+     */
+    @Test
+    public void failedPlaylistLoadIsNamed() {
+        openFormFor("Probe");
+        main.findViewById(R.id.appointment_create_playlist).performClick();
+        AppHost.follow(main);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && main.getString(R.string.err_send_support).equals(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString())));
     }
 }

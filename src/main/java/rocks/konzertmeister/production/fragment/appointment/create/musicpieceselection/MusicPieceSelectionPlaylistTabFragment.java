@@ -19,6 +19,7 @@ import java.util.List;
 
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.adapter.CreateAppointmentPlaylistListItemAdapter;
+import rocks.konzertmeister.production.dialog.error.ErrorDisplayHelper;
 import rocks.konzertmeister.production.fragment.FragmentCallback;
 import rocks.konzertmeister.production.fragment.KmCancelApproveFragment;
 import rocks.konzertmeister.production.model.appointment.CreateOrEditAppointmentOrgContext;
@@ -79,7 +80,7 @@ public class MusicPieceSelectionPlaylistTabFragment extends KmCancelApproveFragm
 
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing
+                        new ErrorDisplayHelper(getContext()).handleErrorWithThrowable(e);
                     }
 
                     @Override
