@@ -18,6 +18,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -43,6 +44,8 @@ import rocks.konzertmeister.production.fragment.FragmentCallback;
 import rocks.konzertmeister.production.fragment.KmCancelApproveFragment;
 import rocks.konzertmeister.production.model.appointment.ActivationStatus;
 import rocks.konzertmeister.production.model.appointment.AnswerStatus;
+import rocks.konzertmeister.production.model.appointment.AppFilterDateMode;
+import rocks.konzertmeister.production.model.appointment.AppFilterSettings;
 import rocks.konzertmeister.production.model.appointment.AppointmentFilterInputDto;
 import rocks.konzertmeister.production.model.appointment.AppointmentType;
 import rocks.konzertmeister.production.model.org.OrgDto;
@@ -50,6 +53,7 @@ import rocks.konzertmeister.production.model.tag.TagDisplayMode;
 import rocks.konzertmeister.production.model.tag.TagDto;
 import rocks.konzertmeister.production.model.tag.TagIdsInputDto;
 import rocks.konzertmeister.production.util.CollectionUtil;
+import rocks.konzertmeister.production.util.IdExtractorUtil;
 import rocks.konzertmeister.production.util.ListViewUtil;
 
 /**
@@ -415,6 +419,25 @@ public class AppointmentListFilterSelectionFragment extends KmCancelApproveFragm
 
         AppointmentFilterInputDto appointmentFilterInput = new AppointmentFilterInputDto();
         appointmentFilterInput.setTagIds(tagGroupAdapter.getTagsIds());
+        appointmentFilterInput.setParentOrgIds(new IdExtractorUtil<OrgDto>().extractIds(selectedParentOrgs));
+        List<Integer> typIds = new ArrayList<>();
+        if (selectedAppointmentTypes != null) {
+            for (AppointmentType type : selectedAppointmentTypes) {
+                typIds.add(type.getIdInt());
+            }
+        }
+        appointmentFilterInput.setTypIds(typIds);
+        if (selectedAnswerStatus != null) {
+            appointmentFilterInput.setAnswerStatusList(Collections.singletonList(selectedAnswerStatus));
+        }
+        if (selectedActivationStatus != null) {
+            appointmentFilterInput.setActivationStatusList(Collections.singletonList(selectedActivationStatus));
+        }
+        appointmentFilterInput.setFilterStart(startDialog.getSelected());
+        appointmentFilterInput.setDateMode(AppFilterDateMode.FROM_DATE);
+        if (includeAllBox.isChecked()) {
+            appointmentFilterInput.setSettings(Collections.singletonList(AppFilterSettings.INCLUDE_ALL));
+        }
 
         switch (item.getItemId()) {
             case R.id.menu_approve_approve:
