@@ -265,7 +265,7 @@ public class AppointmentListFilterSelectionFragment extends KmCancelApproveFragm
 
         if (preselectedFilter != null && preselectedFilter.getTypIds() != null) {
 
-            List<AppointmentType> selectedApptTypes = new ArrayList<>();
+            List<AppointmentType> selectedApptTypes = AppointmentType.getByIds(preselectedFilter.getTypIds());
 
             filterTypListItemAdapter.preselect(selectedApptTypes);
         }
