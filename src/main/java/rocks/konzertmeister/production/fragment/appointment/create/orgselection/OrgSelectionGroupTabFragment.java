@@ -43,6 +43,9 @@ public class OrgSelectionGroupTabFragment extends KmCancelApproveFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            orgSelectionContext = (OrgSelectionContext) getArguments().getSerializable(OrgSelectionTabHostFragment.ARG_SELECTION_CONTEXT);
+        }
         setupToolbar(null, null);
         final View rootView = inflater.inflate(R.layout.fragment_appointment_create_select_group, container, false);
 
@@ -140,6 +143,9 @@ public class OrgSelectionGroupTabFragment extends KmCancelApproveFragment {
 
     public void setOrgSelectionContext(final OrgSelectionContext context) {
         this.orgSelectionContext = context;
+        final Bundle args = new Bundle();
+        args.putSerializable(OrgSelectionTabHostFragment.ARG_SELECTION_CONTEXT, context);
+        setArguments(args);
     }
 
     public void setSelectedOrgs(final CreateOrEditAppointmentOrgContext selectedOrgs) {

@@ -48,6 +48,9 @@ public class OrgSelectionOrgTabFragment extends KmCancelApproveFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            orgSelectionContext = (OrgSelectionContext) getArguments().getSerializable(OrgSelectionTabHostFragment.ARG_SELECTION_CONTEXT);
+        }
         setupToolbar(null, null);
         final View rootView = inflater.inflate(R.layout.fragment_select_orgs, container, false);
 
@@ -250,5 +253,8 @@ public class OrgSelectionOrgTabFragment extends KmCancelApproveFragment {
 
     public void setOrgSelectionContext(OrgSelectionContext orgSelectionContext) {
         this.orgSelectionContext = orgSelectionContext;
+        final Bundle args = new Bundle();
+        args.putSerializable(OrgSelectionTabHostFragment.ARG_SELECTION_CONTEXT, orgSelectionContext);
+        setArguments(args);
     }
 }

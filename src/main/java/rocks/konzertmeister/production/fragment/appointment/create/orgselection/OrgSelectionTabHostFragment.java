@@ -15,8 +15,9 @@ import rocks.konzertmeister.production.layout.SlidingTabLayout;
 import rocks.konzertmeister.production.model.appointment.CreateOrEditAppointmentOrgContext;
 
 /**
- * Hosts the org tab and the group tab. The callback, selectedOrgs and the selection context reach
- * the pages only through the pager adapter built in onCreateView, so they must be set before that.
+ * Hosts the org tab and the group tab. The callback and selectedOrgs reach the pages only through
+ * the pager adapter built in onCreateView, so they must be set before that. The selection context
+ * also goes there, and is kept in the arguments of this host and of each page.
  */
 public class OrgSelectionTabHostFragment extends KmFragment {
 
@@ -27,18 +28,26 @@ public class OrgSelectionTabHostFragment extends KmFragment {
     private SelectOrgPagerAdapter selectOrgPagerAdapter;
     private OrgSelectionContext selectionContext;
 
+    static final String ARG_SELECTION_CONTEXT = "selectionContext";
+
     /**
-     * The framework re-creates fragments through this constructor, which leaves selectionContext
-     * null; the tabs then take their non-MESSAGE branches.
+     * The framework re-creates fragments through this constructor; selectionContext then comes
+     * back from the arguments in onCreateView.
      */
     public OrgSelectionTabHostFragment() {}
 
     public OrgSelectionTabHostFragment(final OrgSelectionContext context) {
         this.selectionContext = context;
+        final Bundle args = new Bundle();
+        args.putSerializable(ARG_SELECTION_CONTEXT, context);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            selectionContext = (OrgSelectionContext) getArguments().getSerializable(ARG_SELECTION_CONTEXT);
+        }
         final View rootView = inflater.inflate(R.layout.fragment_group_details, container, false);
         setHasOptionsMenu(true);
         getActivity().invalidateOptionsMenu();
