@@ -107,14 +107,19 @@ public class Backend {
         Music.routes(b);
         Rooms.routes(b);
         Dashboard.routes(b);
+        b.listen(port);
+        return b;
+    }
+
+    /** Answers on the port; after stop() it brings the server back online with its state kept. */
+    public void listen(int port) {
         try {
-            b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        b.server.createContext("/", b::exchange);
-        b.server.start();
-        return b;
+        server.createContext("/", this::exchange);
+        server.start();
     }
 
     public int port() { return server.getAddress().getPort(); }

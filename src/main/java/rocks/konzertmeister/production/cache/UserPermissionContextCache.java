@@ -5,8 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
-
 import rocks.konzertmeister.production.model.roles.UserPermissionContext;
 import rocks.konzertmeister.production.security.LocalStorage;
 import rocks.konzertmeister.production.service.rest.KmRoleRestService;
@@ -44,12 +42,10 @@ public class UserPermissionContextCache {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error an empty permission context is cached and reported as success.
-                        // Callers of this class never receive onFailure, and they see no
-                        // permissions until invalidate() or a refetch flag.
-                        UserPermissionContextCache.this.userPermissionContext = new UserPermissionContext();
-                        UserPermissionContextCache.this.userPermissionContext.setPermissions(new ArrayList<>());
-                        readCacheCallback.onSuccess(UserPermissionContextCache.this.userPermissionContext);
+                        // On error nothing is cached and the failure is reported, so the next read
+                        // fetches again.
+                        UserPermissionContextCache.this.userPermissionContext = null;
+                        readCacheCallback.onFailure(e);
                     }
 
                     @Override
@@ -61,8 +57,8 @@ public class UserPermissionContextCache {
 
     public void getUserPermissionContext(ReadCacheCallback<UserPermissionContext> callback) {
         if (this.userPermissionContext == null || localStorage.isRefetchUserPermissionContxt()) {
-            // Reset before the request is sent, so one flag causes exactly one refetch, even if
-            // that request fails.
+            // Reset before the request is sent, so one flag causes exactly one refetch; a failed
+            // request leaves the cache empty, and the next read fetches again.
             localStorage.resetRefetchUserPermissionContext();
             init(callback);
         } else {

@@ -235,6 +235,20 @@ public class ParentOrgTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
     }
 
+    /** Opened while the server is unreachable, the overview hides nothing for good: back online, the leader sees birthdays. */
+    @Test
+    public void overviewOpenedOfflineShowsTheLeadersSectionsOnceOnlineAgain() {
+        Activity main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        AppSteps.createOrg(main, "Chor Wien");
+        backend.stop();
+        openJoinedOrg(main, 0);
+        backend.listen(8090);
+        main.onBackPressed();
+        AppSteps.idle();
+        openJoinedOrg(main, 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.parentorg_birthdays_layout).getVisibility());
+    }
+
     /** Picks a picture from the gallery through the image chooser the view opens (the user allowed access). */
     static void pickGalleryImage(Activity main, View chooser) {
         try {
