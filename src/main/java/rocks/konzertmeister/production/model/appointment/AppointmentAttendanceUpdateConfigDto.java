@@ -1,11 +1,12 @@
 package rocks.konzertmeister.production.model.appointment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import rocks.konzertmeister.production.model.attendance.AttendanceState;
 
-public class AppointmentAttendanceUpdateConfigDto {
+public class AppointmentAttendanceUpdateConfigDto implements Serializable {
 
     private List<Long> kmUserIds;
     private List<AttendanceState> states;

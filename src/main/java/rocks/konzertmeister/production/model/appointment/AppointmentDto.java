@@ -670,6 +670,16 @@ public class AppointmentDto extends AppointmentListEntry implements Parcelable {
         manuallyPublishedBy = in.readString();
         byte tmpIncludeInactive = in.readByte();
         includeInactive = tmpIncludeInactive == 2 ? null : tmpIncludeInactive != 0;
+        tags = (List<TagDto>) in.readValue(TagDto.class.getClassLoader());
+        // A group is written as its OrgDto fields after a presence byte, and rebuilt as a GroupDto.
+        if (in.readByte() == 0) {
+            group = null;
+        } else {
+            group = new GroupDto(in);
+        }
+        privateLinkURL = (URL) in.readValue(URL.class.getClassLoader());
+        attendanceUpdateConfig = (AppointmentAttendanceUpdateConfigDto) in.readValue(AppointmentAttendanceUpdateConfigDto.class.getClassLoader());
+        playlist = (PlaylistDto) in.readValue(PlaylistDto.class.getClassLoader());
     }
 
     /**
@@ -830,6 +840,16 @@ public class AppointmentDto extends AppointmentListEntry implements Parcelable {
         } else {
             dest.writeByte((byte) (includeInactive ? 1 : 0));
         }
+        dest.writeValue(tags);
+        if (group == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            group.writeToParcel(dest, flags);
+        }
+        dest.writeValue(privateLinkURL);
+        dest.writeValue(attendanceUpdateConfig);
+        dest.writeValue(playlist);
     }
 
     /**

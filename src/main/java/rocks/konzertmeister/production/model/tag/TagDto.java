@@ -2,6 +2,7 @@ package rocks.konzertmeister.production.model.tag;
 
 import android.content.Context;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 import rocks.konzertmeister.production.model.ChipSelectable;
@@ -11,7 +12,7 @@ import rocks.konzertmeister.production.model.IdHolder;
  * A tag and its optional colour. Two tags are equal when their text is equal, so a tag typed by
  * the user (from) matches the stored tag of the same name.
  */
-public class TagDto implements IdHolder, ChipSelectable {
+public class TagDto implements IdHolder, ChipSelectable, Serializable {
 
     private Long id;
     private String tag;
