@@ -73,6 +73,13 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
      */
     private boolean changed;
 
+    /**
+     * Delays the multiple-choice and text saves. A save still waiting when the sheet closes is sent
+     * by onDismiss, so none runs on a closed sheet.
+     */
+    private final Handler saveHandler = new Handler();
+    private boolean savePending;
+
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container,
@@ -127,8 +134,8 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
         });
 
         // Shared by the multiple-choice listener so each selection change can replace the pending
-        // save. The text inputs use their own handler from getTextWatcher.
-        Handler handler = new Handler();
+        // save. The text inputs use the same handler through getTextWatcher.
+        Handler handler = this.saveHandler;
 
         switch (pageViewModel.getMessage().getMessageType()) {
             case POLL_FREETEXT:
@@ -177,7 +184,8 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
                     // Each change cancels the pending save and schedules a new one 1000 ms later.
                     // Toggling three options within one second sends one answer.
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(() -> saveAnswer(), 1000);
+                    savePending = true;
+                    handler.postDelayed(() -> { savePending = false; saveAnswer(); }, 1000);
                 });
                 break;
             default:
@@ -310,9 +318,9 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     private TextWatcher getTextWatcher() {
-        // Each watcher gets its own handler, so the freetext and numeric inputs debounce
-        // independently.
-        Handler handler = new Handler();
+        // A sheet shows either the freetext or the numeric input, so its watcher uses the sheet's
+        // save handler.
+        Handler handler = this.saveHandler;
 
         return new TextWatcher() {
             @Override
@@ -332,11 +340,13 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
                 // field schedules nothing and leaves an already pending save in place.
                 if (binding.messageDetailsPollAnswerFreetextInput.hasFocus() && s.length() > 0) {
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(() -> saveAnswer(), 1000);
+                    savePending = true;
+                    handler.postDelayed(() -> { savePending = false; saveAnswer(); }, 1000);
                 }
                 if (binding.messageDetailsPollAnswerNumericInput.hasFocus() && s.length() > 0) {
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(() -> saveAnswer(), 1000);
+                    savePending = true;
+                    handler.postDelayed(() -> { savePending = false; saveAnswer(); }, 1000);
                 }
             }
         };
@@ -344,6 +354,12 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        // A save still waiting for its delay is sent now, while the sheet is still attached.
+        if (this.savePending) {
+            this.saveHandler.removeCallbacksAndMessages(null);
+            this.savePending = false;
+            saveAnswer();
+        }
         super.onDismiss(dialog);
         if (this.dismissCallback != null) {
             this.dismissCallback.onCloseFragment(!this.changed, null);

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -449,5 +452,52 @@ public class DashboardTest extends AppTest {
         more.itemView.findViewById(R.id.btn_load_more).performClick();
         AppHost.follow(main);
         assertEquals(31, thread.getMessageCount());
+    }
+
+    /** A free answer typed just before the poll's sheet is closed is still saved. */
+    @Test
+    public void freeAnswerTypedJustBeforeClosingIsSaved() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long dish = message(band, lea, anna, "POLL_FREETEXT", "Essen");
+
+        openDashboard();
+        AppSteps.row(main.findViewById(R.id.open_poll_list), 0).performClick();
+        AppHost.follow(main);
+        EditText answer = sheet().requireView().findViewById(R.id.message_details_poll_answer_freetext_input);
+        answer.requestFocus();
+        answer.setText("Pizza");
+        int toasts = ShadowToast.shownToastCount();
+        sheet().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.follow(main);
+        assertEquals("Pizza", vote(dish, anna).get("valueText").getAsString());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A choice ticked just before the poll's sheet is closed is still saved. */
+    @Test
+    public void choiceTickedJustBeforeClosingIsSaved() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        long dish = message(band, lea, anna, "POLL_MULTIPLE_CHOICE", "Essen");
+        long pizza = Stored.insert(backend, "polloptions", "messageId", dish, "text", "Pizza").get("id").getAsLong();
+
+        openDashboard();
+        AppSteps.row(main.findViewById(R.id.open_poll_list), 0).performClick();
+        AppHost.follow(main);
+        AppSteps.row(sheet().requireView().findViewById(R.id.message_details_poll_answer_option_list), 0).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        sheet().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.follow(main);
+        assertEquals(pizza, vote(dish, anna).getAsJsonArray("multiSelectedOptions").get(0).getAsLong());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
     }
 }
