@@ -105,6 +105,10 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
                 // The server copy replaces the DTO from the setter, so every later read, including
                 // the click handlers, works on this fresh object.
                 appointmentDto = response.body();
+                // A sheet closed before the answer came has no context left to fill its views with.
+                if (getContext() == null) {
+                    return;
+                }
                 initUI();
             }
 

@@ -500,4 +500,22 @@ public class DashboardTest extends AppTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(main.getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Closing an appointment's sheet before the appointment arrives leaves the dashboard running. */
+    @Test
+    public void appointmentSheetClosedBeforeItsAppointmentArrives() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna}, new int[]{1});
+        Stored.appointment(backend, band, "Rehearsal", 1, new JsonObject());
+
+        openDashboard();
+        // The sheet opens and closes again before the main thread hands on the server's answer.
+        AppSteps.row(main.findViewById(R.id.deadline_list), 0).performClick();
+        ((FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
+        sheet().dismiss();
+        ((FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
+        AppHost.follow(main);
+        assertTrue(content() instanceof DashboardFragment);
+    }
 }
