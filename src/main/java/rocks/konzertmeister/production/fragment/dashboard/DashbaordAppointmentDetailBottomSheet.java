@@ -79,6 +79,12 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
 
     private boolean changed = false;
     private boolean disableTextWatcher = false;
+    /**
+     * Delays the comment save while the user types. A save still waiting when the sheet closes is
+     * sent by onDismiss, so none runs on a closed sheet.
+     */
+    private Handler commentSaveHandler;
+    private boolean commentSavePending = false;
 
     @Override
     public View onCreateView(
@@ -307,6 +313,7 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
         // Created in the Retrofit response callback, which runs on Android's main thread, so the
         // delayed save runs there too.
         final Handler handler = new Handler();
+        commentSaveHandler = handler;
         commentInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -334,7 +341,9 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
                 handler.removeCallbacksAndMessages(null);
                 // Each keystroke removes the pending post, restarting the 1000 ms timer. Typing
                 // "abc" quickly sends one save, one second after the "c".
+                commentSavePending = true;
                 handler.postDelayed(() -> {
+                    commentSavePending = false;
                     updateAttendance();
                 }, 1000);
 
@@ -566,6 +575,12 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // A comment save still waiting for its delay is sent now, while the sheet is still attached.
+        if (commentSavePending) {
+            commentSaveHandler.removeCallbacksAndMessages(null);
+            commentSavePending = false;
+            updateAttendance();
+        }
         super.onDismiss(dialog);
         if (dismissCallback != null) {
             // The callback gets true when nothing was saved while the sheet was open, and false

@@ -518,4 +518,24 @@ public class DashboardTest extends AppTest {
         AppHost.follow(main);
         assertTrue(content() instanceof DashboardFragment);
     }
+
+    /** A comment typed just before the appointment's sheet is closed is still saved. */
+    @Test
+    public void commentTypedJustBeforeClosingIsSaved() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna}, new int[]{1});
+        long rehearsal = Stored.appointment(backend, band, "Rehearsal", 1, new JsonObject());
+        attendance(rehearsal, anna).addProperty("attending", true);
+        attendance(rehearsal, anna).addProperty("updatedAt", "2026-01-01T10:00:00Z");
+
+        openDashboard();
+        AppSteps.row(AppSteps.row(main.findViewById(R.id.upcomingAppointmentList), 0).findViewById(R.id.appoinmentList), 0).performClick();
+        AppHost.follow(main);
+        ((EditText) sheet().requireView().findViewById(R.id.appointment_details_input_comment)).setText("A bit late");
+        sheet().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.follow(main);
+        assertEquals("A bit late", attendance(rehearsal, anna).get("description").getAsString());
+    }
 }
