@@ -35,7 +35,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -305,4 +307,30 @@ public class AppointmentDetailTest extends AppTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /** The appointment's polls stay its polls when the phone is turned and the screen is built anew. */
+    @Test
+    public void pollsOfAnAppointmentStayPollsWhenTheScreenIsBuiltAnew() {
+        AppSteps.signUpVerified(backend, "Ben", "Kern", "ben@example.org", "secret123");
+        long ben = Stored.userId(backend, "ben@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long id = Stored.appointment(backend, band, "Concert", 2, new JsonObject());
+        for (String[] m : new String[][]{{"DIRECT_MESSAGE", "Programme"}, {"POLL_YES_NO", "Bus together?"}}) {
+            long message = Stored.insert(backend, "messages", "subject", m[1], "body", m[1], "messageType", m[0], "senderKmUserId", lea,
+                    "answerEnabled", true, "pollDeadline", "2030-01-01T10:00:00Z", "orgIds", List.of(band), "parentOrgId", band,
+                    "kmFileIds", List.of(), "createdAt", "2026-01-01T10:00:00Z", "deleted", false, "appointmentId", id).get("id").getAsLong();
+            Stored.insert(backend, "receivers", "messageId", message, "kmUserId", lea, "read", true, "sender", true);
+            Stored.insert(backend, "receivers", "messageId", message, "kmUserId", ben, "read", false);
+        }
+
+        Activity main = openDetails("Concert");
+        main.findViewById(R.id.appointment_details_polls_layout).performClick();
+        AppHost.follow(main);
+        assertTrue(AppSteps.texts(AppSteps.row(main.findViewById(R.id.messagelist), 0)).contains("Bus together?"));
+        main.recreate();
+        AppSteps.idle();
+        main = AppHost.follow(ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").get());
+        String shown = AppSteps.texts(AppSteps.row(main.findViewById(R.id.messagelist), 0));
+        assertTrue(shown, shown.contains("Bus together?"));
+    }
 }

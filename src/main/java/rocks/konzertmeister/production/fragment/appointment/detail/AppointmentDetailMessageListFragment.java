@@ -44,8 +44,8 @@ public class AppointmentDetailMessageListFragment extends KmFragment{
     private Consumer<Boolean> loadMoreConsumer;
 
     /**
-     * The framework recreates fragments through the public no-arg constructor, so a recreated
-     * instance always runs in non-poll mode.
+     * The framework recreates fragments through the public no-arg constructor and then hands back
+     * the saved arguments, from which onCreateView reads the poll mode again.
      */
     public AppointmentDetailMessageListFragment(){
         this(false);
@@ -53,10 +53,16 @@ public class AppointmentDetailMessageListFragment extends KmFragment{
 
     public AppointmentDetailMessageListFragment(boolean pollMode){
         this.pollMode = pollMode;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("pollMode", pollMode);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Kept in the arguments, so a recreated instance shows the same kind of message.
+        pollMode = getArguments().getBoolean("pollMode");
 
         // Create view
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_messagelist, container, false);
