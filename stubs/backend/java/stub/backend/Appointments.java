@@ -28,6 +28,8 @@
  * - "attendancereals": {appointmentId, kmUserId, orgId, attending, editorId, sourceAttendanceId}.
  * - "appfilters": {kmUserId, name, filter (AppointmentFilterInputDto)}.
  * - "releasenotes": {kmUserId, version} for the notes a user has read.
+ * - "groupedreads": {appointmentId, kmUserId}, one row for each read of an appointment's grouped
+ *   attendances.
  * - "playedmusicpieces": {appointmentId, musicPieceId, played}; the pieces themselves are the music
  *   library's rows (Music.java), the messages about an appointment Messages.java's rows.
  * Cancel, reactivate, publish, reminders, pinnwall entries, accepted requests, feed files and changed
@@ -120,8 +122,8 @@ final class Appointments {
 
         b.route("GET", "v3/att/{attendanceId}", r -> attendanceDto(b, readableAttendance(b, r)));
         b.route("POST", "v3/att/update", r -> updateAttendance(b, r));
-        b.route("GET", "v3/att/grouped/{id}", r -> grouped(b, r));
-        b.route("GET", "v4/att/grouped/umbrella/{id}", r -> grouped(b, r));
+        b.route("GET", "v3/att/grouped/{id}", r -> grouped(b, noteRead(b, r)));
+        b.route("GET", "v4/att/grouped/umbrella/{id}", r -> grouped(b, noteRead(b, r)));
         b.route("GET", "v3/att/grouped/flat/{id}", r -> flat(b, r));
 
         b.route("GET", "v2/attreal/grouped/{id}", r -> realGroups(b, r));
@@ -490,6 +492,12 @@ final class Appointments {
                 ? app.getAsJsonObject("attendanceUpdateConfig") : new JsonObject();
         if (strings(config, "states").contains(state)) out.addAll(ids(config, "kmUserIds"));
         return out;
+    }
+
+    /** Notes a read of the appointment's grouped attendances in "groupedreads"; returns the request. */
+    static Req noteRead(Backend b, Req r) {
+        b.insert("groupedreads", obj("appointmentId", r.pl("id"), "kmUserId", r.uid));
+        return r;
     }
 
     /**

@@ -333,4 +333,32 @@ public class AppointmentDetailTest extends AppTest {
         String shown = AppSteps.texts(AppSteps.row(main.findViewById(R.id.messagelist), 0));
         assertTrue(shown, shown.contains("Bus together?"));
     }
+
+    /** After two pulls to refresh, a leader's change of one answer in the invited list reloads the list once. */
+    @Test
+    public void oneChangedAnswerReloadsTheInvitedListOnce() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long ben = Stored.registeredUser(backend, "ben@example.org", "Ben");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, ben}, new int[]{2, 1});
+        Stored.appointment(backend, band, "Concert", 2, new JsonObject());
+        JsonObject umbrella = new JsonObject();
+        umbrella.addProperty("umbrellaOrgId", band);
+        Stored.appointment(backend, band, "Festival", 3, umbrella);
+
+        for (String name : new String[]{"Concert", "Festival"}) {
+            Activity main = openDetails(name);
+            ((ViewPager) main.findViewById(R.id.fragment_appointment_details_pager)).setCurrentItem(1);
+            AppHost.follow(main);
+            SwipeRefreshLayout refresh = tab(main, AppointmentDetailOrgsTabFragment.class).requireView().findViewById(R.id.swiperefresh);
+            AppSteps.pullToRefresh(refresh);
+            AppSteps.pullToRefresh(refresh);
+            ExpandableListView invited = main.findViewById(R.id.appointment_details_attendance_list);
+            int benRow = ((KmUserWithAttendanceDto) invited.getExpandableListAdapter().getChild(0, 0)).getKmUser().getId() == ben ? 0 : 1;
+            int reads = Stored.table(backend, "groupedreads").size();
+            invited.getExpandableListAdapter().getChildView(0, benRow, false, null, invited).findViewById(R.id.swipe_bottom_negative).performClick();
+            AppHost.follow(main);
+            assertEquals(name, reads + 1, Stored.table(backend, "groupedreads").size());
+        }
+    }
 }

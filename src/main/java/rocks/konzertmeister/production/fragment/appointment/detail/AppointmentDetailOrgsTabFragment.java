@@ -291,14 +291,17 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                             attendanceGroupListView.expandGroup(0);
                         }
                         // When an attendance changes inside a row, the appointment list is told to
-                        // refresh this one appointment, and this tab reloads itself.
-                        adapter.getAttendanceUpdated().subscribe(changed -> {
-                            eventService.addRefreshEventSingle(
-                                    EventType.RELOAD_APPOINTMENT_LIST_SINGLE_APPOINTMENT,
-                                    localStorage.getSelectedAppointment().getId()
-                            );
-                            load(false);
-                        });
+                        // refresh this one appointment, and this tab reloads itself. A kept adapter
+                        // is subscribed already, so it is subscribed only once.
+                        if(!adapter.getAttendanceUpdated().hasObservers()) {
+                            adapter.getAttendanceUpdated().subscribe(changed -> {
+                                eventService.addRefreshEventSingle(
+                                        EventType.RELOAD_APPOINTMENT_LIST_SINGLE_APPOINTMENT,
+                                        localStorage.getSelectedAppointment().getId()
+                                );
+                                load(false);
+                            });
+                        }
                     }
                     @Override
                     public void onFailure(Call<List<AttendanceGroupDto>> call, Throwable t) {
@@ -361,13 +364,16 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                        if(adapter.getGroupCount() == 1) {
                             attendanceGroupListView.expandGroup(0);
                         }
-                        adapter.getAttendanceUpdated().subscribe(changed -> {
-                            eventService.addRefreshEventSingle(
-                                    EventType.RELOAD_APPOINTMENT_LIST_SINGLE_APPOINTMENT,
-                                    localStorage.getSelectedAppointment().getId()
-                            );
-                            load(false);
-                        });
+                        // A kept adapter is subscribed already, so it is subscribed only once.
+                        if(!adapter.getAttendanceUpdated().hasObservers()) {
+                            adapter.getAttendanceUpdated().subscribe(changed -> {
+                                eventService.addRefreshEventSingle(
+                                        EventType.RELOAD_APPOINTMENT_LIST_SINGLE_APPOINTMENT,
+                                        localStorage.getSelectedAppointment().getId()
+                                );
+                                load(false);
+                            });
+                        }
                     }
                     @Override
                     public void onFailure(Call<List<AttendanceGroupDto>> call, Throwable t) {
