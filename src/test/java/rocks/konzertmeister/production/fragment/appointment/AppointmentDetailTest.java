@@ -361,4 +361,26 @@ public class AppointmentDetailTest extends AppTest {
             assertEquals(name, reads + 1, Stored.table(backend, "groupedreads").size());
         }
     }
+
+    /** Switching a group appointment's invited list to organisations after the appointment was deleted shows an error. */
+    @Test
+    public void orgViewOfADeletedGroupAppointmentShowsAnError() {
+        AppSteps.signUpVerified(backend, "Ben", "Kern", "ben@example.org", "secret123");
+        long ben = Stored.userId(backend, "ben@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{lea, ben}, new int[]{2, 1});
+        long brass = Stored.org(backend, "Brass", band, new long[]{lea, ben}, new int[]{2, 1});
+        JsonObject forGroup = new JsonObject();
+        forGroup.addProperty("groupOrgId", brass);
+        long id = Stored.appointment(backend, brass, "Sectional", 2, forGroup);
+
+        Activity main = openDetails("Sectional");
+        ((ViewPager) main.findViewById(R.id.fragment_appointment_details_pager)).setCurrentItem(1);
+        AppHost.follow(main);
+        Stored.table(backend, "appointments").remove(id);
+        main.findViewById(R.id.comp_tag_org_toggle_org).performClick();
+        AppHost.follow(main);
+        String shown = AppSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(main.getString(R.string.err_general_header)));
+    }
 }

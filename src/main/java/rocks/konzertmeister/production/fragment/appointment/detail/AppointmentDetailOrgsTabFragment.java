@@ -394,6 +394,10 @@ public class AppointmentDetailOrgsTabFragment extends KmFragment {
                 new Callback<AttendanceFlatGroupDto>() {
                     @Override
                     public void onResponse(Call<AttendanceFlatGroupDto> call, Response<AttendanceFlatGroupDto> response) {
+                        if (!response.isSuccessful()) {
+                            new ListViewErrorDisplayHelper(swipeRefresh, getActivity(), null).handleError(null);
+                            return;
+                        }
                         flatGroup = response.body();
                             // Always rebuilt, because the flat adapter takes its group through the
                             // constructor rather than through setAttendanceGroups.
