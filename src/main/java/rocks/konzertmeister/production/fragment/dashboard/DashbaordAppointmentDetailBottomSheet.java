@@ -87,6 +87,13 @@ public class DashbaordAppointmentDetailBottomSheet extends BottomSheetDialogFrag
     private boolean commentSavePending = false;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps the setter-supplied fields when the activity is recreated.
+        setRetainInstance(true);
+    }
+
+    @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState

@@ -81,6 +81,13 @@ public class DashboardPollDetailBottomSheet extends BottomSheetDialogFragment {
     private boolean savePending;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps the setter-supplied fields when the activity is recreated.
+        setRetainInstance(true);
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container,
                              final Bundle savedInstanceState) {

@@ -26,8 +26,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -537,5 +539,28 @@ public class DashboardTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.follow(main);
         assertEquals("A bit late", attendance(rehearsal, anna).get("description").getAsString());
+    }
+
+    /** Turning the phone with a poll's and then an appointment's sheet open keeps the app running. */
+    @Test
+    public void sheetsStayOpenWhenThePhoneIsTurned() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long anna = Stored.userId(backend, "anna@example.org");
+        long lea = Stored.registeredUser(backend, "lea@example.org", "Lea");
+        long band = Stored.org(backend, "Brass Band", null, new long[]{anna, lea}, new int[]{1, 2});
+        Stored.appointment(backend, band, "Rehearsal", 1, new JsonObject());
+        message(band, lea, anna, "POLL_YES_NO", "Ausflug");
+
+        openDashboard();
+        for (int list : new int[]{R.id.open_poll_list, R.id.deadline_list}) {
+            AppSteps.row(main.findViewById(list), 0).performClick();
+            AppHost.follow(main);
+            main.recreate();
+            AppSteps.idle();
+            main = AppHost.follow(ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").get());
+            assertTrue(AppSteps.texts(sheet().requireView()).contains(list == R.id.deadline_list ? "Rehearsal" : "Ausflug"));
+            sheet().dismiss();
+            AppHost.follow(main);
+        }
     }
 }
