@@ -55,6 +55,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
@@ -494,9 +495,13 @@ final class Appointments {
         return out;
     }
 
-    /** Notes a read of the appointment's grouped attendances in "groupedreads"; returns the request. */
+    /**
+     * Notes a read of the appointment's grouped attendances in "groupedreads", keyed by its number so
+     * that it takes no id from the other tables; returns the request.
+     */
     static Req noteRead(Backend b, Req r) {
-        b.insert("groupedreads", obj("appointmentId", r.pl("id"), "kmUserId", r.uid));
+        Map<Long, JsonObject> reads = b.table("groupedreads");
+        reads.put(reads.size() + 1L, obj("appointmentId", r.pl("id"), "kmUserId", r.uid));
         return r;
     }
 
