@@ -34,6 +34,8 @@ final class Account {
     /** Clients older than this get "update required"; raised when a release withdraws older ones. */
     static String minClientVersion = "4.0.0";
     static final long ATTACHMENT_MAX_KILOBYTES = 5000;
+    /** Longer feedback is refused with 400. */
+    static final int FEEDBACK_MAX_LENGTH = 2000;
     /** Stored with the user but never sent to the app. */
     static final Set<String> PRIVATE = Set.of("password", "invitationCode", "pushTokens", "locale", "timezoneId");
     /** The fields of the app's UpdateKmUserDto (its id says whose). */
@@ -65,7 +67,7 @@ final class Account {
 
         b.route("GET", "v2/config/android", r -> config(r));
         b.route("GET", "v2/forward/token", r -> forwardToken(b, r));
-        b.route("POST", "v1/feedback/add", r -> { b.insert("feedback", obj("kmUserId", r.uid, "feedback", str(r.body(), "feedback"), "createdAt", now())); return null; });
+        b.route("POST", "v1/feedback/add", r -> feedback(b, r));
 
         b.route("GET", "v3/message/unread/count", r -> obj("numUnread", unreadMessages(b, r.uid, false)));
         b.route("GET", "v3/message/unread/polls/count", r -> obj("numUnread", unreadMessages(b, r.uid, true)));
@@ -77,6 +79,13 @@ final class Account {
         b.route("GET", "v3/actionlog/app/{id}/remind/latest", r -> latest(remindLogs(b, "appointmentId", r.pl("id"))));
         b.route("GET", "v3/actionlog/poll/{id}/remind", r -> remindLogs(b, "messageId", r.pl("id")));
         b.route("GET", "v3/actionlog/poll/{id}/remind/latest", r -> latest(remindLogs(b, "messageId", r.pl("id"))));
+    }
+
+    static Object feedback(Backend b, Req r) {
+        String text = str(r.body(), "feedback");
+        if (text != null && text.length() > FEEDBACK_MAX_LENGTH) throw new ApiError(400, null);
+        b.insert("feedback", obj("kmUserId", r.uid, "feedback", text, "createdAt", now()));
+        return null;
     }
 
     // ---- users ----

@@ -1,6 +1,7 @@
 package rocks.konzertmeister.production.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,35 @@ public class MainActivityTest extends AppTest {
         main.findViewById(R.id.btn_send_feedback).performClick();
         AppHost.follow(main);
         assertEquals(app.getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
+        assertEquals("Great app!", Stored.table(backend, "feedback").values().iterator().next().get("feedback").getAsString());
+    }
+
+    @Test
+    public void feedbackTheServerRefusesKeepsTheText() {
+        Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        AppSteps.openDrawerEntry(main, "about");
+        main.findViewById(R.id.btn_open_feedback).performClick();
+        String text = "Great app! ".repeat(200);
+        ((EditText) main.findViewById(R.id.feedback_input)).setText(text);
+        main.findViewById(R.id.btn_send_feedback).performClick();
+        AppHost.follow(main);
+        assertTrue(Stored.table(backend, "feedback").isEmpty());
+        assertEquals(text, ((EditText) main.findViewById(R.id.feedback_input)).getText().toString());
+        assertNotEquals(RuntimeEnvironment.getApplication().getString(R.string.suc_save), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheFeedbackIsSavedKeepsTheAppRunning() {
+        Activity main = AppSteps.signUp("Anna", "Berg", "anna@example.org", "secret123");
+        AppSteps.openDrawerEntry(main, "about");
+        main.findViewById(R.id.btn_open_feedback).performClick();
+        ((EditText) main.findViewById(R.id.feedback_input)).setText("Great app!");
+        main.findViewById(R.id.btn_send_feedback).performClick();
+        AppSteps.tapDrawerEntry(main, "rooms");
+        // The screen changes at once; the answer comes after it.
+        ((FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
+        AppHost.follow(main);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MyRoomListFragment);
         assertEquals("Great app!", Stored.table(backend, "feedback").values().iterator().next().get("feedback").getAsString());
     }
 }

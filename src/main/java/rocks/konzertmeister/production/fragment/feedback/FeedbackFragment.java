@@ -77,6 +77,10 @@ public class FeedbackFragment extends KmFragment {
                 feedbackRestService.sendFeedback(feedback.getText().toString(), new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
+                        // The response can arrive after the fragment left its activity.
+                        if (getActivity() == null || !checkSuccessAndHandleError(response)) {
+                            return;
+                        }
                         feedback.getText().clear();
                         KeyboardUtil.hideKeyboard(getActivity());
                         Toast.makeText(getActivity(), getResources().getString(R.string.suc_save), Toast.LENGTH_SHORT).show();
