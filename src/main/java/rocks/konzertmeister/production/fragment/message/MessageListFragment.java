@@ -299,6 +299,10 @@ public class MessageListFragment extends KmFragment {
 
                     @Override
                     public void onComplete() {
+                        // The answer can arrive after the fragment left its activity.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), getResources().getString(R.string.suc_save), Toast.LENGTH_SHORT).show();
                         // Reloaded so the list shows the changed flag. Nothing is reloaded when
                         // the request fails.
@@ -325,6 +329,9 @@ public class MessageListFragment extends KmFragment {
 
                     @Override
                     public void onComplete() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), getResources().getString(R.string.suc_save), Toast.LENGTH_SHORT).show();
                         reload = true;
                         loadMessages();

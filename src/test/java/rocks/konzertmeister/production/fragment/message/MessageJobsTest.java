@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -318,5 +319,36 @@ public class MessageJobsTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(View.GONE, AppSteps.row(options, i).findViewById(R.id.checked).getVisibility());
         }
+    }
+
+    @Test
+    public void leavingBeforeAToggleIsSavedKeepsTheAppRunning() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        Stored.pay(backend, AppSteps.createOrg(main, "Blaskapelle").getId());
+        AppSteps.openDrawerEntry(main, "messages");
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        chooseFirstOrg();
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Probe am Freitag");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+
+        AppSteps.row(main.findViewById(R.id.messagelist), 0).performLongClick();
+        AppHost.follow(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioMessageActionSendAnswerNotification).performClick();
+        AppSteps.tapDrawerEntry(main, "appointments");
+        // The screen changes at once; the answer comes after it. What the app leaves uncaught
+        // would end it on a device.
+        ((FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            AppHost.follow(main);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), uncaught);
+        assertFalse(Stored.table(backend, "receivers").values().iterator().next().get("sendAnswerNotification").getAsBoolean());
     }
 }
