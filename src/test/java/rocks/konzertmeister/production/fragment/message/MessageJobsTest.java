@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -350,5 +352,28 @@ public class MessageJobsTest extends AppTest {
         }
         assertEquals(List.of(), uncaught);
         assertFalse(Stored.table(backend, "receivers").values().iterator().next().get("sendAnswerNotification").getAsBoolean());
+    }
+
+    @Test
+    public void aChangedPollDeadlineSurvivesOpeningTheOptions() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        Stored.pay(backend, AppSteps.createOrg(main, "Blaskapelle").getId());
+        createPoll(true);
+        longPressAndTap(main.findViewById(R.id.messagelist), R.id.radioMessageActionEdit);
+        AppHost.follow(main);
+        main.findViewById(R.id.message_create_poll_deadline_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2031, Calendar.MAY, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        main.findViewById(R.id.message_create_polloptions_layout).performClick();
+        AppSteps.idle();
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        String shown = ((TextView) main.findViewById(R.id.message_create_poll_deadline_date)).getText().toString();
+        assertTrue(shown, shown.contains("2031"));
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+        String deadline = Stored.table(backend, "messages").values().iterator().next().get("pollDeadline").getAsString();
+        assertTrue(deadline, deadline.startsWith("2031-05-20"));
     }
 }

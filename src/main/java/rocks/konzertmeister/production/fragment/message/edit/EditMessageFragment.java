@@ -171,15 +171,15 @@ public class EditMessageFragment extends KmCancelApproveFragment {
                     binding.messageCreatePollDeadlineTime, 0, getContext(), () -> true,
                     null
             );
+            deadlineDialog.updateSelected(localStorage.getSelectedMessage().getPollDeadline());
         } else {
             // The dialog outlives the view, so it is rebound to the newly inflated date and time
-            // fields.
+            // fields and keeps the deadline the user picked.
             deadlineDialog.refresh(
                     binding.messageCreatePollDeadlineDate,
                     binding.messageCreatePollDeadlineTime
             );
         }
-        deadlineDialog.updateSelected(localStorage.getSelectedMessage().getPollDeadline());
         binding.messageCreatePollDeadlineDate.setInputType(InputType.TYPE_NULL);
         binding.messageCreatePollDeadlineDate.setFocusable(false);
         binding.messageCreatePollDeadlineDate.setKeyListener(null);
