@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -375,5 +376,32 @@ public class MessageJobsTest extends AppTest {
         AppHost.follow(main);
         String deadline = Stored.table(backend, "messages").values().iterator().next().get("pollDeadline").getAsString();
         assertTrue(deadline, deadline.startsWith("2031-05-20"));
+    }
+
+    @Test
+    public void afterTurningTheDeviceDeletingAPollOptionRemovesOnlyThatOne() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        Stored.pay(backend, AppSteps.createOrg(main, "Blaskapelle").getId());
+        AppSteps.openDrawerEntry(main, "polls");
+        main.findViewById(R.id.fab_messagelist_create).performClick();
+        AppHost.follow(main);
+        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
+        chooseFirstOrg();
+        main.findViewById(R.id.message_create_polloptions_layout).performClick();
+        AppSteps.idle();
+        for (String option : new String[] {"Freitag", "Samstag", "Sonntag"}) {
+            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
+            main.findViewById(R.id.poll_option_create_add_icon).performClick();
+        }
+
+        Fragment options = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        // Turning the device makes a new activity; the options screen keeps its instance.
+        main.recreate();
+        AppSteps.idle();
+        main = options.requireActivity();
+        RecyclerView list = main.findViewById(R.id.poll_option_create_list);
+        AppSteps.row(list, 0).findViewById(R.id.btn_delete).performClick();
+        AppSteps.idle();
+        assertEquals(List.of("Samstag", "Sonntag"), List.of(AppSteps.texts(list).split("\n")));
     }
 }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import io.reactivex.functions.Consumer;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -33,6 +35,7 @@ public class CreatePollOptionsFragment extends KmCancelApproveFragment {
     private FragmentPollOptionsCreateBinding binding;
     private MessagePollOptionListItemAdapter adapter;
     private FragmentCallback fragmentCallback;
+    private Consumer<Integer> itemDeletedConsumer;
 
     private List<MessagePollOptionDto> selectedPollOptions;
 
@@ -91,8 +94,12 @@ public class CreatePollOptionsFragment extends KmCancelApproveFragment {
             }
         });
         // The adapter reports a deleted row by its position, which is used as an index into the
-        // view model list. Adapter order must therefore match list order.
-        adapter.getOnItemDeletedSubject().subscribe(position -> pageViewModel.removeOption(position));
+        // view model list. Adapter order must therefore match list order. The kept adapter is
+        // subscribed once, so one delete removes one option.
+        if (itemDeletedConsumer == null) {
+            itemDeletedConsumer = position -> pageViewModel.removeOption(position);
+            adapter.getOnItemDeletedSubject().subscribe(itemDeletedConsumer);
+        }
 
         // addOption reads the text from the view model field, not from the view. This step only
         // adds the picked date once the formatted text has reached that field.
