@@ -404,4 +404,29 @@ public class MessageJobsTest extends AppTest {
         AppSteps.idle();
         assertEquals(List.of("Samstag", "Sonntag"), List.of(AppSteps.texts(list).split("\n")));
     }
+
+    @Test
+    public void aFileOfAMessageOpensOnceAfterComingBackFromIt() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long ben = Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        long score = Stored.file(backend, band, "Noten", ".pdf", new byte[] {1});
+        long sent = Stored.insert(backend, "messages", "messageType", "DIRECT_MESSAGE", "body", "Noten anbei", "senderKmUserId", ben,
+                "parentOrgId", band, "orgIds", List.of(band), "kmFileIds", List.of(score), "createdAt", "2025-05-02T18:00:00+02:00",
+                "deleted", false).get("id").getAsLong();
+        Stored.insert(backend, "receivers", "messageId", sent, "kmUserId", Stored.userId(backend, "anna@example.org"), "read", false);
+
+        AppSteps.openDrawerEntry(main, "messages");
+        AppSteps.row(main.findViewById(R.id.messagelist), 0).performClick();
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_message_details_pager)).setCurrentItem(3);
+        AppHost.follow(main);
+        for (int i = 0; i < 2; i++) {
+            AppSteps.row(main.findViewById(R.id.fileitemlist), 0).performClick();
+            AppHost.follow(main);
+            main.onBackPressed();
+            AppHost.follow(main);
+        }
+        assertEquals(MessageDetailFragment.class, ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
+    }
 }

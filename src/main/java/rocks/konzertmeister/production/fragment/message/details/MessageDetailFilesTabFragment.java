@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import io.reactivex.functions.Consumer;
+
 import rocks.konzertmeister.production.R;
 import rocks.konzertmeister.production.adapter.FileItemListItemAdpater;
 import rocks.konzertmeister.production.databinding.FragmentFlatFileitemselectionBinding;
@@ -28,6 +30,7 @@ public class MessageDetailFilesTabFragment extends KmFragment {
     private FragmentFlatFileitemselectionBinding binding;
     private FlatFileItemSelectionViewModel pageViewModel;
     private FileItemListItemAdpater adapter;
+    private Consumer<FileItemDto> openFileItemClickConsumer;
     /**
      * Taken from the event service on each view creation. When true, the view model is asked to
      * fetch again.
@@ -114,8 +117,13 @@ public class MessageDetailFilesTabFragment extends KmFragment {
     }
 
     private void initClickListeners() {
-        adapter.getOnFileItemClickedSubject()
-                .subscribe(dto -> {openFileDetails(dto);});
+        // The kept adapter is subscribed once; a subscription per view would open the file once
+        // more for each time the tab came back.
+        if (openFileItemClickConsumer == null) {
+            openFileItemClickConsumer = dto -> {openFileDetails(dto);};
+            adapter.getOnFileItemClickedSubject()
+                    .subscribe(openFileItemClickConsumer);
+        }
     }
 
     private void openFileDetails(FileItemDto dto) {
