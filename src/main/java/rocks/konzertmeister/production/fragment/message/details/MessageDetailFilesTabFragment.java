@@ -50,8 +50,8 @@ public class MessageDetailFilesTabFragment extends KmFragment {
                     messageRestService, getContext());
             // Restricts the file list to the selected message.
             pageViewModel.setMessageContext(localStorage.getSelectedMessage().getId());
-            binding.setModel(pageViewModel);
         }
+        binding.setModel(pageViewModel);
 
         initUI();
 
