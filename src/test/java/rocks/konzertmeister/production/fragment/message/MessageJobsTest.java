@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -407,20 +408,7 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void aFileOfAMessageOpensOnceAfterComingBackFromIt() {
-        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
-        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
-        long ben = Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
-        long score = Stored.file(backend, band, "Noten", ".pdf", new byte[] {1});
-        long sent = Stored.insert(backend, "messages", "messageType", "DIRECT_MESSAGE", "body", "Noten anbei", "senderKmUserId", ben,
-                "parentOrgId", band, "orgIds", List.of(band), "kmFileIds", List.of(score), "createdAt", "2025-05-02T18:00:00+02:00",
-                "deleted", false).get("id").getAsLong();
-        Stored.insert(backend, "receivers", "messageId", sent, "kmUserId", Stored.userId(backend, "anna@example.org"), "read", false);
-
-        AppSteps.openDrawerEntry(main, "messages");
-        AppSteps.row(main.findViewById(R.id.messagelist), 0).performClick();
-        AppHost.follow(main);
-        ((ViewPager) main.findViewById(R.id.fragment_message_details_pager)).setCurrentItem(3);
-        AppHost.follow(main);
+        openFilesOfBensMessage();
         for (int i = 0; i < 2; i++) {
             AppSteps.row(main.findViewById(R.id.fileitemlist), 0).performClick();
             AppHost.follow(main);
@@ -428,5 +416,33 @@ public class MessageJobsTest extends AppTest {
             AppHost.follow(main);
         }
         assertEquals(MessageDetailFragment.class, ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
+    }
+
+    /** Ben's message to Anna with a file of the band, opened on its files tab; returns the message row. */
+    JsonObject openFilesOfBensMessage() {
+        main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        long band = AppSteps.createOrg(main, "Blaskapelle").getId();
+        long ben = Stored.member(backend, band, "Ben", "Kurz", "ben@example.org");
+        long score = Stored.file(backend, band, "Noten", ".pdf", new byte[] {1});
+        JsonObject sent = Stored.insert(backend, "messages", "messageType", "DIRECT_MESSAGE", "body", "Noten anbei", "senderKmUserId", ben,
+                "parentOrgId", band, "orgIds", List.of(band), "kmFileIds", List.of(score), "createdAt", "2025-05-02T18:00:00+02:00",
+                "deleted", false);
+        Stored.insert(backend, "receivers", "messageId", sent.get("id").getAsLong(), "kmUserId", Stored.userId(backend, "anna@example.org"), "read", false);
+
+        AppSteps.openDrawerEntry(main, "messages");
+        AppSteps.row(main.findViewById(R.id.messagelist), 0).performClick();
+        AppHost.follow(main);
+        ((ViewPager) main.findViewById(R.id.fragment_message_details_pager)).setCurrentItem(3);
+        AppHost.follow(main);
+        return sent;
+    }
+
+    @Test
+    public void pullingTheFilesOfAMessageShowsFilesAddedSince() {
+        JsonObject sent = openFilesOfBensMessage();
+        sent.getAsJsonArray("kmFileIds").add(Stored.file(backend, sent.get("parentOrgId").getAsLong(), "Stimmen", ".pdf", new byte[] {2}));
+        RecyclerView files = main.findViewById(R.id.fileitemlist);
+        AppSteps.pullToRefresh((SwipeRefreshLayout) files.getParent().getParent().getParent());
+        assertEquals(2, files.getAdapter().getItemCount());
     }
 }

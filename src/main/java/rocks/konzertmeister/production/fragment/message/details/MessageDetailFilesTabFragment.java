@@ -109,10 +109,12 @@ public class MessageDetailFilesTabFragment extends KmFragment {
         binding.fileitemlist.setAdapter(adapter);
         initClickListeners();
 
-        // Pull-to-refresh loads with the current reload flag, which is false after any successful
-        // load.
+        // Pull-to-refresh fetches the files again.
         binding.swiperefresh.setOnRefreshListener(
-                () -> loadFileItems()
+                () -> {
+                    reload = true;
+                    loadFileItems();
+                }
         );
     }
 
