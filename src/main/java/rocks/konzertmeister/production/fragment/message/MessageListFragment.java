@@ -55,6 +55,7 @@ public class MessageListFragment extends KmFragment {
      * hides the load-earlier control.
      */
     private static final int PAGE_SIZE = 10;
+    private static final String ARG_POLL_MODE = "pollMode";
 
     private FragmentMessagelistBinding binding;
     private boolean reload = false;
@@ -71,8 +72,8 @@ public class MessageListFragment extends KmFragment {
     private Consumer<Boolean> loadMoreConsumer;
 
     /**
-     * Used when the framework re-creates the fragment. pollMode then stays false, because the flag
-     * is held only in a field and not in arguments.
+     * Used when the framework re-creates the fragment. pollMode then comes back from the
+     * arguments.
      */
     public MessageListFragment() {
 
@@ -80,6 +81,9 @@ public class MessageListFragment extends KmFragment {
 
     public MessageListFragment(boolean pollMode) {
         this.pollMode = pollMode;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(ARG_POLL_MODE, pollMode);
+        setArguments(arguments);
     }
 
     @Override
@@ -87,6 +91,9 @@ public class MessageListFragment extends KmFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            pollMode = getArguments().getBoolean(ARG_POLL_MODE);
+        }
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_messagelist, container, false);
         setHasOptionsMenu(true);

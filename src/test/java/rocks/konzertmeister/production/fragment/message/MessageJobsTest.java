@@ -35,6 +35,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ import rocks.konzertmeister.production.AppHost;
 import rocks.konzertmeister.production.AppSteps;
 import rocks.konzertmeister.production.AppTest;
 import rocks.konzertmeister.production.R;
+import rocks.konzertmeister.production.activity.MainActivity;
 import rocks.konzertmeister.production.activity.StartActivity;
 import rocks.konzertmeister.production.fragment.message.details.MessageDetailFragment;
 import stub.backend.Stored;
@@ -444,5 +446,15 @@ public class MessageJobsTest extends AppTest {
         RecyclerView files = main.findViewById(R.id.fileitemlist);
         AppSteps.pullToRefresh((SwipeRefreshLayout) files.getParent().getParent().getParent());
         assertEquals(2, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePollListStaysThePollListWhenTheDeviceTurns() {
+        AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppSteps.openDrawerEntry(screen.get(), "polls");
+        screen.recreate();
+        AppHost.follow(screen.get());
+        assertEquals(screen.get().getString(R.string.fragment_title_polls), screen.get().getSupportActionBar().getTitle().toString());
     }
 }
