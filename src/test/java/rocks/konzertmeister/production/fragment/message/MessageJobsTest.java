@@ -283,6 +283,16 @@ public class MessageJobsTest extends AppTest {
 
     /** Creates the poll "Wann proben wir?" with the options Freitag and Samstag from the polls list. */
     void createPoll(boolean publicResult) {
+        openPollOptions("Freitag", "Samstag");
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
+        ((CheckBox) main.findViewById(R.id.message_create_poll_publicresult_box)).setChecked(publicResult);
+        AppSteps.tapMenu(main, R.id.menu_approve_approve);
+        AppHost.follow(main);
+    }
+
+    /** Starts a poll from the polls list for the first organisation and adds the options on its options screen. */
+    void openPollOptions(String... options) {
         AppSteps.openDrawerEntry(main, "polls");
         main.findViewById(R.id.fab_messagelist_create).performClick();
         AppHost.follow(main);
@@ -290,15 +300,10 @@ public class MessageJobsTest extends AppTest {
         chooseFirstOrg();
         main.findViewById(R.id.message_create_polloptions_layout).performClick();
         AppSteps.idle();
-        for (String option : new String[] {"Freitag", "Samstag"}) {
+        for (String option : options) {
             ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
             main.findViewById(R.id.poll_option_create_add_icon).performClick();
         }
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        ((EditText) main.findViewById(R.id.message_create_description)).setText("Wann proben wir?");
-        ((CheckBox) main.findViewById(R.id.message_create_poll_publicresult_box)).setChecked(publicResult);
-        AppSteps.tapMenu(main, R.id.menu_approve_approve);
-        AppHost.follow(main);
     }
 
     /** Picks the first organisation the selection screen offers, from the message form. */
@@ -385,17 +390,7 @@ public class MessageJobsTest extends AppTest {
     public void afterTurningTheDeviceDeletingAPollOptionRemovesOnlyThatOne() {
         main = AppSteps.signUpVerified(backend, "Anna", "Berg", "anna@example.org", "secret123");
         Stored.pay(backend, AppSteps.createOrg(main, "Blaskapelle").getId());
-        AppSteps.openDrawerEntry(main, "polls");
-        main.findViewById(R.id.fab_messagelist_create).performClick();
-        AppHost.follow(main);
-        ((Spinner) main.findViewById(R.id.message_create_type_spinner)).setSelection(3);
-        chooseFirstOrg();
-        main.findViewById(R.id.message_create_polloptions_layout).performClick();
-        AppSteps.idle();
-        for (String option : new String[] {"Freitag", "Samstag", "Sonntag"}) {
-            ((EditText) main.findViewById(R.id.poll_option_create_text)).setText(option);
-            main.findViewById(R.id.poll_option_create_add_icon).performClick();
-        }
+        openPollOptions("Freitag", "Samstag", "Sonntag");
 
         Fragment options = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // Turning the device makes a new activity; the options screen keeps its instance.
